@@ -1,0 +1,137 @@
+package app.alarm
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.prinovan.qibla.data.repository.PrayerTimesConfigRepository
+import com.prinovan.qibla.data.repository.PrayerTimesRepository
+import com.prinovan.qibla.data.repository.SettingsRepository
+import com.prinovan.qibla.domain.model.AlarmSound
+import com.prinovan.qibla.domain.model.PrayerTimeType
+import com.prinovan.qibla.domain.model.PrayerTimesConfig
+import com.prinovan.qibla.domain.model.PrayerTimesOfDay
+import com.prinovan.qibla.platform.app.App
+import app.qibla.device.LocationTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import prayertime.PrayerDate
+import ui.base.BaseViewModel
+
+class PrayerTimesViewModel(
+    app: App,
+    savedStateHandle: SavedStateHandle,
+    private val prayerTimeRepository: PrayerTimesRepository,
+    private val prayerTimesConfigRepository: PrayerTimesConfigRepository,
+    private val settingsRepository: SettingsRepository,
+) : BaseViewModel() {
+    val appLocationSource: AlarmSoundPlayer = AlarmSoundPlayer(app)
+    val settings = settingsRepository.getPrayerTimeSettings()
+
+    private val mutableDayFlow = MutableStateFlow<PrayerTimesOfDay?>(null)
+    val dayFlow = mutableDayFlow.asStateFlow()
+
+    private val mutableConfigFlow = MutableStateFlow<PrayerTimesConfig?>(null)
+    val configFlow = mutableConfigFlow.asStateFlow()
+
+    /**
+     * Fixed at construction, so every setter edits only this prayer's fields in the shared config.
+     */
+    val prayerTimeType: PrayerTimeType
+
+    init {
+        // Defaults to today when no day is passed. Epoch day 0 is 1970-01-01, so 1 is 1970-01-02.
+        val epochDay = (savedStateHandle.get<Long>("epochDay")
+            ?: LocalDate.now().toEpochDay())
+
+        // A missing or unrecognised type name falls back to Fajr rather than failing.
+        val prayerType = savedStateHandle.get<String>("prayerTimeType")?.let { type ->
+            PrayerTimeType.valueOfOrNull(type)
+        } ?: PrayerTimeType.Fajr
+
+        prayerTimeType = prayerType
+
+        viewModelScope.launch(Dispatchers.Default) {
+            // The config is observed, not read once, so each saveConfig result is expected to come
+            // back through configFlow and feed the next edit.
+            prayerTimesConfigRepository.observeConfig(epochDay).collectLatest { config ->
+                mutableConfigFlow.value = config
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.Default) {
+            // Without a last known location, the day's prayer times are never calculated here and
+            // dayFlow stays null.
+            val location = LocationTracker.lastLocationState.value ?: return@launch
+            // A fix of exactly 0.0, 0.0 is treated as no real location and gets the same null
+            // result.
+            if (location.longitude == 0.0 && location.latitude == 0.0) return@launch
+
+            val date = LocalDate.ofEpochDay(epochDay)
+
+            val day = prayerTimeRepository.calculatePrayerTimes(
+                latitude = location.latitude,
+                longitude = location.longitude,
+                date = PrayerDate.from(date)
+            )
+            mutableDayFlow.value = day
+        }
+    }
+
+    fun setPrayerNotificationEnabled(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) {
+            // Changes made before the first config arrives are dropped. Otherwise the last emitted
+            // config is copied with one field changed and saved whole.
+            val config = mutableConfigFlow.value ?: return@launch
+            // This when has no else, so every PrayerTimeType needs its own branch here and in the
+            // two setters below.
+            val newConfig = when (prayerTimeType) {
+                PrayerTimeType.Fajr -> config.copy(fajrNotificationEnabled = enabled)
+                PrayerTimeType.Sunrise -> config.copy(sunriseNotificationEnabled = enabled)
+                PrayerTimeType.Dhuhr -> config.copy(dhuhrNotificationEnabled = enabled)
+                PrayerTimeType.Asr -> config.copy(asrNotificationEnabled = enabled)
+                PrayerTimeType.Maghrib -> config.copy(maghribNotificationEnabled = enabled)
+                PrayerTimeType.Isha -> config.copy(ishaNotificationEnabled = enabled)
+            }
+            prayerTimesConfigRepository.saveConfig(
+                config = newConfig
+            )
+        }
+    }
+
+    fun setAlarmSound(alarmSound: AlarmSound) {
+        viewModelScope.launch(Dispatchers.Default) {
+            val config = mutableConfigFlow.value ?: return@launch
+            val newConfig = when (prayerTimeType) {
+                PrayerTimeType.Fajr -> config.copy(fajrAlarmSound = alarmSound)
+                PrayerTimeType.Sunrise -> config.copy(sunriseAlarmSound = alarmSound)
+                PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmSound = alarmSound)
+                PrayerTimeType.Asr -> config.copy(asrAlarmSound = alarmSound)
+                PrayerTimeType.Maghrib -> config.copy(maghribAlarmSound = alarmSound)
+                PrayerTimeType.Isha -> config.copy(ishaAlarmSound = alarmSound)
+            }
+            prayerTimesConfigRepository.saveConfig(
+                config = newConfig
+            )
+        }
+    }
+
+    fun setOffsetMinutes(offsetMinutes: Int) {
+        viewModelScope.launch(Dispatchers.Default) {
+            val config = mutableConfigFlow.value ?: return@launch
+            val newConfig = when (prayerTimeType) {
+                PrayerTimeType.Fajr -> config.copy(fajrOffsetMinutes = offsetMinutes)
+                PrayerTimeType.Sunrise -> config.copy(sunriseOffsetMinutes = offsetMinutes)
+                PrayerTimeType.Dhuhr -> config.copy(dhuhrOffsetMinutes = offsetMinutes)
+                PrayerTimeType.Asr -> config.copy(asrOffsetMinutes = offsetMinutes)
+                PrayerTimeType.Maghrib -> config.copy(maghribOffsetMinutes = offsetMinutes)
+                PrayerTimeType.Isha -> config.copy(ishaOffsetMinutes = offsetMinutes)
+            }
+            prayerTimesConfigRepository.saveConfig(
+                config = newConfig
+            )
+        }
+    }
+}

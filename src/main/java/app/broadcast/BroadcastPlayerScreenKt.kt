@@ -1,0 +1,90 @@
+package app.broadcast
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.locals.LocalNavigator
+import app.navigation.navigateBack
+import app.theme.AppColors
+import app.util.logEvent
+import na.e_2
+import oa.a_2
+import ra.g_2
+import ui.base.BaseScreen
+
+@Composable
+fun BroadcastPlayerScreen(videoId: String) {
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    var loading by remember { mutableStateOf(false) }
+    // context holds the navigator, not an Android Context; inside the factory it is shadowed by
+    // the view's Context.
+    val context = LocalNavigator.current
+
+    // System back and the toolbar button log the same event and navigate the same way, so change
+    // both together.
+    BackHandler(onBack = {
+        logEvent("broadcast_scr_back_click")
+        navigateBack(context)
+    })
+
+    BaseScreen(
+        containerColor = Color.Black,
+        leftContent = {
+            IconButton(
+                onClick = {
+                    logEvent("broadcast_scr_back_click")
+                    navigateBack(context)
+                },
+                modifier = Modifier.padding(12.dp),
+            ) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = null,
+                )
+            }
+        },
+        content = {
+            AndroidView(
+                modifier = Modifier.fillMaxSize(),
+                factory = { context ->
+                    g_2(context).apply {
+                        // The factory runs once per view, so the created view is added as a
+                        // lifecycle observer only once.
+                        lifecycle.addObserver(this)
+                        // videoId is captured when the view is created; the factory is not rerun,
+                        // so a later videoId is not picked up here.
+                        c(
+                            object : a_2() {
+                                override fun e(youTubePlayer: e_2) {
+                                    loading = false
+                                    youTubePlayer.c(videoId, 0f)
+                                }
+                            },
+                        )
+                    }
+                },
+            )
+
+            if (loading) {
+                CircularProgressIndicator(
+                    color = AppColors.primary,
+                )
+            }
+        },
+    )
+}

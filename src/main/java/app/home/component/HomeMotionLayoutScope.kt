@@ -1,0 +1,12 @@
+package app.home.component
+
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+
+/**
+ * Handed to content so children reach the drag state and nested scrolling.
+ */
+data class HomeMotionLayoutScope(
+  val anchoredDraggableState: AnchoredDraggableState<QuranTranslationRepository>,
+  val nestedScrollConnection: NestedScrollConnection,
+)

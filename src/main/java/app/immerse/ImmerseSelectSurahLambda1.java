@@ -1,0 +1,46 @@
+package app.immerse;
+
+import ads.AdLoadGroup;
+
+import a0.m_2;
+
+import a0.p_2;
+
+import app.ads4.AdsManager;
+
+import app.ads4.BaseBannerAdContentKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+final class ImmerseSelectSurahLambda1 implements Function2 {
+    
+    public static final ImmerseSelectSurahLambda1 INSTANCE = new ImmerseSelectSurahLambda1();
+    
+    public final void invoke(m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2 && composer.i()) {
+            composer.K();
+        } else {
+            if (p_2.H()) {
+                // Same key this lambda is registered with in ImmerseSelectSurahComposables; the
+                // string is the trace label.
+                p_2.Q(2031320158, changed, -1,
+                        "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-1.<anonymous> (ImmerseSelectSurahFragment.kt:122)");
+            }
+            // Shows the banner from the immerse banner group held by AdsManager.
+            BaseBannerAdContentKt.BaseBannerAdContent(AdsManager.INSTANCE.getImmerseBannerGroup(), composer, AdLoadGroup.$stable);
+            if (p_2.H()) {
+                p_2.P();
+            }
+        }
+    }
+    
+    @Override
+    public Object invoke(Object o, Object o1) {
+        // Bridge for untyped callers: the first argument must be an m_2 and the second a Number;
+        // Unit is returned.
+        invoke((m_2) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.immerse;
+
+import a0.m_2;
+
+import a0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import premium.benefits.AzkarScaffoldKt;
+
+final class ImmerseSelectSurahLambda4 implements Function2 {
+    
+    public static final ImmerseSelectSurahLambda4 INSTANCE = new ImmerseSelectSurahLambda4();
+    
+    public final void invoke(m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2 && composer.i()) {
+            composer.K();
+        } else {
+            if (p_2.H()) {
+                // Same key as lambda4's registration in ImmerseSelectSurahComposables.
+                p_2.Q(1089589060, changed, -1,
+                        "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-4.<anonymous> (ImmerseSelectSurahFragment.kt:218)");
+            }
+            // Lambda3 is fetched on every run, so the scaffold shows whatever that field holds at
+            // that moment.
+            AzkarScaffoldKt.AzkarScaffold(null, null, ImmerseSelectSurahComposables.INSTANCE.getLambda3(), composer, 384, 3);
+            if (p_2.H()) {
+                p_2.P();
+            }
+        }
+    }
+    
+    @Override
+    public Object invoke(Object o, Object o1) {
+        // Bridge for untyped callers: the second argument must be a Number; Unit is returned.
+        invoke((m_2) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
+    }
+}

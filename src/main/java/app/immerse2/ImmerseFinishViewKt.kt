@@ -1,0 +1,141 @@
+package app.immerse2
+
+import B.c
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.action.Drawables
+import app.action.ResourceIds
+import app.theme.TextStyles
+import app.theme.AppColors
+import app.ui.modifier.clipRounded
+import app.util.stringIconDesc
+import app.util.stringImageDesc
+import t0.v0_2
+
+/**
+ * Full-screen end card: cropped background, home button at top-start, and a centred square image
+ * above two full-width actions.
+ */
+@Composable
+internal fun showImmerseFinishView(
+  modifier: Modifier = Modifier,
+  onHomeClick: () -> Unit,
+  onImmerseNextVerseClick: () -> Unit,
+  onReplayClick: () -> Unit
+) {
+  Box(
+    modifier = modifier
+      .fillMaxSize(),
+    contentAlignment = Alignment.Center
+  ) {
+    // Drawn first so later Box children sit on top; Crop fills the screen, trimming edges instead
+    // of leaving bars.
+    Image(
+      painter = painterResource(Drawables.immerseFinishBackground),
+      contentDescription = stringImageDesc(ResourceIds.finishBackgroundDescription),
+      modifier = Modifier.fillMaxSize(),
+      contentScale = ContentScale.Crop,
+    )
+
+    IconButton(
+      onClick = onHomeClick,
+      modifier = Modifier
+        .align(Alignment.TopStart)
+        .c()
+        .padding(start = 12.dp),
+    ) {
+    }
+
+    // Fills width only, so the Box's Center alignment places the whole group mid-screen, with
+    // children 12dp apart.
+    Column(
+      modifier = Modifier
+        .fillMaxWidth()
+        .padding(horizontal = 18.dp),
+      verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+      horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+      // fillMaxWidth then aspectRatio(1f) makes a square as wide as the column, which is screen
+      // width minus 36dp of padding (360dp wide gives 324dp).
+      Image(
+        painter = painterResource(Drawables.immerseFinishImage),
+        contentDescription = stringImageDesc(ResourceIds.finishImageDescription),
+        modifier = Modifier
+          .fillMaxWidth()
+          .aspectRatio(1f)
+          .clipRounded(20.dp),
+        contentScale = ContentScale.Crop,
+      )
+
+      // Clip comes before clickable and background so both the ripple and the fill stay inside the
+      // 10dp rounded corners.
+      Row(
+        modifier = Modifier
+          .fillMaxWidth()
+          .heightIn(min = 50.dp)
+          .clipRounded(10.dp)
+          .clickable { onImmerseNextVerseClick() }
+          .background(AppColors.primary),
+        horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
+      ) {
+        Icon(
+          painter = painterResource(Drawables.nextVerseIcon),
+          contentDescription = stringIconDesc(ResourceIds.nextVerseIconDescription),
+          tint = v0_2.b.g(),
+        )
+        Text(
+          text = stringResource(ResourceIds.nextVerseLabel),
+          color = v0_2.b.g(),
+          style = TextStyles.titleSmallSemiBold,
+        )
+      }
+
+      // Outline-only button: the border uses the same 10dp shape as the clip so the stroke follows
+      // the corners.
+      Row(
+        modifier = Modifier
+          .fillMaxWidth()
+          .heightIn(min = 50.dp)
+          .clipRounded(10.dp)
+          .border(1.dp, v0_2.b.g(), RoundedCornerShape(10.dp))
+          .clickable { onReplayClick() },
+        horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
+      ) {
+        Icon(
+          painter = painterResource(Drawables.replayIcon),
+          contentDescription = stringIconDesc(ResourceIds.replayIconDescription),
+          tint = v0_2.b.g(),
+        )
+        Text(
+          text = stringResource(ResourceIds.replayLabel),
+          color = v0_2.b.g(),
+          style = TextStyles.titleSmallSemiBold,
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,143 @@
+package app.prayer2
+
+import android.location.Location
+import androidx.lifecycle.viewModelScope
+import app.clock.PrayerClock
+import app.display.DisplayState
+import app.qibla.device.LocationTracker
+import com.prinovan.qibla.data.repository.PrayerTimesConfigRepository
+import com.prinovan.qibla.data.repository.PrayerTimesRepository
+import com.prinovan.qibla.data.repository.SettingsRepository
+import com.prinovan.qibla.domain.model.PrayerTimeSettings
+import com.prinovan.qibla.domain.model.PrayerTimeType
+import com.prinovan.qibla.domain.model.PrayerTimesConfig
+import com.prinovan.qibla.domain.model.PrayerTimesOfDay
+import ui.base.BaseViewModel
+import java.time.LocalDate
+import java.time.chrono.HijrahDate
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PrayerTimesViewModel(
+    private val settingsRepository: SettingsRepository,
+    private val prayerTimesConfigRepository: PrayerTimesConfigRepository,
+    private val prayerTimeRepository: PrayerTimesRepository,
+) : BaseViewModel() {
+
+    val prayerTimeSettings: PrayerTimeSettings = settingsRepository.getPrayerTimeSettings()
+
+    val displayState = DisplayState()
+
+    /**
+     * Dates are held as epoch days, for example 1970-01-02 is 1.
+     */
+    private val _dateFlow =
+        MutableStateFlow(LocalDate.now().toEpochDay())
+    val dateFlow: StateFlow<Long> = _dateFlow.asStateFlow()
+
+    private val _dayFlow =
+        MutableStateFlow<PrayerTimesOfDay?>(null)
+    val dayFlow: StateFlow<PrayerTimesOfDay?> = _dayFlow.asStateFlow()
+
+    private val _configFlow = MutableStateFlow<PrayerTimesConfig?>(null)
+    val configFlow: StateFlow<PrayerTimesConfig?> = _configFlow.asStateFlow()
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            LocationTracker.adminAreaState.collectLatest { adminArea ->
+                withContext(Dispatchers.Main) {
+                    // A null admin area is shown as an empty place name.
+                    displayState.setPlaceName(adminArea ?: "")
+                }
+            }
+        }
+
+        // Both date labels are formatted once at construction from today's date, not from the
+        // selected date.
+        displayState.setHijriDate(
+            HijrahDate.now()
+                .format(DateTimeFormatter.ofPattern("dd MMMM, yyyy"))
+        )
+
+        displayState.setGregorianDate(
+            LocalDate.now()
+                .format(DateTimeFormatter.ofPattern("dd MMMM, yyyy"))
+        )
+
+        // The short zone name is the standard-time form, even during daylight saving.
+        displayState.setTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
+
+        displayState.setTwentyFourHour(settingsRepository.isDarkModeStored())
+
+        displayState.setVibrationEnabled(settingsRepository.isVibrationEnabled())
+
+        viewModelScope.launch(Dispatchers.IO) {
+            _dayFlow
+                .collectLatest {
+                    // Skip when no usable location is known yet
+                    val location: Location? = LocationTracker.lastLocationState.value
+                    // A fix exactly at 0.0, 0.0 is treated the same as no location, so nothing is
+                    // calculated until a real position arrives.
+                    if (location == null || (location.longitude == 0.0 && location.latitude == 0.0)) {
+                        return@collectLatest
+                    }
+                    // The selected date is read once per run, not collected, so this block reruns
+                    // only when _dayFlow emits.
+                    val epochDay: Long = _dateFlow.value
+                    val localDate: LocalDate = LocalDate.ofEpochDay(epochDay)
+                    val prayerTimesOfDay = prayerTimeRepository.calculatePrayerTimes(
+                        location.latitude,
+                        location.longitude,
+                        PrayerClock.of(localDate)
+                    )
+                    _dayFlow.value = prayerTimesOfDay
+
+                    prayerTimesConfigRepository
+                        .getConfig(epochDay)
+                }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // collectLatest cancels the previous date's config observation, so _configFlow only
+            // ever carries the config of the selected day.
+            _dateFlow.collectLatest { epochDay ->
+                prayerTimesConfigRepository.observeConfig(epochDay).collectLatest { config ->
+                    _configFlow.value = config
+                }
+            }
+        }
+    }
+
+    fun setSelectedDate(epochDay: Long) {
+        _dateFlow.value = epochDay
+    }
+
+    fun setTwentyFourHour(enabled: Boolean) {
+        displayState.setTwentyFourHour(enabled)
+        settingsRepository.setSeenOnboarding(enabled)
+    }
+
+    fun togglePrayerTime(prayerTimeType: PrayerTimeType, enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Toggles made before the first config has loaded are dropped.
+            val config = _configFlow.value ?: return@launch
+            val updatedConfig = when (prayerTimeType) {
+                PrayerTimeType.Fajr -> config.copy(fajr = enabled)
+                PrayerTimeType.Sunrise -> config.copy(sunrise = enabled)
+                PrayerTimeType.Dhuhr -> config.copy(dhuhr = enabled)
+                PrayerTimeType.Asr -> config.copy(asr = enabled)
+                PrayerTimeType.Maghrib -> config.copy(maghrib = enabled)
+                PrayerTimeType.Isha -> config.copy(isha = enabled)
+            }
+            // _configFlow is not set here; it changes only through the observeConfig collector.
+            prayerTimesConfigRepository.saveConfig(updatedConfig)
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.quran.home
+
+import androidx.lifecycle.viewModelScope
+import com.prinovan.qibla.data.repository.CustomCompassRepository
+import com.prinovan.qibla.data.repository.KhatamRepository
+import com.prinovan.qibla.data.repository.MuslimDataRepository
+import com.prinovan.qibla.data.repository.QuranPreferencesRepository
+import com.prinovan.qibla.domain.model.quran.Juz
+import com.prinovan.qibla.domain.model.quran.Surah
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import ui.base.BaseViewModel
+import uistate.QuranUiState
+
+/**
+ * Exposes Quran home state and tracks progress through the active khatam plan by juz and by surah.
+ */
+class QuranViewModel(
+    private val khatamRepository: KhatamRepository,
+    private val quranRepository: QuranPreferencesRepository,
+    private val muslimDataRepository: MuslimDataRepository,
+    private val compassRepository: CustomCompassRepository
+) : BaseViewModel() {
+
+    /**
+     * Seeded synchronously from preferences so the first frame has bookmarks; the observers in
+     * init keep them current afterwards.
+     */
+    private val _uiState = MutableStateFlow(
+        QuranUiState(
+            isTranslationEnabled = quranRepository.isTranslationEnabled,
+            lastBookmark = quranRepository.getLastBookmark(),
+            bookmark = quranRepository.getBookmark()
+        )
+    )
+    val uiStateFlow: StateFlow<QuranUiState> = _uiState.asStateFlow()
+
+    private val _surahListFlow: MutableStateFlow<List<Surah>> = MutableStateFlow(emptyList())
+    val surahListFlow = _surahListFlow.asStateFlow()
+
+    private val _juzListFlow: MutableStateFlow<List<Juz>> = MutableStateFlow(emptyList())
+    val juzListFlow = _juzListFlow.asStateFlow()
+
+    init {
+        // Both lists stay empty until this load finishes.
+        viewModelScope.launch(Dispatchers.IO) {
+            _surahListFlow.value = muslimDataRepository.surahListWithoutVerses
+            _juzListFlow.value = muslimDataRepository.juzList
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            quranRepository.observeLastBookmark().collect {
+                _uiState.value = _uiState.value.copy(lastBookmark = it)
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            quranRepository.observeBookmark().collect {
+                _uiState.value = _uiState.value.copy(bookmark = it)
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // Only the latest plan matters, so a newer emission cancels handling of an older one.
+            khatamRepository.activeKhatamPlan.collectLatest {
+                _uiState.value = _uiState.value.copy(khatamPlan = it)
+            }
+        }
+    }
+
+    /**
+     * Clears only the completion flag; shouldPromptCompass keeps its last value.
+     */
+    fun resetUiState() {
+        _uiState.update {
+            it.copy(
+                isKhatamCompleted = false
+            )
+        }
+    }
+
+    fun markJuzRead(juz: Juz) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // No active plan means nothing is recorded.
+            val plan = uiStateFlow.value.khatamPlan ?: return@launch
+
+            val completed = plan.completedJuzIndexes + juz.index
+            val updatedPlan = plan.copy(
+                completedJuzIndexes = completed,
+                completedAt = if (completed.size == 30) Date() else null,
+            )
+
+            khatamRepository.saveKhatamPlan(updatedPlan)
+
+            // Completion trigger
+            if (completed.size == 30) {
+                _uiState.update {
+                    it.copy(
+                        isKhatamCompleted = true,
+                        shouldPromptCompass = !compassRepository.isCustomCompassEnabled
+                    )
+                }
+
+                compassRepository.enableCustomCompass()
+            }
+        }
+    }
+
+    fun markSurahRead(surah: Surah) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val plan = uiStateFlow.value.khatamPlan ?: return@launch
+
+            val completed = plan.completedSurahIndexes + surah.index
+            val updatedPlan = plan.copy(
+                completedSurahIndexes = completed,
+                completedAt = if (completed.size == 114) Date() else null,
+            )
+
+            khatamRepository.saveKhatamPlan(updatedPlan)
+
+            if (completed.size == 114) {
+                _uiState.update {
+                    it.copy(
+                        isKhatamCompleted = true,
+                        shouldPromptCompass = !compassRepository.isCustomCompassEnabled
+                    )
+                }
+
+                compassRepository.enableCustomCompass()
+            }
+        }
+    }
+
+    fun startKhatam() {
+        // The translation flag has no observer here, so the preference and the UI state are both
+        // set directly.
+        quranRepository.isTranslationEnabled = true
+        _uiState.value = _uiState.value.copy(isTranslationEnabled = true)
+    }
+
+}

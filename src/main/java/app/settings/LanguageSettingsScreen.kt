@@ -1,0 +1,75 @@
+package app.settings
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.action.Drawables
+import app.action.ResourceIds
+import app.util.AnalyticsLogger
+import com.prinovan.qibla.domain.model.Language
+import locals.LocalNavigator
+import modifiers.rippleClickable
+import navigation.navigateBack
+import ui.base.BaseScreen
+import ui.languageselector.LanguageSelector
+import topbar.CommonTopBar
+
+@Composable
+private fun renderLanguageSettingsScreen(
+    language: Language,
+    onLanguageSelected: (Language) -> Unit,
+    onBackClick:() -> Unit = {}
+) {
+    // The system back gesture and the top bar's back action both log the same event and pop
+    // through this navigator. Neither of them calls onBackClick.
+    val screenContext = LocalNavigator.current
+    BackHandler {
+        AnalyticsLogger.logEvent("settings_language_scr_back_click")
+        navigateBack(screenContext)
+    }
+    // Only a tap on the back-arrow image reaches onBackClick, and its default is an empty lambda.
+    BaseScreen(
+        topBar = {
+            CommonTopBar(
+                stringResource(ResourceIds.languageSettingsTitle),
+                onBackClick = { AnalyticsLogger.logEvent("settings_language_scr_back_click"); navigateBack(screenContext) },
+                backImage = {
+                    Image(
+                        painter = painterResource(Drawables.backArrow),
+                        modifier = Modifier.padding(end = 18.dp).size(24.dp)
+                            .rippleClickable { onBackClick() },
+                        contentDescription = null
+                    )
+                }
+            )
+        },
+        background = ScreenBackground.Default,
+        content = {
+            LanguageSelector(
+                Language.sortedList,
+                language,
+                onLanguageSelected,
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 16.dp)
+            )
+        }
+    )
+}
+
+/**
+ * This public entry point adds no logic and passes every argument through to the private renderer.
+ */
+@Composable
+fun LanguageSettingsScreen(
+    language: Language,
+    onLanguageSelected: (Language) -> Unit,
+    onBackClick: () -> Unit = {},
+) {
+    renderLanguageSettingsScreen(language, onLanguageSelected, onBackClick)
+}

@@ -1,0 +1,126 @@
+package calendar
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.action.R
+import app.compose.locals.LocalNavigator
+import app.compose.locals.LocalAppTheme
+import app.resources.painterResource
+import app.resources.stringResource
+import app.theme.TextStyles
+import app.ui.modifier.clipRounded
+import app.util.StringResourceUtil
+import app.util.firebaseEvents
+import app.navigation.FavouriteNavigator
+import calendar.islamic.HijriMonth
+import ui.base.BaseScreen
+import ui.calendar.component.CalendarMonthSelector
+import ui.calendar.component.showCalendarMonth
+import topbar.HomeTopBar
+import java.time.chrono.HijrahDate
+import java.time.temporal.ChronoField
+
+@Composable
+internal fun CalendarScreen() {
+    // This holds the navigator, not an Android context. It is captured here because the click
+    // lambda below cannot read composition locals.
+    val context= LocalNavigator.current
+    // Month and day are kept separately and both survive recomposition. Leaving the screen drops
+    // them, so it reopens on the current Hijri month.
+    val selectedDate: MutableState<HijriMonth> =
+        remember { mutableStateOf(HijriMonth.now()) }
+    // Starts on today's day of the Hijri month
+    val selectedDay = remember { mutableIntStateOf(HijrahDate.now().get(ChronoField.DAY_OF_MONTH)) }
+    // The bottom bar is a single shared lambda instance, so it is not recreated on every
+    // recomposition.
+    BaseScreen(
+        bottomBar = CalendarSingletons.lambda1,
+        topBar = {
+            HomeTopBar(
+                title=stringResource(R.string.calendar),
+                actionItems = {
+                Row(
+                    modifier = Modifier
+                        .padding(end = 24.dp)
+                        .clipRounded(10.dp)
+                        .background(LocalAppTheme.current.calendarEventButtonColor)
+                        .clickable {
+                            // The analytics event is logged before navigation starts, so every
+                            // click is counted even if navigation leaves the screen.
+                            firebaseEvents(event = "calendar_scr_events_click")
+                            FavouriteNavigator.navigate(context,
+                                CalendarServices.eventsRoute())
+                        }
+                        .padding(horizontal = 6.dp, vertical = 4.dp),
+                    horizontalArrangement = Arrangement
+                        .spacedBy(4.dp, alignment = Alignment.CenterHorizontally),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The icon's description reuses the calendar title string for accessibility.
+                    Image(
+                        painter = painterResource(R.drawable.s1),
+                        contentDescription = StringResourceUtil
+                            .stringIconDesc(R.string.calendar),
+                        modifier = Modifier.size(24.dp)
+                    )
+                    Text(
+                        text = stringResource(R.string.eventsTitle),
+                        color = LocalAppTheme.current.textColorTitle,
+                        style = TextStyles.titleMediumMedium
+                    )
+                }
+            })
+        },
+        content = {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(18.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Both month callbacks reset the day to 1. A Hijri month has 29 or 30 days, so
+                // keeping day 30 could point past the end of the new month.
+                CalendarMonthSelector(
+                    displayedDay = selectedDay.intValue,
+                    displayedMonth = selectedDate.value,
+                    selectNextMonth = {
+                        selectedDate.value = selectedDate.value.minusMonths(1)
+                        selectedDay.intValue=1
+                    },
+                    selectPreviousMonth = {
+                        selectedDate.value = selectedDate.value.plusMonths(1)
+                        selectedDay.intValue=1
+                    }
+                )
+                // A day click changes only the day. The displayed month stays as the selector set
+                // it.
+                showCalendarMonth(
+                    modifier = Modifier.padding(top = 12.dp),
+                    day = selectedDay.intValue,
+                    month = selectedDate.value,
+                    onDayClick = {
+                        firebaseEvents("calendar_scr_day_click")
+                        selectedDay.intValue = it
+                    }
+                )
+            }
+        }
+    )
+}

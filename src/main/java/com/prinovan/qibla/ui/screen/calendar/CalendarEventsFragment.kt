@@ -1,0 +1,38 @@
+package com.prinovan.qibla.ui.screen.calendar
+
+import app.util.AnalyticsLogger
+import app.ads4.AdsManager
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import ui.base.BaseComposeFragment
+import calendar.CalendarEventsScreen
+import navigation.NavigationHelper
+
+class CalendarEventsFragment : BaseComposeFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This is logged from onViewCreated, so it fires again whenever the view is recreated.
+        AnalyticsLogger.logEvent("calendar_events_scr")
+    }
+
+    private fun navigateBack() {
+        AnalyticsLogger.logEvent("calendar_events_scr_back_click")
+        NavigationHelper.goBack(this)
+    }
+
+    @Composable
+    override fun ComposeView() {
+        CalendarEventsScreen(
+            onBack = ::navigateBack
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The banner reloads on every resume, so returning to this screen from another one also
+        // triggers a load, not only the first display.
+        AdsManager.bannerInUse.load(requireActivity())
+    }
+}

@@ -1,0 +1,428 @@
+package com.prinovan.qibla.ui.screen.compass.compass
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import ui.base.BaseScreen
+import com.prinovan.qibla.domain.model.PrayerTimesOfDay
+import com.prinovan.qibla.domain.model.compass.CompassStyle
+import com.prinovan.qibla.domain.model.compass.CustomCompass
+import common.localizedString
+import common.localizedText
+import common.logEvent
+import common.timeFormat
+import compassstate.CompassUiState
+import compassviews.CompassStylePicker
+import app.compass2.CustomCompassView
+import compassviews.PrayerInfoCard
+import compassviews.StyledCompass
+import components.AppTopBar
+import design.BodyTextStyle
+import design.ButtonTextStyle
+import design.CaptionTextStyle
+import design.PremiumButtonBrush
+import design.PremiumButtonTextColor
+import design.QiblaAlignedColor
+import design.SmallTextStyle
+import design.textStyle
+import geo.LocationRepository
+import java.util.Locale
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import locals.LocalAppTheme
+import locals.LocalNavController
+import modifiers.bounceClick
+import modifiers.clipRounded
+import navigation.navigateBack
+import navigation.navigateTo
+import premium.AdUnits
+import premium.BannerAd
+import premium.PremiumRepository
+import premium.isPremium
+import res.R
+
+@Composable
+fun CompassScreen(
+    state: CompassUiState,
+    prayerTimesOfDay: PrayerTimesOfDay? = null,
+    onRequestLocation: () -> Unit = {},
+    onStyleSelected: (CompassStyle) -> Unit = {},
+    onCustomCompassSelected: (CustomCompass) -> Unit = {},
+    onMapClick: () -> Unit = {},
+    onUpgradeClick: () -> Unit = {},
+) {
+    val navController = LocalNavController.current
+    val location by LocationRepository.location.collectAsStateWithLifecycle()
+    val placeName by LocationRepository.placeName.collectAsStateWithLifecycle()
+    // Keyed on state, so the derived flag is rebuilt for each new state object and never lags
+    // behind it.
+    val isAligned by remember(state) { derivedStateOf { isAlignedWithQibla(state) } }
+    val theme = LocalAppTheme.current.compassTheme
+    // Saved across configuration changes and process recreation, so rotating the device keeps
+    // fullscreen on.
+    var isFullscreen by rememberSaveable { mutableStateOf(false) }
+    val infiniteTransition = rememberInfiniteTransition(label = "")
+    // Users without access to the selected compass see a slowly spinning preview instead of the real heading.
+    val rotationAngle = if (state.customCompass == null && (state.isStyleFree || isPremium())) {
+        0f
+    } else {
+        // This runs from 360 down to 0 over 30000 ms, which is one full turn every 30 seconds, and
+        // then restarts at 360.
+        infiniteTransition.animateFloat(
+            initialValue = 360f,
+            targetValue = 0f,
+            animationSpec = infiniteRepeatable(tween(30000)),
+            label = "",
+        ).value
+    }
+
+    // Back leaves fullscreen first. Only a back press outside fullscreen leaves the screen.
+    BackHandler {
+        if (isFullscreen) {
+            isFullscreen = false
+        } else {
+            navController.navigateBack()
+        }
+    }
+
+    BaseScreen(
+        topBar = {
+            AnimatedVisibility(
+                visible = !isFullscreen,
+                enter = expandVertically() + fadeIn(),
+                exit = shrinkVertically() + fadeOut(),
+            ) {
+                AppTopBar(
+                    title = stringResource(R.string.compass),
+                    actions = {
+                        Row(
+                            modifier = Modifier.padding(end = 24.dp),
+                            horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterHorizontally),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Icon(
+                                painter = painterResource(R.drawable.ic_fullscreen),
+                                contentDescription = stringResource(R.string.fullscreen),
+                                modifier = Modifier
+                                    .size(24.dp)
+                                    .scale(1.2f)
+                                    .bounceClick {
+                                        logEvent("compass_scr_fullscr_click")
+                                        isFullscreen = true
+                                    },
+                                tint = theme.topBarContentColor,
+                            )
+                            Icon(
+                                painter = painterResource(R.drawable.ic_map),
+                                contentDescription = localizedString(R.string.map),
+                                modifier = Modifier
+                                    .size(24.dp)
+                                    .bounceClick {
+                                        logEvent("compass_scr_map_click")
+                                        onMapClick()
+                                    },
+                                tint = theme.topBarContentColor,
+                            )
+                            Image(
+                                painter = painterResource(state.style.previewId),
+                                contentDescription = localizedString(R.string.compass_styles),
+                                modifier = Modifier
+                                    .size(24.dp)
+                                    .bounceClick {
+                                        logEvent("compass_scr_all_styles_click")
+                                        navController.navigateTo(CompassDestinations.allStyles)
+                                    },
+                            )
+                        }
+                    },
+                    drawBackground = theme.drawTopBar,
+                    contentColor = theme.topBarContentColor,
+                )
+            }
+        },
+        bottomBar = {
+            Column {
+                // Only one of this spacer and the one under the compass is visible at a time, so
+                // the navigation-bar inset is reserved once. The banner below stays in both modes.
+                AnimatedVisibility(
+                    visible = !isFullscreen,
+                    enter = expandVertically() + fadeIn(),
+                    exit = shrinkVertically() + fadeOut(),
+                ) {
+                    Spacer(Modifier.navigationBarsPadding())
+                }
+                BannerAd(AdUnits.compassScreen)
+            }
+        },
+    ) {
+        Box(
+            Modifier
+                .fillMaxSize()
+                .then(if (isFullscreen) Modifier.statusBarsPadding() else Modifier)
+        ) {
+            // Drawn first in the Box, so the logo sits behind the centred column.
+            if (theme.drawTopBar) {
+                Image(
+                    painter = painterResource(R.drawable.img_top_bar_logo),
+                    contentDescription = localizedText(R.string.app_name),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp),
+                    contentScale = ContentScale.FillWidth,
+                )
+            }
+
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // This is true exactly when the compass below shows the spinning preview: a custom
+                // compass, or a non-free style, without premium. Keep it in step with
+                // rotationAngle and the two checks at the compass views, or a locked compass would
+                // show a frozen 0° dial with no upgrade prompt.
+                val showUpgrade = if (state.customCompass == null && state.isStyleFree) false else !isPremium()
+                if (showUpgrade) {
+                    Text(
+                        text = stringResource(R.string.compass_premium_description),
+                        modifier = Modifier.padding(horizontal = 24.dp),
+                        textAlign = TextAlign.Center,
+                        style = BodyTextStyle.copy(brush = theme.mainContentBrush),
+                    )
+                    Row(
+                        modifier = Modifier
+                            .padding(top = 12.dp)
+                            .heightIn(min = 40.dp)
+                            .clipRounded(10.dp)
+                            .background(PremiumButtonBrush)
+                            .clickable {
+                                logEvent("compass_scr_upgrade_click")
+                                onUpgradeClick()
+                            }
+                            .padding(horizontal = 24.dp),
+                        horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterHorizontally),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        val priceText = buildString {
+                            // With no package or no formatted price yet, the button falls back to
+                            // the plain upgrade label. Otherwise it reads the "upgrade for" text,
+                            // a space and the price.
+                            val formattedPrice = PremiumRepository.currentPackage.collectAsState().value
+                                ?.product?.price?.formatted
+                            if (formattedPrice != null) {
+                                append(stringResource(R.string.upgrade_for))
+                                append(" ")
+                                append(formattedPrice)
+                            } else {
+                                append(stringResource(R.string.upgrade))
+                            }
+                        }
+                        Text(
+                            text = priceText,
+                            color = PremiumButtonTextColor,
+                            style = ButtonTextStyle,
+                        )
+                    }
+                } else {
+                    Text(
+                        text = "${state.azimuth.roundToInt()}\u00b0",
+                        modifier = Modifier.padding(top = 16.dp),
+                        style = if (isAligned) {
+                            textStyle(42, 600, QiblaAlignedColor)
+                        } else {
+                            textStyle(42, 600).copy(brush = theme.mainContentBrush)
+                        },
+                    )
+                    Text(
+                        text = stringResource(R.string.qibla).uppercase(Locale.ROOT) + ": " +
+                            state.qiblaAngle.roundToInt() + "\u00b0",
+                        modifier = Modifier.padding(top = 2.dp),
+                        style = CaptionTextStyle.copy(brush = theme.mainContentBrush),
+                    )
+                }
+
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    val customCompass = state.customCompass
+                    if (customCompass != null) {
+                        CustomCompassView(
+                            customCompass,
+                            if (!isPremium()) rotationAngle else state.azimuth,
+                            if (!isPremium()) 0f else state.qiblaAngle,
+                            Modifier.fillMaxSize(),
+                        )
+                    } else {
+                        val style = state.style
+                        StyledCompass(
+                            style,
+                            if (!state.isStyleFree && !isPremium()) rotationAngle else state.azimuth,
+                            if (!state.isStyleFree && !isPremium()) 0f else state.qiblaAngle,
+                            Modifier.fillMaxSize(),
+                        )
+                    }
+                }
+
+                AnimatedVisibility(
+                    visible = isFullscreen,
+                    enter = expandVertically(),
+                    exit = shrinkVertically(),
+                ) {
+                    Spacer(Modifier.navigationBarsPadding())
+                }
+
+                // hideInfo removes the block outright. Fullscreen only animates it out.
+                if (!state.hideInfo) {
+                    AnimatedVisibility(
+                        visible = !isFullscreen,
+                        enter = expandVertically() + fadeIn(),
+                        exit = shrinkVertically() + fadeOut(),
+                    ) {
+                        Column(
+                            verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            val sunriseText = prayerTimesOfDay?.sunrise?.format(timeFormat()) ?: "--:--"
+                            // String.format uses the default locale, so the decimal separator
+                            // follows the device. For example, 12.3456 shows as "12.35 m".
+                            val altitudeText = location?.let { String.format("%.02f m", it.altitude) } ?: "--"
+                            val maghribText = prayerTimesOfDay?.maghrib?.format(timeFormat()) ?: "--:--"
+                            PrayerInfoCard(
+                                sunriseText,
+                                altitudeText,
+                                maghribText,
+                                backgroundBrush = theme.timeCardBackgroundBrush,
+                                contentBrush = theme.locationCardContentBrush,
+                            )
+                            // Longitude is printed before latitude.
+                            val coordinates = location?.let { "${it.longitude}, ${it.latitude}" }
+                                ?: stringResource(R.string.location_unavailable)
+                            // Both location texts only react to clicks while no location is known yet.
+                            Text(
+                                text = coordinates,
+                                modifier = Modifier.clickable(enabled = location == null) { onRequestLocation() },
+                                style = SmallTextStyle.copy(brush = theme.alternativeContentBrush),
+                            )
+                            Row(
+                                Modifier
+                                    .padding(top = 8.dp, bottom = 12.dp)
+                                    .horizontalScroll(rememberScrollState())
+                            ) {
+                                Spacer(Modifier.width(18.dp))
+                                Text(
+                                    text = placeName ?: stringResource(R.string.location_unavailable),
+                                    modifier = Modifier
+                                        .clipRounded(20.dp)
+                                        .clickable(enabled = location == null) { onRequestLocation() }
+                                        .background(theme.locationCardBackgroundBrush)
+                                        .padding(horizontal = 10.dp, vertical = 6.dp),
+                                    style = SmallTextStyle.copy(brush = theme.alternativeContentBrush),
+                                )
+                                Spacer(Modifier.width(18.dp))
+                            }
+                        }
+                    }
+                }
+
+                // hideStyles removes the picker outright. Fullscreen only animates it out.
+                if (!state.hideStyles) {
+                    AnimatedVisibility(
+                        visible = !isFullscreen,
+                        enter = expandVertically() + fadeIn(),
+                        exit = shrinkVertically() + fadeOut(),
+                    ) {
+                        CompassStylePicker(
+                            state.style,
+                            state.styles,
+                            onStyleSelected,
+                            Modifier.padding(bottom = 12.dp),
+                            state.customCompass,
+                            state.customCompasses,
+                            onCustomCompassSelected,
+                            theme.compassStyleCardBackgroundBrush,
+                            theme.compassStyleSelectedBackgroundBrush,
+                            theme.compassStyleSelectedBorderBrush,
+                        )
+                    }
+                }
+            }
+
+            // Placed last in the Box so the exit icon draws above the compass column.
+            if (isFullscreen) {
+                Column(Modifier.fillMaxWidth()) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_exit_fullscreen),
+                        contentDescription = stringResource(R.string.exit_fullscreen),
+                        modifier = Modifier
+                            .align(Alignment.End)
+                            .statusBarsPadding()
+                            .padding(top = 24.dp, end = 22.dp)
+                            .scale(1.2f)
+                            .size(24.dp)
+                            .bounceClick {
+                                logEvent("compass_scr_exit_fullscr_click")
+                                isFullscreen = false
+                            },
+                        tint = theme.topBarContentColor,
+                    )
+                }
+            }
+        }
+    }
+}
+
+// Aligned when the heading is within 3 degrees of the qibla direction, on either side of north.
+private fun isAlignedWithQibla(state: CompassUiState): Boolean {
+    // Rounding comes before the range test, so a gap of 3.4° counts as aligned and 3.5° does not.
+    val difference = abs(state.azimuth - state.qiblaAngle).roundToInt()
+    // The upper range covers the wrap at north. With a heading of 359 and a qibla of 1 the raw gap
+    // is 358, which is aligned. This only works when both angles lie in 0..360.
+    return difference in 0..3 || difference in 357..360
+}

@@ -1,0 +1,63 @@
+package com.prinovan.qibla.ui.screen.onboard
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import com.prinovan.qibla.platform.app.App
+import app.ads4.AdsManager
+import app.util.AnalyticsLogger
+import navigation.NavigationHelper
+import onboarding.ShowOnboardSessionStartScreen
+import screen.ScreenHelperNav
+
+class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
+    
+    @Composable
+    override fun ComposeView() {
+        // Back does not pop this screen; it navigates forward through the args action instead.
+        BackHandler { onStartClick() }
+        ShowOnboardSessionStartScreen({ onContinueClick() })
+    }
+
+    private fun onStartClick() {
+        NavigationHelper.navigate(
+            this@OnboardSessionStartFragment,
+            OnboardSessionStartActions.actionWithArgs()
+        )
+    }
+
+    private fun onContinueClick() {
+        AnalyticsLogger.logEvent("session_start_fo_scr_continue")
+
+        NavigationHelper.navigate(
+            this@OnboardSessionStartFragment,
+            OnboardSessionStartActions.factory()
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loaded with the application instance rather than the activity, and requested again on
+        // every resume.
+        val nsa = AdsManager.nativeStart
+        nsa.loadAd(App.instance)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ScreenHelperNav.configure(this, true)
+
+        AnalyticsLogger.logEvent("session_start_fo_scr")
+
+        // These two native ads load once per view creation, unlike nativeStart, which loads on
+        // every resume.
+        val ns = AdsManager.nativeOb
+        ns.loadAd(App.instance)
+
+        val nsa = AdsManager.nativeObAlt
+        nsa.loadAd(App.instance)
+    }
+    
+}

@@ -1,0 +1,102 @@
+package com.prinovan.qibla.ui.screen.prayertimes.alarmsettings
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ads4.AdsManager
+import app.alarm.PrayerTimesAlarmSettingsScreen
+import app.alarm.PrayerTimesViewModel
+import app.analytics.EventParamsBuilder
+import app.analytics.analytics
+import app.core.AppContext
+import app.navigation.NavigationHelper
+import app.prideno.ScreenHelper
+import app.util.AnalyticsLogger
+
+class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() {
+    private val viewModel by viewModels<PrayerTimesViewModel>()
+
+    @Composable
+    override fun composeContent() {
+        val day = viewModel.dayFlow.collectAsStateWithLifecycle().value
+        val prayerTimeType = viewModel.prayerTimeType
+
+        val settings = viewModel.settings
+        val config = viewModel.configFlow.collectAsStateWithLifecycle().value
+
+        PrayerTimesAlarmSettingsScreen(
+            day = day,
+            prayerTimeType = prayerTimeType,
+            settings = settings,
+            config = config,
+            onAlarmEnabledChange = remember(viewModel) {
+                viewModel::onAlarmEnabledChange
+            },
+            onAlarmTimeChange = remember(viewModel) {
+                viewModel::onAlarmTimeChange
+            },
+            onAlarmSoundChange = remember(viewModel) {
+                viewModel::onAlarmSoundChange
+            },
+            locationSource = viewModel.appLocationSource,
+            onBackClick = { onBackClicked(this) },
+        )
+    }
+
+    /**
+     * Runs on every resume, so both ad groups are requested again each time the screen returns to
+     * the foreground.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        val bannerGroup = AdsManager.bannerPrayerTime
+        bannerGroup.loadSimultaneously(requireActivity())
+
+        // Load the interstitial that is shown when the user goes back from this screen.
+
+        val interBackGroup = AdsManager.interBack
+        interBackGroup.loadSimultaneously(requireActivity())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ScreenHelper.setupOnBackPressedCallback(fragment = this, enabled = true)
+
+        // Runs each time the view is created, so the event is logged again when the view is
+        // rebuilt after coming back from the back stack.
+        run {
+            val ev = EventParamsBuilder().apply {
+                put("prayer_time_type", viewModel.prayerTimeType.name)
+            }.build()
+            AppContext.analytics.logEvent("prayer_times_alarms_scr", ev)
+        }
+    }
+
+    companion object {
+        private fun onBackClicked(fragment: PrayerTimesAlarmSettingsFragment) {
+            AnalyticsLogger.logEvent("prayer_times_alarms_scr_back_click")
+
+            // Navigation waits for this callback and happens whether or not an ad was shown.
+            AdsManager.showInterBack(fragment.requireActivity()) { adWasShown ->
+                onAlarmPermissionResult(fragment, adWasShown)
+            }
+        }
+
+        private fun onAlarmPermissionResult(
+            fragment: PrayerTimesAlarmSettingsFragment,
+            adWasShown: Boolean,
+        ) {
+            // The screen transition is reported only when an ad was actually shown.
+            if (adWasShown) {
+                AdsManager.onScreenTransition()
+            }
+
+            NavigationHelper.navigateBack(fragment)
+        }
+    }
+}

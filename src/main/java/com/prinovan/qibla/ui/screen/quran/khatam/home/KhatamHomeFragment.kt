@@ -1,0 +1,122 @@
+package com.prinovan.qibla.ui.screen.quran.khatam.home
+
+import app.action.Actions
+import app.ads4.AdsManager
+import alarm.KhatamNotificationScheduler
+import app.util.AnalyticsLogger
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compass3.CompassStateHolder
+import dialog.showIntroduceDialog
+import app.khatam.home.KhatamHomeViewModel
+import navigation.NavigationHelper
+import app.prideno.ScreenHelper
+
+class KhatamHomeFragment : KhatamHomeFragmentBase() {
+
+    private val viewModel: KhatamHomeViewModel by viewModels()
+
+    @Composable
+    override fun ComposeView() {
+        val state by viewModel.state.collectAsStateWithLifecycle()
+
+        KhatamHomeScreen(
+            state = state,
+            onRenamePlan = viewModel::updateKhatamName,
+            onDateChange = viewModel::updateKhatamPlanCompleteDate,
+            onContinueReading = { continueReading(this) },
+            onPreferencesChange = viewModel::updateKhatamNotification,
+            onConfirmReset = viewModel::deleteCurrentKhatam,
+            onBackClick = { onBackClick(this) }
+        )
+
+        val isBusy = CompassStateHolder.isBusy()
+
+        // Shown while CompassStateHolder reports busy; dismiss and confirm both call
+        // disableCompass.
+        showIntroduceDialog(
+            visible = isBusy,
+            onDismiss = { dismissKhatamDialog() },
+            onConfirm = { openKhatamPlan(this) }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ScreenHelper.setFullScreen(this, true)
+        AnalyticsLogger.logEvent("khatam_scr")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdsManager.getBannerInUse().load(requireActivity())
+        // Runs on every resume, including returns from screens opened here.
+        AdsManager.getInterBack().show(requireActivity())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Notifications are rescheduled every time the screen stops, after any preference edits
+        // made here.
+        KhatamNotificationScheduler.scheduleKhatamNotifications()
+    }
+
+    private fun continueReading(fragment: KhatamHomeFragment) {
+        // Without a last-read bookmark, continue reading does nothing: it returns before any
+        // navigation.
+        val bookmark = fragment.viewModel.state.value.surahLastRead ?: return
+        // followJuz picks the addressing: juz, surah-in-juz and ayah indices, or surah and ayah
+        // indices.
+        val action = if (bookmark.followJuz) {
+            Actions.createQuranAction(
+                juzIndex = bookmark.juzIndex,
+                juzSurahIndex = bookmark.juzSurahIndex,
+                juzAyahIndex = bookmark.juzAyahIndex
+            )
+        } else {
+            Actions.createQuranAction(
+                surahIndex = bookmark.surahIndex,
+                surahAyahIndex = bookmark.surahAyahIndex
+            )
+        }
+        NavigationHelper.navigate(
+            fragment = fragment,
+            destination = action
+        )
+    }
+}
+
+private fun dismissKhatamDialog() {
+    CompassStateHolder.disableCompass()
+}
+
+private fun openKhatamPlan(fragment: KhatamHomeFragment) {
+    CompassStateHolder.disableCompass()
+    NavigationHelper.navigate(
+        fragment = fragment,
+        destination = KhatamDestinations.homeDestination()
+    )
+}
+
+private fun onBackClick(fragment: KhatamHomeFragment) {
+    AnalyticsLogger.logEvent("khatam_scr_back_click")
+    val activity = fragment.requireActivity()
+    // Navigating back waits for the interstitial callback, so it happens after the ad flow ends.
+    AdsManager.showInterBack(activity = activity) { isAdShown ->
+        onBackConfirmed(fragment, isAdShown)
+    }
+}
+
+private fun onBackConfirmed(
+    fragment: KhatamHomeFragment,
+    isAdShown: Boolean
+) {
+    // The screen transition is recorded only when an ad was actually shown; navigating back
+    // happens either way.
+    if (isAdShown) AdsManager.onScreenTransition()
+    NavigationHelper.navigateBack(fragment)
+}

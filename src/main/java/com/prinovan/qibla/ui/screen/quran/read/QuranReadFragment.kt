@@ -1,0 +1,154 @@
+package com.prinovan.qibla.ui.screen.quran.read
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.navArgs
+import app.ads4.AdsManager
+import app.util.AnalyticsLogger
+import app.prideno.ScreenHelper
+import app.quran.player.PreferencesStore
+import app.quran.player.QuranPlayerViewModel
+import quranread.QuranReadContent
+import com.prinovan.qibla.domain.model.quran.Ayah
+import com.prinovan.qibla.platform.app.App
+import navigation.NavigationHelper
+
+class QuranReadFragment : QuranReadFragmentBase() {
+
+    private val viewModel: QuranPlayerViewModel by viewModels()
+    private val navArgs: PreferencesStore by navArgs()
+
+
+    @Composable
+    override fun composeContent() {
+        // A last surah of 0 means no last read position was passed.
+        val hasLastSurah = navArgs.lastSurah != 0
+        val selectedSurah by viewModel.selectedSurah.collectAsStateWithLifecycle()
+        val selectedSurahVerses by viewModel.juzWithAyah.collectAsStateWithLifecycle()
+        val surahList by viewModel.surahList.collectAsStateWithLifecycle()
+        val juzSurahVerses by viewModel.selectedJuz.collectAsStateWithLifecycle()
+        val juzList by viewModel.surahWithAyah.collectAsStateWithLifecycle()
+        val allJuzList by viewModel.juzList.collectAsStateWithLifecycle()
+        val juzInfoData by viewModel.juzInfo.collectAsStateWithLifecycle()
+        // The last read position wins over the default one; 0 means none
+        val startSurahId =
+            if (navArgs.lastSurah != 0) navArgs.lastSurah else if (navArgs.defaultSurah != 0) navArgs.defaultSurah else 0
+        val startAyahId =
+            if (navArgs.lastAyah != 0) navArgs.lastAyah else if (navArgs.defaultAyah != 0) navArgs.defaultAyah else 0
+        val playerUiState by viewModel.playerStateFlow.collectAsStateWithLifecycle()
+        QuranReadContent(
+            hasLastSurah = hasLastSurah,
+            selectedSurah = selectedSurah,
+            selectedSurahVerses = selectedSurahVerses,
+            surahList = surahList,
+            onSelectSurah = viewModel::changeSurah,
+            juzSurahVerses = juzSurahVerses,
+            juzList = juzList,
+            allJuzList = allJuzList,
+            onSelectJuz = viewModel::changeJuz,
+            onBackPressed = { onBackClick() },
+            juzInfoData = juzInfoData,
+            initialSurahId = startSurahId,
+            initialAyahId = startAyahId,
+            saveBookmark = viewModel::saveLastReadQuran,
+            playerUiState = playerUiState,
+            onAyahClick = { ayah -> onAyahClick(ayah) },
+            onPlayClick = { onPlayClick() },
+            onPreviousClick = { onSkipPrevious() },
+            onNextClick = { onSkipNext() },
+            onStopPlayback = { onStopPlayback() },
+            onVolumeChange = { onVolumeChanged(it) },
+        )
+    }
+
+    private fun onSkipPrevious() {
+        viewModel.skipPrevious()
+    }
+
+    private fun onSkipNext() {
+        viewModel.playPrevious()
+    }
+
+    private fun onStopPlayback() {
+        viewModel.playNext()
+    }
+
+    private fun onVolumeChanged(value: Float) {
+        viewModel.seekToFraction(value)
+    }
+
+    private fun onBackClick() {
+        AnalyticsLogger.logEvent("quran_read_scr_back_click")
+        // Navigation waits for the ad callback. `== true` also treats a null flag as false.
+        AdsManager.showInterBack(requireActivity()) { isBanner ->
+            if (isBanner == true) {
+                AdsManager.onScreenTransition()
+            }
+            NavigationHelper.navigateUp(this)
+        }
+    }
+
+    private fun onAyahClick(ayah: Ayah) {
+        val current = viewModel.playerStateFlow.value
+        // Tapping the ayah that is playing pauses it; any other ayah, or the same one while
+        // paused, starts playback there.
+        if (current.ayah == ayah && current.isPlaying)
+            viewModel.pause()
+        else
+            viewModel.playAyah(ayah)
+    }
+
+    private fun onPlayClick() {
+        val state = viewModel.playerStateFlow.value
+        // Order matters: a playing player always pauses first, then a known ayah resumes, and only
+        // with no ayah does it start the selected surah. No surah or an empty verse list does
+        // nothing.
+        when {
+            state.isPlaying -> viewModel.pause()
+            state.ayah != null -> viewModel.playAyah(state.ayah)
+            else -> {
+                val surah = viewModel.selectedSurah.value ?: return
+                val firstAyah = surah.verses.firstOrNull() ?: return
+                viewModel.playAyah(firstAyah)
+            }
+        }
+    }
+
+    /**
+     * Undoes the keep-screen-on flag set in onViewCreated and stops playback so audio does not
+     * outlive the screen.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        viewModel.stopPlayback()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdsManager.bannerInUse.loadAds(requireActivity())
+        // Paired with stopTicker in onStop, so the progress ticker runs only while the screen is
+        // visible.
+        viewModel.startProgressTicker()
+        AdsManager.interBack.show(App.instance)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.stopTicker()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ScreenHelper.setStatusBarHidden(this, true)
+        AnalyticsLogger.logEvent("quran_read_scr")
+        // Keeps the display awake while reading; the flag is cleared in onDestroy.
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+}

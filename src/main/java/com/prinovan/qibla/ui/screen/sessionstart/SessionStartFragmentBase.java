@@ -1,0 +1,81 @@
+package com.prinovan.qibla.ui.screen.sessionstart;
+
+import app.sessionstart.SessionStartEntryPoint;
+
+import Ea.g_2;
+
+import Ga.c_2;
+import Ga.d_2;
+import Ga.e_2;
+
+import Aa.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import ui.base.BaseComposeFragment;
+
+/**
+ * Wraps the attach context and injects at most once per instance, from either onAttach overload.
+ */
+public abstract class SessionStartFragmentBase extends BaseComposeFragment {
+    private ContextWrapper contextWrapper;
+    private boolean parentContextHilt;
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // The first attach passes with no wrapper yet; a later one must match the activity behind
+        // the stored wrapper.
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    private void initContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = g_2.b(super.getContext(), this);
+            this.parentContextHilt = a_2.a(super.getContext());
+        }
+    }
+
+    // Injects the fragment's dependencies only once per instance.
+    @Override
+    protected void inject() {
+        if (!this.injected) {
+            // Set before the call, so a nested or repeated attach skips injection, and a failed
+            // injection is not retried.
+            this.injected = true;
+            ((SessionStartEntryPoint) ((c_2) e_2.a(this)).l()).inject((SessionStartFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null before attach, or after detach unless parentContextHilt is set.
+        if (super.getContext() == null && !this.parentContextHilt) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

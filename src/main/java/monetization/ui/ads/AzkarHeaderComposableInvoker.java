@@ -1,0 +1,60 @@
+package monetization.ui.ads;
+
+import ads.NativeAdLoader;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the eleven arguments of NativeAdContent.rebindAdContent. The trailing numbers give each
+ * argument's position in that call.
+ */
+public final class AzkarHeaderComposableInvoker implements Function2 {
+    
+    public final NativeAdLoader $arg$state;                   // 0
+    public final int            $arg$index;                   // 1
+    public final Modifier       $arg$modifier;                // 2
+    public final Integer        $arg$title;                   // 3
+    public final int            $arg$count;                   // 4
+    public final boolean        $arg$selected;                // 5
+    public final boolean        $arg$expanded;                // 6
+    public final Function1      $arg$onClick;                 // 7
+    public final boolean        $arg$enabled;                 // 8
+    public final int            $arg$fromIndex;               // 9
+    public final int            $arg$toIndex;                 // 10
+
+    /**
+     * title is a boxed Integer, so it may hold null. All the other numbers are primitives.
+     */
+    public AzkarHeaderComposableInvoker(
+             NativeAdLoader state, int index, Modifier modifier, Integer title, int count,
+             boolean selected, boolean expanded, Function1 onClick, boolean enabled,
+             int fromIndex, int toIndex
+    ) {
+         this.$arg$state = state;
+         this.$arg$index = index;
+         this.$arg$modifier = modifier;
+         this.$arg$title = title;
+         this.$arg$count = count;
+         this.$arg$selected = selected;
+         this.$arg$expanded = expanded;
+         this.$arg$onClick = onClick;
+         this.$arg$enabled = enabled;
+         this.$arg$fromIndex = fromIndex;
+         this.$arg$toIndex = toIndex;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Arguments go in field-number order, followed by p1 as the Composer and p2 as an Integer.
+        // A wrong runtime type throws ClassCastException.
+        return NativeAdContent.rebindAdContent(
+              $arg$state, $arg$index, $arg$modifier, $arg$title, $arg$count,
+                        $arg$selected, $arg$expanded, $arg$onClick, $arg$enabled,
+                        $arg$fromIndex, $arg$toIndex, (Composer) p1, (Integer) p2);
+    }
+}

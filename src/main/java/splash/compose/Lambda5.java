@@ -1,0 +1,41 @@
+package splash.compose;
+
+import a0.Composer;
+import a0.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import premium.benefits.AzkarScaffoldKt;
+
+final class Lambda5 implements Function2 {
+   public static final Lambda5 INSTANCE = new Lambda5();
+
+   /**
+    * Same skip rule as the other lambdas: nothing runs when changed & 3 equals 2 and the composer
+    * is skipping.
+    */
+   public final void content(Composer composer, int changed) {
+      if ((changed & 3) != 2 || !composer.getSkipping()) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-244214115, changed, -1, "com.prinovan.qibla.ui.screen.splash.ComposableSingletons$SplashFragmentKt.lambda-5.<anonymous> (SplashFragment.kt:590)");
+         }
+
+         // The third argument is Lambda4's content, so the splash screen renders inside the
+         // scaffold, and both null arguments pass through unchanged.
+         AzkarScaffoldKt.AzkarScaffold(null, null, SplashComposables.INSTANCE.getLambda4(), composer, 384, 3);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+
+      } else {
+         composer.skipToGroupEnd();
+      }
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.content((Composer)composer, ((Number)changed).intValue());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,55 @@
+package ui.kalimas
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.prinovan.qibla.domain.model.Kalimas
+import icons.AppIcon
+import icons.AppIcons
+import premium.benefits.AzkarScaffold
+
+internal object KalimasFragmentComposables {
+    val iconPreviewLambda: @Composable () -> Unit = {
+        AppIcon(AppIcons.kalimasIcon)
+    }
+
+    /**
+     * The BoxScope receiver means this lambda can only be invoked from inside a Box content scope.
+     */
+    val listContent: @Composable BoxScope.() -> Unit = {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(18.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            // One card per enum entry, in declaration order; the entries come from the enum
+            // itself, not from stored data.
+            items(Kalimas.entries) { item ->
+                drawKalimasItem(item)
+            }
+        }
+    }
+
+    val emptyPreviewLambda: @Composable () -> Unit = {
+        EmptyState()
+    }
+
+    val emptyPreviewAltLambda: @Composable () -> Unit = {
+        EmptyState()
+    }
+
+    /**
+     * The page passes emptyPreviewAltLambda, so its preview slot shows EmptyState.
+     */
+    val kalimasPageLambda: @Composable () -> Unit = {
+        AzkarScaffold(
+            preview = emptyPreviewAltLambda,
+        )
+    }
+}
