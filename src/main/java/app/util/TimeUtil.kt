@@ -6,27 +6,30 @@ import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 
-fun currentMinutesOfDay(): Int {
-    val now = LocalDateTime.now()
-    // 14:30 gives 60 * 14 + 30 = 870.
-    return 60 * now.hour + now.minute
+object TimeUtil {
+
+    fun currentMinutesOfDay(): Int {
+        val now = LocalDateTime.now()
+        // 14:30 gives 60 * 14 + 30 = 870.
+        return 60 * now.hour + now.minute
 }
 
-fun currentEpochDay(): Long = LocalDate.now().toEpochDay()
+    fun currentEpochDay(): Long = LocalDate.now().toEpochDay()
 
-fun LocalDateTime.toDate(): Date = Date.from(this.atZone(ZoneId.systemDefault()).toInstant())
+    fun toDate(dateTime: LocalDateTime): Date = Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant())
 
-fun Date.toEpochDay(): Long = this.toLocalDate().toEpochDay()
+    fun toEpochDay(date: Date): Long = toLocalDate(date).toEpochDay()
 
-/**
- * Uses the default time zone, the same as toDate.
- */
-fun Date.toLocalDate(): LocalDate {
-    val c = Calendar.getInstance()
-    c.time = this
-    return LocalDate.of(
-        c.get(Calendar.YEAR),
-        c.get(Calendar.MONTH) + 1,
-        c.get(Calendar.DAY_OF_MONTH),
-    )
+    /**
+     * Uses the default time zone, the same as toDate.
+     */
+    fun toLocalDate(date: Date): LocalDate {
+        val c = Calendar.getInstance()
+        c.time = date
+        return LocalDate.of(
+            c.get(Calendar.YEAR),
+            c.get(Calendar.MONTH) + 1,
+            c.get(Calendar.DAY_OF_MONTH),
+        )
+    }
 }

@@ -57,7 +57,7 @@ public final class KhatamPlanDaoImpl implements KhatamPlanDao {
                     @NonNull final KhatamPlanEntity entity) {
                 // Bind indexes follow the column list in createQuery. For example, index 5 is
                 // followJuz and index 11 is completedJuzIndexes.
-                statement.bindLong(1, entity.getPlanId());
+                statement.bindLong(1, entity.getId());
                 statement.bindString(2, entity.getName());
                 final CommonConverters __commonConverters = CommonConverters.INSTANCE;
                 // A Date is stored as the Long from dateToLong, and a null result is written as

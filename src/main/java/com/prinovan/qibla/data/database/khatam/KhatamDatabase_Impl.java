@@ -66,7 +66,7 @@ public final class KhatamDatabase_Impl extends KhatamDatabase {
                 // The table is dropped before the callbacks are told, so they see the post-drop
                 // state. A null callback list is skipped.
                 if (KhatamDatabase_Impl.this.mCallbacks != null) {
-                    Iterator<RoomDatabase.Callback> iterator = KhatamDatabase_Impl.this.mCallbacks.iterator();
+                    Iterator<? extends RoomDatabase.Callback> iterator = KhatamDatabase_Impl.this.mCallbacks.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onDestructiveMigration(db);
                     }
@@ -76,7 +76,7 @@ public final class KhatamDatabase_Impl extends KhatamDatabase {
             @Override
             public void onCreate(final SupportSQLiteDatabase db) {
                 if (KhatamDatabase_Impl.this.mCallbacks != null) {
-                    final Iterator<RoomDatabase.Callback> iterator = KhatamDatabase_Impl.this.mCallbacks.iterator();
+                    final Iterator<? extends RoomDatabase.Callback> iterator = KhatamDatabase_Impl.this.mCallbacks.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onCreate(db);
                     }
@@ -90,7 +90,7 @@ public final class KhatamDatabase_Impl extends KhatamDatabase {
                 KhatamDatabase_Impl.this.mDatabase = db;
                 KhatamDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (KhatamDatabase_Impl.this.mCallbacks != null) {
-                    final Iterator<RoomDatabase.Callback> iterator = KhatamDatabase_Impl.this.mCallbacks.iterator();
+                    final Iterator<? extends RoomDatabase.Callback> iterator = KhatamDatabase_Impl.this.mCallbacks.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onOpen(db);
                     }
@@ -143,7 +143,7 @@ public final class KhatamDatabase_Impl extends KhatamDatabase {
     
     // Creates the DAO once and reuses it afterwards
     @Override
-    public KhatamPlanDao khatamPlanDao() {
+    public KhatamPlanDao getKhatamDao() {
         // The field is volatile so that this unlocked read sees only a fully built DAO. The second
         // check inside the lock keeps two racing threads from each creating one.
         if (this.khatamDao != null) {
@@ -157,6 +157,12 @@ public final class KhatamDatabase_Impl extends KhatamDatabase {
         }
     }
     
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `KhatamPlan`");
+    }
+
     @Override
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
