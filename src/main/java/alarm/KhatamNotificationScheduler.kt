@@ -13,12 +13,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.provider.RepositoryProvider
-import ya.b_2
+import app.di.ServiceLocator
 
 object KhatamNotificationScheduler {
 
     private val repository: KhatamRepository =
-        b_2.a(App.Companion.instance, RepositoryProvider::class.java).khatamRepository
+        ServiceLocator.get(App.Companion.instance, RepositoryProvider::class.java).khatamRepository
 
     fun scheduleKhatamNotifications() = GlobalScope.launch(Z_2.a()) {
         val context = App.Companion.instance

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.notify.NotificationHelper
 import app.provider.RepositoryProvider
 import app.util.TimeUtil
-import ya.b_2
+import app.di.ServiceLocator
 
 /**
  * Both repositories resolve through App.Companion.instance when this object is first used.
@@ -31,9 +31,9 @@ import ya.b_2
 object PrayerTimesAlarmScheduler {
 
     private val prayerTimesRepository: PrayerTimesRepository =
-        b_2.a(App.Companion.instance, RepositoryProvider::class.java).prayerTimeRepository
+        ServiceLocator.get(App.Companion.instance, RepositoryProvider::class.java).prayerTimeRepository
     private val locationRepository: LocationRepository =
-        b_2.a(App.Companion.instance, RepositoryProvider::class.java).locationRepository
+        ServiceLocator.get(App.Companion.instance, RepositoryProvider::class.java).locationRepository
 
     /**
      * Sets two alarms for each prayer, a reminder and an at-time alarm, then a setup alarm for

@@ -126,7 +126,7 @@ object AudioAssetManager : AssetPackStateUpdateListener {
      */
     fun init(context: Context) {
         manager = AssetPackManagerFactory.getInstance(App.instance)
-        quranRepository = ServiceLocator.get(context, RepositoryProvider::class.java).quranRepository()
+        quranRepository = ServiceLocator.get(context, RepositoryProvider::class.java).quranRepository
         // Fills the location map before the listener is registered, so early updates see current
         // locations.
         refreshStates()

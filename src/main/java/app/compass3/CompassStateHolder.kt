@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import ya.ServiceLocator
+import app.di.ServiceLocator
 
 object CompassStateHolder {
 
@@ -54,9 +54,9 @@ object CompassStateHolder {
      */
     fun initialize() {
         val repos = ServiceLocator.get(App.instance, RepositoryProvider::class.java)
-        compassRepository = repos.purchaseRepository
-        khatamRepository = repos.qiblaRepository
-        featureVisitedRepository = repos.settingsRepository
+        compassRepository = repos.customCompassRepository
+        khatamRepository = repos.khatamRepository
+        featureVisitedRepository = repos.featureVisitedRepository
         visitedFeatures = featureVisitedRepository.getVisitedFeatures()
     }
 
@@ -65,7 +65,7 @@ object CompassStateHolder {
     }
 
     fun checkKhatamPrompt() {
-        val quranRepo = ServiceLocator.get(App.instance, RepositoryProvider::class.java).quranRepository
+        val quranRepo = ServiceLocator.get(App.instance, RepositoryProvider::class.java).settingsRepository
         // Returning here leaves checkedOnce unchanged, so the first-check skip still applies on
         // the next call.
         if (quranRepo.isSoundEnabled()) return

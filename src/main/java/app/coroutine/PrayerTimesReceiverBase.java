@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.prinovan.qibla.platform.receiver.PrayerTimesReceiver;
 
-import Ea.BroadcastReceiverComponentManager;
-import Ga.UnsafeCasts;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for {@link com.prinovan.qibla.platform.receiver.PrayerTimesReceiver} that

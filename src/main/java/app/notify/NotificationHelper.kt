@@ -29,7 +29,7 @@ import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.MainActivity
 import core.AppContext
-import di.ServiceLocator
+import app.di.ServiceLocator
 import java.time.LocalDate
 import splash.compose.SplashFragmentArgs
 
@@ -153,15 +153,15 @@ object NotificationHelper {
         val settingsRepository = ServiceLocator.get(
             app,
             RepositoryProvider::class.java
-        ).getSettingsRepository()
+        ).settingsRepository
         val prayerTimesRepository = ServiceLocator.get(
             app,
             RepositoryProvider::class.java
-        ).getPrayerTimeRepository()
+        ).prayerTimeRepository
         val locationRepository = ServiceLocator.get(
             app,
             RepositoryProvider::class.java
-        ).getLocationRepository()
+        ).locationRepository
         // With notifications disabled, any ongoing notification already posted under 100001 is
         // removed before returning.
         if (!settingsRepository.isNotificationEnabled()) {

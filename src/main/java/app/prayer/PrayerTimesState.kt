@@ -20,13 +20,13 @@ import java.time.LocalDate
 object PrayerTimesState {
 
     private val calculator =
-        ServiceLocator.get(App.getInstance(), RepositoryProvider::class.java).getPrayerTimeRepository()
+        ServiceLocator.get(App.instance, RepositoryProvider::class.java).prayerTimeRepository
 
     private val locationRepository =
-        ServiceLocator.get(App.getInstance(), RepositoryProvider::class.java).getLocationRepository()
+        ServiceLocator.get(App.instance, RepositoryProvider::class.java).locationRepository
 
     private val dataRepository =
-        ServiceLocator.get(App.getInstance(), RepositoryProvider::class.java).getMuslimDataRepository()
+        ServiceLocator.get(App.instance, RepositoryProvider::class.java).muslimDataRepository
 
     val previousPrayer = MutableStateFlow<Pair<PrayerTimeType, TimeOfDay>?>(null)
 
@@ -87,12 +87,12 @@ object PrayerTimesState {
         GlobalScope.launch {
             updatePrayerTimes()
             // Runs after the prayer flows are set, so these widgets redraw with the new times.
-            PrayerTimesLoader().updateAll(App.getInstance())
-            DuasLoader().updateAll(App.getInstance())
+            PrayerTimesLoader().updateAll(App.instance)
+            DuasLoader().updateAll(App.instance)
             duas.value = dataRepository.getDuasOfTheDay()
 
             // Redrawn only after the duas flow holds the new value.
-            WidgetDuasOfTheDay().updateAll(App.getInstance())
+            WidgetDuasOfTheDay().updateAll(App.instance)
         }
     }
 

@@ -10,16 +10,15 @@ import com.prinovan.qibla.data.repository.QuranPreferencesRepository
 import com.prinovan.qibla.data.repository.SettingsRepository
 
 /**
- * Exposes one repository per property; each implementer supplies every instance, and callers rely
- * on the declared types rather than the property names.
+ * Exposes one repository per property; each implementer supplies every instance.
  */
 interface RepositoryProvider {
-    val prayerTimeRepository: QuranPreferencesRepository
+    val prayerTimeRepository: PrayerTimesRepository
     val locationRepository: LocationRepository
-    val purchaseRepository: CustomCompassRepository
-    val qiblaRepository: KhatamRepository
-    val quranRepository: SettingsRepository
+    val customCompassRepository: CustomCompassRepository
+    val khatamRepository: KhatamRepository
+    val quranRepository: QuranPreferencesRepository
     val muslimDataRepository: MuslimDataRepository
-    val notificationRepository: PrayerTimesRepository
-    val settingsRepository: FeatureVisitedRepository
+    val settingsRepository: SettingsRepository
+    val featureVisitedRepository: FeatureVisitedRepository
 }

@@ -130,14 +130,12 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
         // updates at once.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // Cached names show until the first geocode finishes.
-        addressLineFlow.value = locationRepository.cityName
-        adminAreaFlow.value = locationRepository.countryName
+        addressLineFlow.value = locationRepository.getCityName()
+        adminAreaFlow.value = locationRepository.getCountryName()
         val cachedLocation = Location("Cache")
-        // This pairing of repository fields mirrors the writes in onLocationResult. Changing one
-        // side without the other breaks the cached location.
-        cachedLocation.longitude = locationRepository.elevation
-        cachedLocation.latitude = locationRepository.longitude
-        cachedLocation.altitude = locationRepository.latitude
+        cachedLocation.longitude = locationRepository.getLongitude()
+        cachedLocation.latitude = locationRepository.getLatitude()
+        cachedLocation.altitude = locationRepository.getElevation()
         lastLocationFlow.value = cachedLocation
         scope.launch(Dispatchers.IO) {
             // collectLatest cancels a pending geocode when a newer location arrives.
@@ -167,8 +165,8 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
                 }
                 // Only non-null names are stored, so a failed lookup keeps the previously saved
                 // city and country.
-                addressLineFlow.value?.let { locationRepository.cityName = it }
-                adminAreaFlow.value?.let { locationRepository.countryName = it }
+                addressLineFlow.value?.let { locationRepository.setCityName(it) }
+                adminAreaFlow.value?.let { locationRepository.setCountryName(it) }
             }
         }
     }
@@ -187,9 +185,9 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
         lastLocationFlow.value = result.lastLocation
         try {
             result.lastLocation?.let {
-                locationRepository.elevation = it.longitude
-                locationRepository.longitude = it.latitude
-                locationRepository.latitude = it.altitude
+                locationRepository.setLongitude(it.longitude)
+                locationRepository.setLatitude(it.latitude)
+                locationRepository.setElevation(it.altitude)
             }
         } catch (e: Exception) {
             e.printStackTrace()

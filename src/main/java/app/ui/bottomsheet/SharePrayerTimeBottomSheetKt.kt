@@ -197,7 +197,7 @@ fun SharePrayerTimeBottomSheet(
         // The repository is looked up once per entry into composition and reused on
         // recompositions.
         val repository = remember {
-            ServiceLocator.get(context, RepositoryProvider::class.java).getNotificationRepository()
+            ServiceLocator.get(context, RepositoryProvider::class.java).prayerTimeRepository
         }
         val epochDay = remember { mutableLongStateOf(TimeUtil.currentEpochDay()) }
         // Computed once, when the sheet content first enters composition. With no last known

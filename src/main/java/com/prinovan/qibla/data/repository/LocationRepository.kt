@@ -7,33 +7,33 @@ import app.inspiration.LocationStore
  */
 class LocationRepository(private val locationDatastore: LocationStore) {
 
-    fun getCityName(): String = locationDatastore.lastAddress
+    fun getCityName(): String? = locationDatastore.getLastAddress()
 
-    fun getCountryName(): String = locationDatastore.lastCity
+    fun getCountryName(): String? = locationDatastore.getLastCity()
 
-    fun getElevation(): Double = locationDatastore.lastLongitude
+    fun getElevation(): Double = locationDatastore.getLastAltitude()
 
-    fun getLatitude(): Double = locationDatastore.lastAltitude
+    fun getLatitude(): Double = locationDatastore.getLastLatitude()
 
-    fun getLongitude(): Double = locationDatastore.lastLatitude
+    fun getLongitude(): Double = locationDatastore.getLastLongitude()
 
     fun setCityName(value: String) {
-        locationDatastore.lastAddress = value
+        locationDatastore.setLastAddress(value)
     }
 
     fun setCountryName(value: String) {
-        locationDatastore.lastCity = value
+        locationDatastore.setLastCity(value)
     }
 
     fun setElevation(value: Double) {
-        locationDatastore.lastLongitude = value
+        locationDatastore.setLastAltitude(value)
     }
 
     fun setLatitude(value: Double) {
-        locationDatastore.lastAltitude = value
+        locationDatastore.setLastLatitude(value)
     }
 
     fun setLongitude(value: Double) {
-        locationDatastore.lastLatitude = value
+        locationDatastore.setLastLongitude(value)
     }
 }

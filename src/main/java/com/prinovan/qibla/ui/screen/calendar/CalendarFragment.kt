@@ -27,7 +27,7 @@ class CalendarFragment : CalendarFragmentBase() {
         super.onResume()
         // The menu interstitial is attempted on every resume, before the banner load, and it is
         // given the application instance rather than the activity.
-        AdsManager.interMenu.show(App.getInstance())
+        AdsManager.interMenu.show(App.instance)
         AdsManager.bannerInUse.load(requireActivity())
     }
 

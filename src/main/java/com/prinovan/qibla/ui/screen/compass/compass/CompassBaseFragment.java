@@ -2,13 +2,13 @@ package com.prinovan.qibla.ui.screen.compass.compass;
 
 import compassinjection.CompassFragment_GeneratedInjector;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,8 +40,8 @@ public abstract class CompassBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // This runs before initContext, so on a repeat attach it compares the wrapper kept from the
     // first attach with the new activity.
-    d_2.d(contextWrapper == null
-                || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
     initContext();
@@ -51,15 +51,15 @@ public abstract class CompassBaseFragment extends BaseComposeFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (contextWrapper == null) {
       // This uses super.getContext() because the getContext override below calls back into
       // initContext.
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,8 +68,8 @@ public abstract class CompassBaseFragment extends BaseComposeFragment {
     if (!injected) {
       // The flag is set before injecting, so the other onAttach overload skips injection.
       injected = true;
-      CompassFragment_GeneratedInjector injector = ((CompassFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      CompassFragment fragment = ((CompassFragment) e_2.a(this));
+      CompassFragment_GeneratedInjector injector = ((CompassFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CompassFragment fragment = ((CompassFragment) UnsafeCasts.unsafeCast(this));
       injector.injectCompassFragment(fragment);
     }
   }

@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.compass.compasscustom;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import compasscustominjection.CompassCustomFragment_GeneratedInjector;
 
@@ -39,8 +39,8 @@ public abstract class CompassCustomBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // The first attach always passes because contextWrapper is still null. Later attaches must
     // resolve to the same activity.
-    d_2.d(contextWrapper == null
-                || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
     initContext();
@@ -50,13 +50,13 @@ public abstract class CompassCustomBaseFragment extends BaseComposeFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,8 +66,8 @@ public abstract class CompassCustomBaseFragment extends BaseComposeFragment {
       // The flag is flipped before the injector call, so injection happens at most once even when
       // both onAttach overloads run.
       injected = true;
-      CompassCustomFragment_GeneratedInjector injector = ((CompassCustomFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      CompassCustomFragment fragment = ((CompassCustomFragment) e_2.a(this));
+      CompassCustomFragment_GeneratedInjector injector = ((CompassCustomFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CompassCustomFragment fragment = ((CompassCustomFragment) UnsafeCasts.unsafeCast(this));
       injector.injectCompassCustomFragment(fragment);
     }
   }

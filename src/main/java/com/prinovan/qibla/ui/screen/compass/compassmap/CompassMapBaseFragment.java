@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.compass.compassmap;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import compassmapinjection.CompassMapFragment_GeneratedInjector;
 
@@ -36,8 +36,8 @@ public abstract class CompassMapBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // This is checked before initContext, so the wrapper from an earlier attach is compared
     // against this activity.
-    d_2.d(contextWrapper == null
-                || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
     initContext();
@@ -48,15 +48,15 @@ public abstract class CompassMapBaseFragment extends BaseComposeFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the parent inflater unchanged. Only views inflated through this
-    // fragment see the context from g_2.c.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    // fragment see the context from FragmentComponentManager.createContextWrapper.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (contextWrapper == null) {
       // This calls super.getContext(), not getContext(), because the override calls this method.
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,8 +65,8 @@ public abstract class CompassMapBaseFragment extends BaseComposeFragment {
     if (!injected) {
       // The flag is set first, so the second onAttach overload cannot inject again.
       injected = true;
-      CompassMapFragment_GeneratedInjector injector = ((CompassMapFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      CompassMapFragment fragment = ((CompassMapFragment) e_2.a(this));
+      CompassMapFragment_GeneratedInjector injector = ((CompassMapFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CompassMapFragment fragment = ((CompassMapFragment) UnsafeCasts.unsafeCast(this));
       injector.injectCompassMapFragment(fragment);
     }
   }

@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.compass.compassstyle;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import compassstyleinjection.CompassStyleFragment_GeneratedInjector;
 
@@ -40,8 +40,8 @@ public abstract class CompassStyleBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // On the first attach contextWrapper is null, so only repeat attaches are compared with the
     // activity.
-    d_2.d(contextWrapper == null
-                || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
     initContext();
@@ -51,13 +51,13 @@ public abstract class CompassStyleBaseFragment extends BaseComposeFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,8 +65,8 @@ public abstract class CompassStyleBaseFragment extends BaseComposeFragment {
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      CompassStyleFragment_GeneratedInjector injector = ((CompassStyleFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      CompassStyleFragment fragment = ((CompassStyleFragment) e_2.a(this));
+      CompassStyleFragment_GeneratedInjector injector = ((CompassStyleFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CompassStyleFragment fragment = ((CompassStyleFragment) UnsafeCasts.unsafeCast(this));
       injector.injectCompassStyleFragment(fragment);
     }
   }

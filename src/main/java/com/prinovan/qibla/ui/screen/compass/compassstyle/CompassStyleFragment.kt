@@ -62,7 +62,7 @@ class CompassStyleFragment : CompassStyleBaseFragment() {
         // screen returns to the front.
         AdsManager.bannerInUse.loadSimultaneously(requireActivity())
 
-        AdsManager.interBack.show(App.getInstance())
+        AdsManager.interBack.show(App.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.home.azkar;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import azkarinjection.AzkarFragment_GeneratedInjector;
 
@@ -38,8 +38,8 @@ public abstract class AzkarBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // This is kept ahead of initContext so the null test still tells a first attach from a repeat
     // one.
-    d_2.d(contextWrapper == null
-            || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectMembers();
   }
@@ -47,15 +47,15 @@ public abstract class AzkarBaseFragment extends BaseComposeFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (contextWrapper == null) {
       // This calls super.getContext() to avoid re-entering the getContext override, which calls
       // this method.
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,8 +65,8 @@ public abstract class AzkarBaseFragment extends BaseComposeFragment {
       // The flag is marked before the injector runs, so calls from both onAttach overloads inject
       // AzkarFragment only once.
       injected = true;
-      AzkarFragment_GeneratedInjector injector = ((AzkarFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      AzkarFragment fragment = ((AzkarFragment) e_2.a(this));
+      AzkarFragment_GeneratedInjector injector = ((AzkarFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      AzkarFragment fragment = ((AzkarFragment) UnsafeCasts.unsafeCast(this));
       injector.injectAzkarFragment(fragment);
     }
   }

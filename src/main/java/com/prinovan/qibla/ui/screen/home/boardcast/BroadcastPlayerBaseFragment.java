@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.home.boardcast;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import broadcastinjection.BroadcastPlayerFragment_GeneratedInjector;
 
@@ -41,8 +41,8 @@ public abstract class BroadcastPlayerBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // The first attach passes because no wrapper exists yet. A later attach must resolve to the
     // same activity.
-    d_2.d(contextWrapper == null
-            || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectMembers();
   }
@@ -51,13 +51,13 @@ public abstract class BroadcastPlayerBaseFragment extends BaseComposeFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A cloned inflater is returned so the parent inflater keeps its own context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,8 +66,8 @@ public abstract class BroadcastPlayerBaseFragment extends BaseComposeFragment {
     if (!injected) {
       // The flag is set before injection, which makes repeat onAttach calls no-ops here.
       injected = true;
-      BroadcastPlayerFragment_GeneratedInjector injector = ((BroadcastPlayerFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      BroadcastPlayerFragment fragment = ((BroadcastPlayerFragment) e_2.a(this));
+      BroadcastPlayerFragment_GeneratedInjector injector = ((BroadcastPlayerFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      BroadcastPlayerFragment fragment = ((BroadcastPlayerFragment) UnsafeCasts.unsafeCast(this));
       injector.injectBroadcastPlayerFragment(fragment);
     }
   }

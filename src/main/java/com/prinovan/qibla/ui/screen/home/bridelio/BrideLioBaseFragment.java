@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.home.bridelio;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import favouriteinjection.BrideLioFragment_GeneratedInjector;
 
@@ -41,8 +41,8 @@ public abstract class BrideLioBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // contextWrapper is null on the first attach, so only a repeat attach is compared with this
     // activity.
-    d_2.d(contextWrapper == null
-            || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectMembers();
   }
@@ -50,15 +50,15 @@ public abstract class BrideLioBaseFragment extends BaseComposeFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     // Only the first call builds the wrapper and reads the fallback flag. Using super.getContext()
     // avoids recursing through the getContext override.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,8 +67,8 @@ public abstract class BrideLioBaseFragment extends BaseComposeFragment {
     if (!injected) {
       // The flag is set before the injector call, so injection runs at most once per instance.
       injected = true;
-      BrideLioFragment_GeneratedInjector injector = ((BrideLioFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      BrideLioFragment fragment = ((BrideLioFragment) e_2.a(this));
+      BrideLioFragment_GeneratedInjector injector = ((BrideLioFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      BrideLioFragment fragment = ((BrideLioFragment) UnsafeCasts.unsafeCast(this));
       injector.injectBrideLioFragment(fragment);
     }
   }

@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.home.duas;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import duasinjection.DuasFragment_GeneratedInjector;
 
@@ -42,8 +42,8 @@ public abstract class DuasBaseFragment extends BaseComposeFragment {
     super.onAttach(activity);
     // This is ordered before initContext so the wrapper being compared is the one from a previous
     // attach.
-    d_2.d(contextWrapper == null
-            || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectMembers();
   }
@@ -51,13 +51,13 @@ public abstract class DuasBaseFragment extends BaseComposeFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      fallbackContextEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,8 +66,8 @@ public abstract class DuasBaseFragment extends BaseComposeFragment {
     // This guard runs once per instance, and both onAttach overloads reach it.
     if (!injected) {
       injected = true;
-      DuasFragment_GeneratedInjector injector = ((DuasFragment_GeneratedInjector) ((c_2) e_2.a(this)).l());
-      DuasFragment fragment = ((DuasFragment) e_2.a(this));
+      DuasFragment_GeneratedInjector injector = ((DuasFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      DuasFragment fragment = ((DuasFragment) UnsafeCasts.unsafeCast(this));
       injector.injectDuasFragment(fragment);
     }
   }

@@ -56,7 +56,7 @@ class TasbihFragment : HiltTasbihFragment() {
 
         // Loading starts when the view is created so an ad may be ready by the time back is
         // pressed.
-        AdsManager.interBack.loadAlternative(App.getInstance())
+        AdsManager.interBack.loadAlternative(App.instance)
     }
 
     private fun onBackClicked() {

@@ -295,6 +295,6 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         ScreenHelper.configure(this, true)
         AnalyticsLogger.logEvent("prayer_times_scr")
-        AdsManager.getInterMenu().load(App.getInstance())
+        AdsManager.getInterMenu().load(App.instance)
     }
 }

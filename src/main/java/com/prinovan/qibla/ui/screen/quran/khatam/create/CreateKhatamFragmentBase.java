@@ -1,12 +1,12 @@
 package com.prinovan.qibla.ui.screen.quran.khatam.create;
 
-import Ea.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import Aa.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ public abstract class CreateKhatamFragmentBase extends BaseComposeFragment {
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first attach passes with no wrapper yet; a later one must match the activity behind
         // the stored wrapper.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -47,8 +47,8 @@ public abstract class CreateKhatamFragmentBase extends BaseComposeFragment {
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.parentContextHilt = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentContextHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class CreateKhatamFragmentBase extends BaseComposeFragment {
             // Set before the call, so a nested or repeated attach skips injection, and a failed
             // injection is not retried.
             this.injected = true;
-            ((CreateKhatamEntryPoint) ((c_2) e_2.a(this)).l()).inject((CreateKhatamFragment) e_2.a(this));
+            ((CreateKhatamEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateKhatamFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,6 +76,6 @@ public abstract class CreateKhatamFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

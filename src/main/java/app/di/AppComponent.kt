@@ -1,0 +1,141 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.room.Room
+import app.download.FileApi
+import app.inspiration.CompassStore
+import app.inspiration.FeatureVisitedStore
+import app.inspiration.InspirationCache
+import app.inspiration.LocationStore
+import app.inspiration.QuranPreferences
+import app.inspiration.RemoteConfigStore
+import app.inspiration.SettingsStore
+import app.inspiration.TasbihStore
+import app.inspiration.TranslationPreferences
+import app.provider.RepositoryProvider
+import com.prinovan.qibla.data.database.customcompass.CustomCompassDatabase
+import com.prinovan.qibla.data.database.khatam.KhatamDatabase
+import com.prinovan.qibla.data.database.prayertimesconfig.PrayerTimesConfigDatabase
+import com.prinovan.qibla.data.repository.CustomCompassRepository
+import com.prinovan.qibla.data.repository.FeatureVisitedRepository
+import com.prinovan.qibla.data.repository.InspirationRepository
+import com.prinovan.qibla.data.repository.KhatamRepository
+import com.prinovan.qibla.data.repository.LocationRepository
+import com.prinovan.qibla.data.repository.MuslimDataRepository
+import com.prinovan.qibla.data.repository.PrayerTimesConfigRepository
+import com.prinovan.qibla.data.repository.PrayerTimesRepository
+import com.prinovan.qibla.data.repository.QuranPreferencesRepository
+import com.prinovan.qibla.data.repository.QuranTranslationRepository
+import com.prinovan.qibla.data.repository.RemoteConfigRepository
+import com.prinovan.qibla.data.repository.SettingsRepository
+import com.prinovan.qibla.data.repository.TasbihRepository
+import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.ui.activity.MainActivity
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.GeneratedComponent
+import prideno.PrideNoComponent
+import retrofit2.Retrofit
+
+/**
+ * The app's one component: it creates each database, store and repository once, on first use,
+ * implements the injectors that the *Base classes cast it to, and creates ViewModels by handing
+ * each constructor parameter the instance of its type.
+ */
+class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent {
+
+    private val settingsStore by lazy { SettingsStore(app) }
+    private val khatamDatabase by lazy {
+        Room.databaseBuilder(app, KhatamDatabase::class.java, "khatam.db").build()
+    }
+    private val customCompassDatabase by lazy {
+        Room.databaseBuilder(app, CustomCompassDatabase::class.java, "custom_compass.db").build()
+    }
+    private val prayerTimesConfigDatabase by lazy {
+        Room.databaseBuilder(app, PrayerTimesConfigDatabase::class.java, "prayer_times_config.db").build()
+    }
+
+    /** Translations are fetched by their full address; the base only has to be a valid one. */
+    private val fileApi: FileApi by lazy {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("qibla.download.baseUrl", "http://localhost/"))
+            .build()
+            .create(FileApi::class.java)
+    }
+
+    override val settingsRepository by lazy { SettingsRepository(settingsStore) }
+    override val prayerTimeRepository by lazy { PrayerTimesRepository(settingsRepository) }
+    override val locationRepository by lazy { LocationRepository(LocationStore(app)) }
+    override val customCompassRepository by lazy {
+        CustomCompassRepository(customCompassDatabase, CompassStore(app))
+    }
+    override val khatamRepository by lazy { KhatamRepository(khatamDatabase) }
+    override val quranRepository by lazy {
+        QuranPreferencesRepository(QuranPreferences(app, settingsStore))
+    }
+    override val featureVisitedRepository by lazy {
+        FeatureVisitedRepository(FeatureVisitedStore(app))
+    }
+    val quranTranslationRepository by lazy {
+        QuranTranslationRepository(app, TranslationPreferences(app), fileApi)
+    }
+    override val muslimDataRepository by lazy {
+        MuslimDataRepository(app, quranTranslationRepository)
+    }
+    val remoteConfigRepository by lazy { RemoteConfigRepository(RemoteConfigStore(app)) }
+    val tasbihRepository by lazy { TasbihRepository(TasbihStore(app)) }
+    val inspirationRepository by lazy { InspirationRepository(InspirationCache(app)) }
+    val prayerTimesConfigRepository by lazy {
+        PrayerTimesConfigRepository(prayerTimesConfigDatabase)
+    }
+
+    private val instances: Map<Class<*>, () -> Any> = mapOf(
+        App::class.java to { app },
+        SettingsRepository::class.java to { settingsRepository },
+        PrayerTimesRepository::class.java to { prayerTimeRepository },
+        LocationRepository::class.java to { locationRepository },
+        CustomCompassRepository::class.java to { customCompassRepository },
+        KhatamRepository::class.java to { khatamRepository },
+        QuranPreferencesRepository::class.java to { quranRepository },
+        FeatureVisitedRepository::class.java to { featureVisitedRepository },
+        QuranTranslationRepository::class.java to { quranTranslationRepository },
+        MuslimDataRepository::class.java to { muslimDataRepository },
+        RemoteConfigRepository::class.java to { remoteConfigRepository },
+        TasbihRepository::class.java to { tasbihRepository },
+        InspirationRepository::class.java to { inspirationRepository },
+        PrayerTimesConfigRepository::class.java to { prayerTimesConfigRepository },
+    )
+
+    /** Creates any ViewModel from the instances above and the screen's SavedStateHandle. */
+    val viewModelFactory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            val constructor = modelClass.declaredConstructors.maxBy { it.parameterCount }
+            constructor.isAccessible = true
+            val arguments = constructor.parameterTypes.map { type ->
+                if (type == SavedStateHandle::class.java) {
+                    extras.createSavedStateHandle()
+                } else {
+                    instance(type)
+                }
+            }
+            return modelClass.cast(constructor.newInstance(*arguments.toTypedArray()))!!
+        }
+    }
+
+    fun instance(type: Class<*>): Any =
+        instances[type]?.invoke() ?: error("AppComponent has no instance of ${type.name}")
+
+    fun inject(app: App) {
+        app.locationRepository = locationRepository
+        app.remoteConfigRepository = remoteConfigRepository
+    }
+
+    override fun inject(activity: MainActivity) {
+    }
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+}
