@@ -47,7 +47,7 @@ import theme.error
 import theme.heroGradient
 import theme.titleLargeSemiBold
 import app.util.ShareKt
-import util.logEvent
+import app.util.logEvent
 
 /**
  * Store screen. The main button only calls onRestart, which defaults to doing nothing, so this

@@ -45,7 +45,7 @@ import ui.theme.defaultTextStyle
 import ui.theme.titleTextStyle
 import topbar.CommonTopBar
 import util.BrowserUtils
-import util.logEvent
+import app.util.logEvent
 import util.stringIconDesc
 
 @Composable

@@ -1,7 +1,17 @@
 package app.util
 
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+
 fun logEvent(name: String) {
     StringBuilder().apply { append("logEvent: ").append(name) }
     // The event name is passed on unchanged, with a null second argument.
-    w8.a_2.a(t8.c_2.a).a(name, null)
+    Firebase.analytics.logEvent(name, null)
+}
+
+/**
+ * The name most screens log through; it is the logEvent above.
+ */
+object AnalyticsLogger {
+    fun logEvent(name: String) = app.util.logEvent(name)
 }

@@ -34,7 +34,7 @@ import ui.typography.bodyTextStyle
 import ui.typography.textStyle
 import util.formatBytes
 import util.localizedStringResource
-import util.logEvent
+import app.util.logEvent
 
 @Composable
 fun AudioAssetBanner() {

@@ -37,7 +37,7 @@ import navigation.navigateTo
 import topbar.CommonTopBar
 import typography.captionMedium
 import util.localizedString
-import util.logEvent
+import app.util.logEvent
 
 /**
  * Stateless screen: every value shown comes from uiState and every change goes out through a

@@ -53,7 +53,7 @@ import com.prinovan.qibla.domain.model.compass.CompassStyle
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 import common.localizedString
 import common.localizedText
-import common.logEvent
+import app.util.logEvent
 import common.timeFormat
 import compassstate.CompassUiState
 import compassviews.CompassStylePicker

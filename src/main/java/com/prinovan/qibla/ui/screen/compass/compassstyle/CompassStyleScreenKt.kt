@@ -38,7 +38,7 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.TextStyles
 import topbar.CommonTopBar
-import tracking.logEvent
+import app.util.logEvent
 
 @Composable
 fun CompassStyleScreen(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
 import app.ads4.AdsManager
 import azkar.AzkarScreen
-import analytics.logEvent
+import app.util.logEvent
 import com.prinovan.qibla.data.repository.MuslimDataRepository
 import com.prinovan.qibla.domain.model.quran.Azkar
 import com.prinovan.qibla.platform.app.App

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.navArgs
-import analytics.logEvent
+import app.util.logEvent
 import app.broadcast.BroadcastPlayerScreen
 import broadcast.BroadcastPlayerViewModel
 import dagger.hilt.android.AndroidEntryPoint

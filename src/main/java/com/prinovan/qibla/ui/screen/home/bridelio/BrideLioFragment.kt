@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ads4.AdsManager
-import analytics.logEvent
+import app.util.logEvent
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import app.ui.viewmodel.InspirationViewModel

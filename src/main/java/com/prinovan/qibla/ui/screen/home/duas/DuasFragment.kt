@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
 import app.ads4.AdsManager
-import analytics.logEvent
+import app.util.logEvent
 import com.prinovan.qibla.data.repository.MuslimDataRepository
 import com.prinovan.qibla.domain.model.quran.Duas
 import com.prinovan.qibla.platform.app.App

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ads4.AdsManager
-import analytics.logEvent
+import app.util.logEvent
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import kalimas.KalimasScreen

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import app.ads4.AdsManager
-import analytics.logEvent
+import app.util.logEvent
 import navigation.NavigationHelper
 import app.player.NamesOfAllahScreen
 import app.player.NamesOfAllahViewModel

@@ -47,7 +47,7 @@ import tabs.QuranTab
 import theme.Primary
 import theme.appTextStyle
 import topbar.HomeTopBar
-import tracking.logEvent
+import app.util.logEvent
 
 /**
  * Quran home screen with a Khatam plan card, a Surah/Juz tab switch and the list for the chosen
