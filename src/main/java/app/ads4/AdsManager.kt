@@ -47,11 +47,11 @@ object AdsManager {
         // gets the flags of that empty config. reloadAds later corrects them.
         scope.launch {
             // Wait until the config holder reports it is ready
-            ConfigHolder.configLoaded.filter { it }.first()
+            ConfigHolder.loadedFlow.filter { it }.first()
             // Emits whenever either the ads or the common config changes. The block has no
             // suspension point, so collectLatest cannot cut an update short, and each pair is
             // applied in full.
-            combine(ConfigHolder.adsConfig, ConfigHolder.commonConfig) { ads, common -> ads to common }
+            combine(ConfigHolder.adsConfigFlow, ConfigHolder.commonConfigFlow) { ads, common -> ads to common }
                 .collectLatest { (ads, common) ->
                     if (!adsAvailableState.value) {
                         // First config is applied as is
@@ -86,7 +86,7 @@ object AdsManager {
         // the first emission merges into AdsConfig().
         val merged = config.merge(newConfig)
         reloadAds(merged)
-        if (DebugFlags.enabled) {
+        if (DebugFlags.dev) {
             StringBuilder().append("AdsConfig: merge ").append(config)
         }
     }
@@ -221,7 +221,7 @@ object AdsManager {
     ).apply {
         // Seeds the interval at build time. A later common config change reaches this group
         // through the collector in init.
-        delayMs = ConfigHolder.currentCommonConfig.interBackIntervalSec * 1000L
+        delayMs = ConfigHolder.commonConfig.interBackIntervalSec * 1000L
         setFlags(config.isInterBackMedium(), config.isInterBack())
     }
 
@@ -237,7 +237,7 @@ object AdsManager {
         setFlags(config.isInterHomeFeature())
         // Taken from common config when the group is built. Later updates arrive through the
         // collector in init.
-        showEvery = ConfigHolder.currentCommonConfig.interHomeFeatureSteps
+        showEvery = ConfigHolder.commonConfig.interHomeFeatureSteps
     }
 
     private fun buildInterOnboard(): AdsGroup = AdsGroup(

@@ -44,4 +44,9 @@ data class CommonConfig(
         fo_show_times = kv.getInt("fo_show_times", 1),
         ds_close_delay_sec = kv.getInt("ds_close_delay_sec", 0),
     )
+
+    val fastReview: Boolean get() = fast_review
+    val interBackIntervalSec: Int get() = inter_back_interval_sec
+    val interHomeFeatureSteps: Int get() = inter_home_feature_steps
+    val adImpressionRevenueThreshold: Double get() = ad_impression_revenue_threshold
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 object ConfigHolder {
-    private val commonConfig = MutableStateFlow(CommonConfig())
-    val commonConfigFlow = commonConfig.asStateFlow()
-    private val adsConfig = MutableStateFlow(AdsConfig())
-    val adsConfigFlow = adsConfig.asStateFlow()
+    private val commonConfigState = MutableStateFlow(CommonConfig())
+    val commonConfigFlow = commonConfigState.asStateFlow()
+    private val adsConfigState = MutableStateFlow(AdsConfig())
+    val adsConfigFlow = adsConfigState.asStateFlow()
     private val layoutConfig = MutableStateFlow(AdsLayoutConfig())
     private val layoutConfigFlow = layoutConfig.asStateFlow()
 
@@ -26,20 +26,20 @@ object ConfigHolder {
     val adsLayoutConfig: AdsLayoutConfig
         get() = layoutConfigFlow.value
 
-    val common: CommonConfig
+    val commonConfig: CommonConfig
         get() = commonConfigFlow.value
 
     fun fetchConfig(kv: RemoteConfigRepository) {
         // Cleared first so observers of loadedFlow wait until the configs below are rebuilt.
         loaded.value = false
         CoroutineScope(Dispatchers.IO).launch {
-            kv.observeLastFetchTime().collectLatest {
+            kv.lastFetchTime.collectLatest {
                 // Nothing has been fetched yet
                 if (it == 0L) return@collectLatest
                 // All three configs are replaced before loaded turns true, so a reader seeing true
                 // also sees the rebuilt values.
-                commonConfig.value = CommonConfig(kv)
-                adsConfig.value = AdsConfig(kv)
+                commonConfigState.value = CommonConfig(kv)
+                adsConfigState.value = AdsConfig(kv)
                 layoutConfig.value = AdsLayoutConfig(kv)
                 loaded.value = true
             }

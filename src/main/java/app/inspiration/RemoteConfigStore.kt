@@ -40,7 +40,7 @@ class RemoteConfigStore(app: App) {
 	/**
 	 * Blocks the caller until the write is persisted, so getters called afterwards see rawValue.
 	 */
-	fun getRawValue(key: String, rawValue: String) = runBlocking {
+	fun setString(key: String, rawValue: String) = runBlocking {
 		dataStore.edit { it[stringPreferencesKey(key)] = rawValue }
 	}
 

@@ -26,9 +26,9 @@ import com.ironsource.mediationsdk.IronSource
 import designsystem.AppMaterialTheme
 import kotlinx.coroutines.flow.map
 import listener.FirebaseListener
-import network.ConnectivityMonitor
+import app.qibla.device.ConnectivityState
 import premium.benefits.AzkarScaffold
-import remoteconfig.RemoteConfigManager
+import app.config.ConfigHolder
 import theme.LocalAppTheme
 
 class MainActivity : ThemedActivity() {
@@ -64,8 +64,8 @@ class MainActivity : ThemedActivity() {
             // view is detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val isConnected by ConnectivityMonitor.connectedState.collectAsState()
-                val isReadyRemoteConfig by RemoteConfigManager.readyFlow.collectAsState()
+                val isConnected by ConnectivityState.connected.collectAsState()
+                val isReadyRemoteConfig by ConfigHolder.loadedFlow.collectAsState()
 
                 // Starts from AppTheme.default until the view model emits, so the first frame
                 // already has a theme.
