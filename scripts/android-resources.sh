@@ -44,7 +44,8 @@ if [ -d src/main/res ]; then
   app=(-R "$work/app.zip")
 fi
 assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# src/main/assets and the Quran assets, merged by scripts/quran-assets.sh
+[ -d "$T/merged-assets" ] && assets=(-A "$T/merged-assets")
 stable=()
 [ -f src/main/stable-ids.txt ] && stable=(--stable-ids src/main/stable-ids.txt)
 extra=$(IFS=:; echo "${packages[*]}"):$APP_PACKAGES
@@ -57,7 +58,7 @@ aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest src/main/AndroidManifest.xm
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$T/merged-assets
 android_custom_package=com.prinovan.qibla
 PROPS
 echo "android-resources: ${#packages[@]} libraries, R written to target/generated-sources/r"
