@@ -135,7 +135,7 @@ class MuslimDataRepository(
             ayahList.addAll(startSurahContent.verses.subList(startAyah - 1, endAyah))
         }
 
-        return juz.copy(verses = ayahList)
+        return juz.copy(ayahList = ayahList)
     }
 
     /**
@@ -219,9 +219,9 @@ class MuslimDataRepository(
 
             Surah(
                 index = it.index,
-                title = it.title,
+                titleEn = it.title,
                 titleAr = it.titleAr,
-                translationStringResId = app.resources.getIdentifier(
+                translationTitleId = app.resources.getIdentifier(
                     "surah_${it.index}_name_translation", "string", app.packageName
                 ),
                 count = it.count,
@@ -265,9 +265,9 @@ class MuslimDataRepository(
                 Ayah(
                     index = i,
                     surahIndex = surahIndex,
-                    arabicText = surahDetails.verse[i - 1],
-                    translatedText = surahDetailsEn.verse[i - 1],
-                    audioLink = link
+                    content = surahDetails.verse[i - 1],
+                    contentEn = surahDetailsEn.verse[i - 1],
+                    audioAr = link
                 )
             )
         }
@@ -282,7 +282,7 @@ class MuslimDataRepository(
     /**
      * Never throws for a non-English language. A missing translation file path or any exception
      * falls back to English, and failures are reported to Crashlytics. In both branches the
-     * translation text goes into arabicText, while translatedText and audioLink are left empty.
+     * translation text goes into content, while contentEn and audioAr are left empty.
      */
     fun getTranslatedSurah(surahIndex: Int, language: QuranTranslationLanguage): Surah {
         try {
@@ -297,9 +297,9 @@ class MuslimDataRepository(
                     Ayah(
                         index = index,
                         surahIndex = surahIndex,
-                        arabicText = surahDetails.verse[index - 1],
-                        translatedText = "",
-                        audioLink = ""
+                        content = surahDetails.verse[index - 1],
+                        contentEn = "",
+                        audioAr = ""
                     )
                 }
                 return surah.copy(verses = list)
@@ -323,9 +323,9 @@ class MuslimDataRepository(
                         Ayah(
                             index = it.verse,
                             surahIndex = surahIndex,
-                            arabicText = it.text,
-                            translatedText = "",
-                            audioLink = ""
+                            content = it.text,
+                            contentEn = "",
+                            audioAr = ""
                         )
                     }
 
