@@ -1,6 +1,6 @@
 package app.astronomy;
 
-import Db.a_2;
+import kotlin.math.MathKt;
 
 public final class AngleMath {
 
@@ -54,7 +54,7 @@ public final class AngleMath {
         if (degrees >= -180.0 && degrees <= 180.0) {
             return degrees;
         } else {
-            return degrees - a_2.c(degrees / 360) * 360;
+            return degrees - MathKt.roundToInt(degrees / 360) * 360;
         }
     }
 

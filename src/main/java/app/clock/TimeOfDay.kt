@@ -1,7 +1,7 @@
 package app.clock
 
-import datetime.LocalDateTime2
-import datetime.TimeZones
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.Calendar
 import kotlin.math.floor
 
@@ -32,15 +32,15 @@ class TimeOfDay(
         return TimeOfDay(hour, min, sec)
     }
 
-    fun toMillis(date: LocalDate): LocalDateTime2 {
-        return LocalDateTime2(
+    fun toMillis(date: CivilDate): LocalDateTime {
+        return LocalDateTime.of(
             date.year,
             date.month,
             date.day,
             0,
             minutes,
             seconds
-        ).let { DateTimeUtil.withHour(it, hours, TimeZones.systemDefault()) }
+        ).atZone(ZoneId.systemDefault()).plusHours(hours.toLong()).toLocalDateTime()
     }
 
     fun formatTime(use24Hours: Boolean): String {
@@ -70,7 +70,7 @@ class TimeOfDay(
         }
     }
 
-    fun compareTo(other: TimeOfDay): Int {
+    operator fun compareTo(other: TimeOfDay): Int {
         // Fields are compared from hours down to seconds. The result is the first non-zero
         // difference, not just -1, 0 or 1.
         if (hours != other.hours) return hours - other.hours
@@ -110,11 +110,11 @@ class TimeOfDay(
             return TimeOfDay(duration / 60, duration % 60)
         }
 
-        fun fromLocalDateTime(localDateTime: LocalDateTime2): TimeOfDay {
+        fun fromLocalDateTime(localDateTime: LocalDateTime): TimeOfDay {
             val calendar = Calendar.getInstance()
             // Converts through the epoch instant, so fields are read in the device's default time
             // zone.
-            calendar.setTimeInMillis(DateTimeUtil.toInstant(localDateTime).toEpochMilli())
+            calendar.setTimeInMillis(localDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
             return TimeOfDay(
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),

@@ -22,7 +22,7 @@ class PrayerTimesRepository(private val settingsRepository: SettingsRepository) 
         val config =
             PrayerConfig(
                 method = settingsRepository.calculationMethod,
-                themeMode = settingsRepository.themeMode,
+                themeMode = settingsRepository.getThemeMode(),
                 language = settingsRepository.homeLanguageValue,
             )
 
