@@ -1,16 +1,16 @@
 package app.download
 
-import Md.x_2
-import Od.f_2
-import Od.w_2
-import Od.y_2
-import td.E_2
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * One suspending call per file; fileUrl is passed whole into the request.
  */
 interface FileApi {
-    @f_2
-    @w_2
-    suspend fun download(@y_2 fileUrl: String): x_2<E_2>
+    @GET
+    @Streaming
+    suspend fun download(@Url fileUrl: String): Response<ResponseBody>
 }

@@ -14,8 +14,8 @@ internal class InspirationMapCollector(
         // opened, so an empty store yields all false.
         val siteMap = InspirationContent.entries.map { content ->
             Inspiration(
-                content = content,
-                isOpened = value[booleanPreferencesKey(content.name)] ?: false,
+                inspirationContent = content,
+                isFavourite = value[booleanPreferencesKey(content.name)] ?: false,
             )
         }
         collector.emit(siteMap)

@@ -52,12 +52,12 @@ class SettingsStore(app: App) {
      * agree.
      */
     private fun Preferences.toPrayerTimeSettings(): PrayerTimeSettings = PrayerTimeSettings(
-        isFajrNotificationEnabled = this[isFajrNotificationEnabledKey] ?: true,
-        isSunriseNotificationEnabled = this[isSunriseNotificationEnabledKey] ?: false,
-        isDhuhrNotificationEnabled = this[isDhuhrNotificationEnabledKey] ?: true,
-        isAsrNotificationEnabled = this[isAsrNotificationEnabledKey] ?: true,
-        isMaghribNotificationEnabled = this[isMaghribNotificationEnabledKey] ?: true,
-        isIshaNotificationEnabled = this[isIshaNotificationEnabledKey] ?: true,
+        fajr = this[isFajrNotificationEnabledKey] ?: true,
+        sunrise = this[isSunriseNotificationEnabledKey] ?: false,
+        dhuhr = this[isDhuhrNotificationEnabledKey] ?: true,
+        asr = this[isAsrNotificationEnabledKey] ?: true,
+        maghrib = this[isMaghribNotificationEnabledKey] ?: true,
+        isha = this[isIshaNotificationEnabledKey] ?: true,
     )
 
     fun setImmerseNotificationTime(timeInMinutes: Int) {
@@ -157,13 +157,13 @@ class SettingsStore(app: App) {
             // All six flags are written in one edit transaction, so readers never see a mix of old
             // and new values.
             dataStore.edit { prefs ->
-                prefs[isFajrNotificationEnabledKey] = settings.isFajrNotificationEnabled
-                prefs[isSunriseNotificationEnabledKey] = settings.isSunriseNotificationEnabled
-                prefs[isDhuhrNotificationEnabledKey] = settings.isDhuhrNotificationEnabled
-                prefs[isAsrNotificationEnabledKey] = settings.isAsrNotificationEnabled
+                prefs[isFajrNotificationEnabledKey] = settings.fajr
+                prefs[isSunriseNotificationEnabledKey] = settings.sunrise
+                prefs[isDhuhrNotificationEnabledKey] = settings.dhuhr
+                prefs[isAsrNotificationEnabledKey] = settings.asr
                 prefs[isMaghribNotificationEnabledKey] =
-                    settings.isMaghribNotificationEnabled
-                prefs[isIshaNotificationEnabledKey] = settings.isIshaNotificationEnabled
+                    settings.maghrib
+                prefs[isIshaNotificationEnabledKey] = settings.isha
             }
         }
     }
@@ -180,6 +180,11 @@ class SettingsStore(app: App) {
      */
     fun getCompassStyleFlow(): Flow<CompassStyle> =
         dataStore.data.map { prefs -> CompassStyle.valueOfOrDefault(prefs[compassStyleKey]) }
+
+    fun getPrayerTimeCalculationMethodFlow(): Flow<CalculationMethod> =
+        dataStore.data.map { prefs ->
+            CalculationMethod.valueOfOrDefault(prefs[prayerTimeCalculationMethodKey])
+        }
 
     fun setCompassStyle(style: CompassStyle) {
         runBlocking { dataStore.edit { prefs -> prefs[compassStyleKey] = style.name } }
@@ -438,6 +443,22 @@ class SettingsStore(app: App) {
         private val firstOpenCountKey = intPreferencesKey("firstOpenCount")
         private val themeKey = stringPreferencesKey("theme")
         private val experimentalFeatureKey = booleanPreferencesKey("experimentalFeature")
+
+        // Read by the Save*Action and ThemeFlowCollector classes of this package.
+        internal fun getCompassHideLocationDetailsKey() = isCompassHideLocationDetailsKey
+        internal fun getCompassHideStylePickerKey() = isCompassHideStylePickerKey
+        internal fun getCompassStyleKey() = compassStyleKey
+        internal fun getCompassVibrateEnabledKey() = isCompassVibrateEnabledKey
+        internal fun getCustomCompassIdKey() = customCompassIdKey
+        internal fun getEnableMonthlyDiscountKey() = enableMonthlyDiscountKey
+        internal fun getExperimentalFeatureKey() = experimentalFeatureKey
+        internal fun getFirstOpenCountKey() = firstOpenCountKey
+        internal fun getFirstOpenEpochDayKey() = firstOpenEpochDayKey
+        internal fun getHighLatitudeRuleKey() = highLatitudeRuleKey
+        internal fun getHomeBackgroundKey() = homeBackgroundKey
+        internal fun getImmerseNotificationTimeKey() = immerseNotificationTimeKey
+        internal fun getThemeKey() = themeKey
+        internal fun getUseHijriCalendarKey() = useHijriCalendarKey
     }
 
 }

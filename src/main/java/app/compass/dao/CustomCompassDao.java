@@ -1,12 +1,16 @@
 package app.compass.dao;
 
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public interface CustomCompassDao {
-    Wc.d_2 getAll();
+import kotlinx.coroutines.flow.Flow;
 
-    Wc.d_2 observeById(long id);
+public interface CustomCompassDao {
+    Flow<List<CustomCompassEntity>> getAll();
+
+    Flow<CustomCompassEntity> observeById(long id);
 
     /**
      * insert and deleteById follow the Kotlin suspend form: the result arrives through the

@@ -62,10 +62,10 @@ class CustomCompassRepository(
     }
 
     fun enableCustomCompass() {
-        datastore.isKhatamUnlocked = true
+        datastore.setKhatamUnlocked(true)
     }
 
     fun setSelectedCompassId(customCompassId: Long) {
-        datastore.lastShowEpochDay = customCompassId
+        datastore.setLastShowEpochDay(customCompassId)
     }
 }

@@ -21,7 +21,7 @@ class FeatureVisitedRepository(private val datastore: FeatureVisitedStore) {
                 datastore.loadAllVisited()
             )
 
-    fun getVisitedFeatures(): StateFlow<Set<FeatureVisited>> {
+    fun getVisitedFeatures(): StateFlow<Map<FeatureVisited, Boolean>> {
         return features
     }
 

@@ -1,6 +1,7 @@
 package com.prinovan.qibla.data.repository
 
 import app.inspiration.InspirationCache
+import com.prinovan.qibla.domain.model.inspiration.Inspiration
 import com.prinovan.qibla.domain.model.inspiration.InspirationContent
 import kotlinx.coroutines.flow.Flow
 
@@ -9,14 +10,14 @@ class InspirationRepository(private val inspirationDatastore: InspirationCache) 
     /**
      * Pure pass-through; this class keeps no state of its own.
      */
-    fun getInspirations(): Flow<List<InspirationContent>> {
+    fun getInspirations(): Flow<List<Inspiration>> {
         return inspirationDatastore.observeInspirations()
     }
 
     /**
-     * shouldSave is passed to the cache unchanged.
+     * favourite is passed to the cache unchanged.
      */
-    fun saveInspiration(inspirationContent: InspirationContent, shouldSave: Boolean) {
-        inspirationDatastore.updateInspiration(inspirationContent, shouldSave)
+    fun saveInspiration(inspiration: InspirationContent, favourite: Boolean) {
+        inspirationDatastore.updateInspiration(inspiration, favourite)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 class PrayerTimesConfigRepository(database: PrayerTimesConfigDatabase) {
 
-    private val dao = database.getPrayerTimesConfigDao()
+    private val dao = database.prayerTimesConfigDao
 
     /**
      * A missing row yields PrayerTimesConfig(epochDay), so callers never get null.

@@ -12,21 +12,21 @@ class QuranPreferencesRepository(
      * Reads what setBookmark writes; getLastBookmark and observeLastBookmark likewise pair with
      * setLastBookmark.
      */
-    fun getBookmark(): QuranBookmark {
+    fun getBookmark(): QuranBookmark? {
         return datastore.getJuzLastRead()
     }
 
 
-    fun observeBookmark(): Flow<QuranBookmark> {
-        return datastore.getJuzLastReadFlow()
+    fun observeBookmark(): Flow<QuranBookmark?> {
+        return datastore.juzLastReadFlow
     }
 
-    fun getLastBookmark(): QuranBookmark {
+    fun getLastBookmark(): QuranBookmark? {
         return datastore.getSurahLastRead()
     }
 
-    fun observeLastBookmark(): Flow<QuranBookmark> {
-        return datastore.getSurahLastReadFlow()
+    fun observeLastBookmark(): Flow<QuranBookmark?> {
+        return datastore.surahLastReadFlow
     }
 
     /**
@@ -37,7 +37,7 @@ class QuranPreferencesRepository(
     }
 
     fun observeLastRead(): Flow<Boolean> {
-        return datastore.getDarkModeFlow()
+        return datastore.darkModeFlow
     }
 
     fun isTranslationEnabled(): Boolean {
@@ -52,7 +52,7 @@ class QuranPreferencesRepository(
     }
 
     fun observeTajweedEnabled(): Flow<Boolean> {
-        return datastore.getTranslationEnabledFlow()
+        return datastore.translationEnabledFlow
     }
 
     // Setters

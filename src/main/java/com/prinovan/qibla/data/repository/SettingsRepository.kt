@@ -10,6 +10,7 @@ import app.clock.CalculationMethod
 import app.clock.EnumPreference
 import app.clock.Juristic
 import app.util.TimeUtil
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Thin pass-through to SettingsStore with no caching, so every getter reads the store afresh. The
@@ -57,7 +58,7 @@ class SettingsRepository(
     fun setPrayerTimeSettings(prayerTimeSettings: PrayerTimeSettings) =
         settingsDatastore.setPrayerTimeSettings(prayerTimeSettings)
 
-    val prayerTimeSettings: PrayerTimeSettings get() = settingsDatastore.getPrayerTimeSettings()
+    val prayerTimeSettings: PrayerTimeSettings get() = settingsDatastore.prayerTimeSettings
 
     fun setHomeLanguageValue(value: EnumPreference) =
         settingsDatastore.setHighLatitudeRule(value)
@@ -90,10 +91,10 @@ class SettingsRepository(
     fun setTipsEnabled(enabled: Boolean) = settingsDatastore.setCompassHideLocationDetails(enabled)
     val isTipsStored: Boolean get() = settingsDatastore.isAutoImmerse()
 
-    val isCalibrationDone: Boolean get() = settingsDatastore.isCompassHideLocationDetails()
+    val isCalibrationDone: Boolean get() = settingsDatastore.getCompassHideLocationDetails()
 
     fun setWidgetEnabled(enabled: Boolean) = settingsDatastore.setAutoImmerse(enabled)
-    val isWidgetStored: Boolean get() = settingsDatastore.isKeepScreenOn()
+    val isWidgetStored: Boolean get() = settingsDatastore.isCompassHideStylePicker()
 
     fun isAutoLocationEnabled(): Boolean {
         return settingsDatastore.isOnboarded()
@@ -202,19 +203,19 @@ class SettingsRepository(
     /**
      * Each flow getter below hands back the store's flow without mapping it or changing its type.
      */
-    public fun getCompassStyleFlow(): Wc.d_2<*> {
+    public fun getCompassStyleFlow(): Flow<CompassStyle> {
         return settingsDatastore.getCompassStyleFlow()
     }
 
-    public fun getCustomCompassIdFlow(): Wc.d_2<*> {
+    public fun getCustomCompassIdFlow(): Flow<Long> {
         return settingsDatastore.getCustomCompassIdFlow()
     }
 
-    public fun getCalculationMethodFlow(): Wc.d_2<*> {
+    public fun getCalculationMethodFlow(): Flow<CalculationMethod> {
         return settingsDatastore.getPrayerTimeCalculationMethodFlow()
     }
 
-    public fun getAppThemeFlow(): Wc.d_2<*> {
+    public fun getAppThemeFlow(): Flow<AppTheme> {
         return settingsDatastore.getThemeFlow()
     }
 

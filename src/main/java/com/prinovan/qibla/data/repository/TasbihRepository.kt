@@ -10,45 +10,45 @@ import app.inspiration.TasbihStore
 class TasbihRepository(private val tasbihDatastore: TasbihStore) {
 
     fun getSelectedDhikr(): Dhikr {
-        return tasbihDatastore.getDhikr()
+        return tasbihDatastore.dhikr
     }
 
     fun setSelectedDhikr(value: Dhikr) {
-        tasbihDatastore.setDhikr(value)
+        tasbihDatastore.dhikr = value
     }
 
     fun setTarget(value: Int) {
-        tasbihDatastore.setDailyGoal(value)
+        tasbihDatastore.dailyGoal = value
     }
 
     /**
      * Stores the value as given. Any increment or reset against the target is the caller's job.
      */
     fun setCount(value: Int) {
-        tasbihDatastore.setDailyCount(value)
+        tasbihDatastore.dailyCount = value
     }
 
     fun getCount(): Int {
-        return tasbihDatastore.getDailyCount()
+        return tasbihDatastore.dailyCount
     }
 
     fun getTarget(): Int {
-        return tasbihDatastore.getDailyGoal()
+        return tasbihDatastore.dailyGoal
     }
 
     fun getTotalCount(): Int {
-        return tasbihDatastore.getTasbihCount()
+        return tasbihDatastore.tasbihCount
     }
 
     fun setTotalCount(value: Int) {
-        return tasbihDatastore.setTasbihCount(value)
+        tasbihDatastore.tasbihCount = value
     }
 
     fun isCounting(): Boolean {
-        return tasbihDatastore.isTasbihSoundEnabled()
+        return tasbihDatastore.tasbihSoundEnabled
     }
 
     fun setCounting(value: Boolean) {
-        tasbihDatastore.setTasbihSoundEnabled(value)
+        tasbihDatastore.tasbihSoundEnabled = value
     }
 }
