@@ -1,6 +1,6 @@
 package alarm
 
-import Tc.Z_2
+import kotlinx.coroutines.Dispatchers
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -20,9 +20,9 @@ object KhatamNotificationScheduler {
     private val repository: KhatamRepository =
         ServiceLocator.get(App.Companion.instance, RepositoryProvider::class.java).khatamRepository
 
-    fun scheduleKhatamNotifications() = GlobalScope.launch(Z_2.a()) {
+    fun scheduleKhatamNotifications() = GlobalScope.launch(Dispatchers.IO) {
         val context = App.Companion.instance
-        val alarmManager = context.getSystemService(AlarmManager::class.java)
+        val alarmManager = context.getSystemService(AlarmManager::class.java)!!
         val intent = Intent(context, KhatamNotificationReceiver::class.java)
         val pendingIntent = PendingIntent.getBroadcast(
             context,

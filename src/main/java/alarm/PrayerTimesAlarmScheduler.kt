@@ -1,6 +1,6 @@
 package alarm
 
-import Tc.Z_2
+import kotlinx.coroutines.Dispatchers
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -40,7 +40,7 @@ object PrayerTimesAlarmScheduler {
      * just after midnight.
      */
     fun schedulePrayerTimesAlarms(): Job {
-        return GlobalScope.launch(Z_2.a()) {
+        return GlobalScope.launch(Dispatchers.IO) {
             val context = App.Companion.instance
 
             val latitude = locationRepository.getLatitude()
@@ -52,7 +52,7 @@ object PrayerTimesAlarmScheduler {
             val prayerTimes = prayerTimesRepository.calculatePrayerTimes(
                 latitude = latitude,
                 longitude = longitude,
-                params = params
+                date = params
             )
 
             // tomorrow's prayer times, used for prayers that have already passed today
@@ -61,7 +61,7 @@ object PrayerTimesAlarmScheduler {
             val tomorrowPrayerTimes = prayerTimesRepository.calculatePrayerTimes(
                 latitude = latitude,
                 longitude = longitude,
-                params = CalculationParams.paramsFor(tomorrowDate)
+                date = CalculationParams.paramsFor(tomorrowDate)
             )
 
             // upcoming prayer times: one reminder alarm per prayer
@@ -101,7 +101,7 @@ object PrayerTimesAlarmScheduler {
                     PrayerTimeType.Isha -> 200011
                 }
 
-                val alarmManager = context.getSystemService(AlarmManager::class.java)
+                val alarmManager = context.getSystemService(AlarmManager::class.java)!!
 
                 // The reminder moment is derived from the prayer time and a 45-minute TimeOfDay.
                 // Only its hours and minutes are used for the alarm.
@@ -197,7 +197,7 @@ object PrayerTimesAlarmScheduler {
                     PrayerTimeType.Isha -> 200005
                 }
 
-                val alarmManager = context.getSystemService(AlarmManager::class.java)
+                val alarmManager = context.getSystemService(AlarmManager::class.java)!!
 
                 val intent = Intent(context, PrayerTimesReceiver::class.java).apply {
                     putExtra("prayerType", prayerTimeType.name)
@@ -273,7 +273,7 @@ object PrayerTimesAlarmScheduler {
 
             // This alarm is always inexact, so the setup may run somewhat after 00:01.
             // Rescheduling with request code 0 replaces the previous setup alarm.
-            context.getSystemService(AlarmManager::class.java)
+            context.getSystemService(AlarmManager::class.java)!!
                 .setAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     tomorrowStartOfDayTime,

@@ -1,6 +1,6 @@
 package alarm
 
-import Tc.Z_2
+import kotlinx.coroutines.Dispatchers
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -17,9 +17,9 @@ object QuranNotificationScheduler {
      * Sets a fixed daily reminder at 20:00 local time. Calling this again replaces the pending
      * alarm, because request code 300001 and the intent stay the same.
      */
-    fun scheduleQuranNotifications() = GlobalScope.launch(Z_2.a()) {
+    fun scheduleQuranNotifications() = GlobalScope.launch(Dispatchers.IO) {
         val context = App.Companion.instance
-        val alarmManager = context.getSystemService(AlarmManager::class.java)
+        val alarmManager = context.getSystemService(AlarmManager::class.java)!!
 
         val calendar = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 20)

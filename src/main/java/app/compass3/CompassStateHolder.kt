@@ -68,7 +68,7 @@ object CompassStateHolder {
         val quranRepo = ServiceLocator.get(App.instance, RepositoryProvider::class.java).settingsRepository
         // Returning here leaves checkedOnce unchanged, so the first-check skip still applies on
         // the next call.
-        if (quranRepo.isSoundEnabled()) return
+        if (quranRepo.isSoundEnabled) return
         // Days after the first launch on which the prompt may show again
         val include = listOf(1, 3, 5, 7)
 

@@ -164,7 +164,7 @@ object NotificationHelper {
         ).locationRepository
         // With notifications disabled, any ongoing notification already posted under 100001 is
         // removed before returning.
-        if (!settingsRepository.isNotificationEnabled()) {
+        if (!settingsRepository.isNotificationEnabled) {
             cancelNotification(context, 100001)
             return
         }

@@ -96,7 +96,7 @@ class CompassSensor(context: Context) : SensorEventListener {
         magnetometerValues = FloatArray(3)
         rotationMatrix = FloatArray(9)
         orientationAngles = FloatArray(3)
-        sensorManager = context.getSystemService(SensorManager::class.java)
+        sensorManager = context.getSystemService(SensorManager::class.java)!!
         magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
         accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
     }

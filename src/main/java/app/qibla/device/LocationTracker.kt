@@ -125,7 +125,7 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
         this.context = context
         this.locationRepository = locationRepository
         locationClient = LocationServices.getFusedLocationProviderClient(context)
-        locationManager = context.getSystemService(LocationManager::class.java)
+        locationManager = context.getSystemService(LocationManager::class.java)!!
         // Adding the observer replays lifecycle events up to the current state, which can start
         // updates at once.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)

@@ -1,6 +1,6 @@
 package com.prinovan.qibla.platform.receiver
 
-import Tc.Z_2
+import kotlinx.coroutines.Dispatchers
 import alarm.PrayerTimesAlarmScheduler
 import android.Manifest
 import android.app.NotificationManager
@@ -84,7 +84,7 @@ class PrayerTimesReceiver : PrayerTimesReceiverBase() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        launchAsync(Z_2.a()) {
+        launchAsync(Dispatchers.IO) {
             val receiveParams = ParametersBuilder()
             receiveParams.param("notification_type", "Prayer Times")
             Firebase.analytics.logEvent("noti_broadcast_receive", receiveParams.bundle)

@@ -1,6 +1,6 @@
 package com.prinovan.qibla.platform.receiver
 
-import Tc.Z_2
+import kotlinx.coroutines.Dispatchers
 import alarm.QuranNotificationScheduler
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -25,7 +25,7 @@ import splash.compose.SplashFragmentArgs
 class QuranNotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        launchAsync(Z_2.a()) {
+        launchAsync(Dispatchers.IO) {
             val receiveParams = ParametersBuilder()
             receiveParams.param("notification_type", "Quran")
             Firebase.analytics.logEvent("noti_broadcast_receive", receiveParams.bundle)
