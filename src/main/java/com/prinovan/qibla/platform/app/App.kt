@@ -111,8 +111,8 @@ class App : DiApplication() {
         ForegroundAdManager.loadAd(
             "YOUR_OPEN_RESUME_AD_UNIT_ID",
             "open_resume",
-            allowShowOnFirstForeground = false,
-            activityFilter = MainActivity::class
+            ready = false,
+            MainActivity::class
         )
     }
 

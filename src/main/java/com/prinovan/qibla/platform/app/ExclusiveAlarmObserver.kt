@@ -19,7 +19,7 @@ object ExclusiveAlarmObserver : LifecycleEventObserver,
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (AppTheme2.isExclusiveEnabled()) {
-            val alarmManager = App.instance.getSystemService(AlarmManager::class.java)
+            val alarmManager = App.instance.getSystemService(AlarmManager::class.java)!!
             val intent = Intent(App.instance, ExclusiveNotificationReceiver::class.java)
             // Request code 0 and the same intent give a matching PendingIntent each time, so
             // cancel() finds the armed alarm and a new one replaces it.

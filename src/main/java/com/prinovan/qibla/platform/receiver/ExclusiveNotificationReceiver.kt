@@ -27,7 +27,7 @@ class ExclusiveNotificationReceiver : ExclusiveNotificationReceiverBase() {
 
         // Shown only if the last check time falls on a different epoch day than today, so at most
         // once per day.
-        if (TimeUtil.toEpochDay(Date(settingsRepository.lastCheckTime)) != TimeUtil.currentEpochDay()) {
+        if (TimeUtil.toEpochDay(Date(settingsRepository.getLastCheckTime())) != TimeUtil.currentEpochDay()) {
             NotificationHelper.showExclusiveStoreNotification(App.instance)
         }
     }

@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.text.format.DateFormat
 import android.content.pm.PackageManager
 import android.media.AudioAttributes
 import android.media.AudioManager
@@ -26,9 +27,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 import app.coroutine.PrayerTimesReceiverBase
-import coroutine.launchAsync
+import app.coroutine.launchAsync
 import app.qibla.device.VibrationHelper
-import format.currentTimeFormat
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
@@ -50,14 +50,14 @@ class PrayerTimesReceiver : PrayerTimesReceiverBase() {
      */
     private fun playAlarmSound(context: Context, @RawRes audioResId: Int) {
         try {
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             // Only play while the interruption filter lets alarms through
             if (notificationManager.currentInterruptionFilter in listOf(
                     NotificationManager.INTERRUPTION_FILTER_ALARMS,
                     NotificationManager.INTERRUPTION_FILTER_ALL
                 )
             ) {
-                val audioManager = context.getSystemService(AudioManager::class.java)
+                val audioManager = context.getSystemService(AudioManager::class.java)!!
                 // The player is kept in the companion object so the completion listener can reach
                 // it after this receiver instance is gone. If create fails and returns null, the
                 // safe calls below skip playback.
@@ -142,7 +142,7 @@ class PrayerTimesReceiver : PrayerTimesReceiverBase() {
             ) return@launchAsync
             val title = context.getString(
                 R.string.prayer_times_alerts_screen_notification_title_a,
-                prayerTime.formatTime(currentTimeFormat())
+                prayerTime.formatTime(DateFormat.is24HourFormat(context))
             )
             val description = context.getString(
                 R.string.prayer_times_alerts_screen_notification_description_a,

@@ -12,7 +12,7 @@ import com.prinovan.qibla.ui.activity.MainActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
-import coroutine.launchAsync
+import app.coroutine.launchAsync
 import java.time.LocalDate
 import app.notify.NotificationHelper
 import app.prayer.PrayerTimesState

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavDeepLinkBuilder
 import alarm.PrayerTimesAlarmScheduler
-import broadcast.CoroutineLauncher
+import app.coroutine.launchAsync
 import app.coroutine.UpcomingPrayerTimesReceiverBase
 import app.clock.TimeOfDay
 import com.prinovan.qibla.R
@@ -42,8 +42,7 @@ class UpcomingPrayerTimesReceiver : UpcomingPrayerTimesReceiverBase() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
 
-        CoroutineLauncher.launchAsync(
-            this,
+        launchAsync(
             Dispatchers.Default,
         ) {
             val receiveParams = ParametersBuilder()
