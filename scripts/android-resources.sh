@@ -8,7 +8,7 @@ T=$top/target
 FW=/usr/share/android-framework-res/framework-res.apk
 work=$T/aar-work
 # R packages the app's code imports besides com.prinovan.qibla
-APP_PACKAGES="app:resources:app.action:app.ads:app.resources:commonresources:qibla:res:app.widget"
+APP_PACKAGES="app:resources:app.action:app.ads:app.resources:commonresources:qibla:res:app.widget:com.prinovan.qibla.resource.bothapp"
 mkdir -p "$work" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
 # 1. unpack each AAR once; its classes go to target/classes (tests' AARs to target/test-classes)
