@@ -33,7 +33,7 @@ class QuranNotificationReceiver : BroadcastReceiver() {
             // Opens MainActivity on the quran destination. The args mark the source as
             // "notification" with id 100003.
             val contentIntent = NavDeepLinkBuilder(context).setComponentName(MainActivity::class.java)
-                .setGraph(R.navigation.main)
+                .setGraph(R.navigation.nav_graph)
                 .setDestination(R.id.quran).setArguments(
                     SplashFragmentArgs("quran", "notification", 100003).toBundle()
                 ).createPendingIntent()

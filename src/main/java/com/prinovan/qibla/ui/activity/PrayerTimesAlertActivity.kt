@@ -101,7 +101,7 @@ class PrayerTimesAlertActivity : BaseComposeActivity() {
         NavDeepLinkBuilder(this)
             .setComponentName(MainActivity::class.java)
             .setGraph(R.navigation.nav_graph)
-            .setDestination(R.id.splash_fragment)
+            .setDestination(R.id.splashFragment)
             .setArguments(args.toBundle())
             .createPendingIntent()
             .send()
