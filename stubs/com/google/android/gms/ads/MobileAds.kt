@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads' entry point (com.google.android.gms.ads.MobileAds): keeps the
+// request configuration and answers initialize on the main looper; there are no mediation
+// adapters to start.
+package com.google.android.gms.ads
+
+import android.content.Context
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+object MobileAds {
+    @Volatile
+    internal var requestConfiguration = RequestConfiguration.Builder().build()
+        private set
+
+    @JvmStatic
+    fun initialize(context: Context, listener: OnInitializationCompleteListener) {
+        StandInAds.post { listener.onInitializationComplete(object : InitializationStatus {}) }
+    }
+
+    @JvmStatic
+    fun setRequestConfiguration(configuration: RequestConfiguration) {
+        requestConfiguration = configuration
+    }
+}
