@@ -72,7 +72,7 @@ public class MenuHostHelper {
    public void removeMenuProvider(MenuProvider provider) {
       // Removes only the first matching entry; add doesn't check for duplicates.
       this.menuProviders.remove(provider);
-      android.support.v4.media.session.b_2.a(this.providerCleanups.remove(provider));
+      this.providerCleanups.remove(provider);
       this.onInvalidateMenu.run();
    }
 }
