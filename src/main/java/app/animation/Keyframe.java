@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import t3.e_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One span from startValue to endValue. Progress values come from startFrame, endFrame and the
@@ -23,7 +23,7 @@ public class Keyframe {
      */
     private float endProgress = Float.MIN_VALUE;
 
-    private final e_2 composition;
+    private final LottieComposition composition;
     public final float startFrame;
     public final Object startValue;
     public Object endValue;
@@ -35,7 +35,7 @@ public class Keyframe {
     /**
      * Uses one interpolator for both axes, so the per-axis interpolators stay null.
      */
-    public Keyframe(e_2 composition, Object startValue, Object endValue, Interpolator interpolator,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator,
                     float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -50,7 +50,7 @@ public class Keyframe {
     /**
      * Uses separate per-axis interpolators, so the shared interpolator stays null.
      */
-    public Keyframe(e_2 composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
                     Interpolator interpolatorX, Interpolator interpolatorY, float startFrame,
                     Float endFrame) {
         this.composition = composition;
@@ -63,7 +63,7 @@ public class Keyframe {
         this.endFrame = endFrame;
     }
 
-    protected Keyframe(e_2 composition,
+    protected Keyframe(LottieComposition composition,
                        Object startValue, Object endValue,
                        Interpolator interpolator, Interpolator interpolatorX,  Interpolator interpolatorY, float startFrame,
                        Float endFrame) {
@@ -131,11 +131,11 @@ public class Keyframe {
             if (endFrame == null) {
                 endProgress = 1f;
             } else {
-                // Example: with composition.p() 0 and composition.e() 100, startFrame 20 and
+                // Example: with a composition start frame of 0 and 100 duration frames, startFrame 20 and
                 // endFrame 50 give 0.2 + 30 / 100 = 0.5.
                 float startProgress = getStartProgress();
                 float frameRange = endFrame - startFrame;
-                float progressRange = frameRange / composition.e();
+                float progressRange = frameRange / composition.getDurationFrames();
                 endProgress = startProgress + progressRange;
             }
         }
@@ -169,9 +169,9 @@ public class Keyframe {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            float compositionStartFrame = composition.p();
-            float frameRange = composition.e();
-            // Example: startFrame 30, composition.p() 10 and composition.e() 80 give (30 - 10) /
+            float compositionStartFrame = composition.getStartFrame();
+            float frameRange = composition.getDurationFrames();
+            // Example: startFrame 30, composition start frame 10 and 80 duration frames give (30 - 10) /
             // 80 = 0.25.
             startProgress = (startFrame - compositionStartFrame) / frameRange;
         }

@@ -2,7 +2,8 @@ package app.uri;
 
 import java.io.File;
 
-import o3.Options;
+import coil3.key.Keyer;
+import coil3.request.Options;
 
 public final class FileKeyer implements Keyer<File> {
     private final boolean includeLastModified;

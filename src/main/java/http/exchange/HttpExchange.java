@@ -1,34 +1,34 @@
 package http.exchange;
 
-import Id.J_2;
-import Id.L_2;
+import okio.Sink;
+import okio.Source;
 
-import td.B_2;
-import td.D_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import yd.f_2;
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Operations to write a request and read its response over the connection from getConnection.
  */
 public interface HttpExchange {
 
-    f_2 getConnection();
+    RealConnection getConnection();
 
-    J_2 createRequestBody(B_2 request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
     void flushRequest();
 
     void finishRequest();
 
-    D_2.a_2 readResponseHeaders(
+    Response.Builder readResponseHeaders(
             boolean expectContinue);
 
-    long reportedContentLength(D_2 response);
+    long reportedContentLength(Response response);
 
-    L_2 openResponseBodySource(D_2 response);
+    Source openResponseBodySource(Response response);
 
-    void writeRequestHeaders(B_2 request);
+    void writeRequestHeaders(Request request);
 
     void cancel();
 }

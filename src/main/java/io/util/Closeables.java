@@ -2,7 +2,7 @@ package io.util;
 
 import java.io.Closeable;
 
-import qb.g_2;
+import kotlin.ExceptionsKt;
 
 public abstract class Closeables {
 
@@ -22,8 +22,8 @@ public abstract class Closeables {
           try {
             $this$closeFinally.close();
           } catch (Throwable closeException) {
-            // The close failure goes to g_2.a with error instead of propagating.
-            g_2.a(error, closeException);
+            // The close failure is added to error as suppressed instead of propagating.
+            ExceptionsKt.addSuppressed(error, closeException);
           }
         }
       }

@@ -1,8 +1,8 @@
 package ui.text;
 
-import Z1.Emittable;
-import Z1.EmittableWithText;
-import Z1.GlanceModifier;
+import androidx.glance.Emittable;
+import androidx.glance.EmittableWithText;
+import androidx.glance.GlanceModifier;
 
 /**
  * Emittable UI element that displays basic text.

@@ -6,16 +6,16 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import s0.i_2;
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback;
 
 /**
  * Forwards every ActionMode.Callback2 call to the handler. Callback2 adds onGetContentRect, which
  * a floating action mode uses to place itself.
  */
 public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
-    private final ActionModeHandler handler;
+    private final TextActionModeCallback handler;
 
-    public ActionModeCallbackWrapper(ActionModeHandler handler) {
+    public ActionModeCallbackWrapper(TextActionModeCallback handler) {
         this.handler = handler;
     }
 
@@ -39,14 +39,14 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
     @Override
     public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
         // The handler is asked even when outRect is null, so this call runs either way.
-        i_2 insets = handler.getContentRect();
+        androidx.compose.ui.geometry.Rect insets = handler.getRect();
         if (outRect != null) {
             // The int casts truncate toward zero, e.g. 10.7 becomes 10 and -0.5 becomes 0.
             outRect.set(
-                    (int) insets.i(),   // left
-                    (int) insets.l(),   // top
-                    (int) insets.j(),   // right
-                    (int) insets.e()    // bottom
+                    (int) insets.getLeft(),   // left
+                    (int) insets.getTop(),   // top
+                    (int) insets.getRight(),   // right
+                    (int) insets.getBottom()    // bottom
             );
         }
     }
