@@ -3,15 +3,15 @@ package app.cache
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest as DeletionParams
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as MeasurementApi
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceParams
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerParams
 import com.google.common.util.concurrent.ListenableFuture
-import futures.asListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import measurement.DeletionParams
-import measurement.MeasurementApi
-import measurement.WebSourceParams
-import measurement.WebTriggerParams
+import kotlinx.coroutines.guava.asListenableFuture
 
 /**
  * Wraps [MeasurementApi] with Guava [ListenableFuture] return types.
