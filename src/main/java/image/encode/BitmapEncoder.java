@@ -1,21 +1,23 @@
 package image.encode;
 
-import options.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
-import app.dispatch.DispatchTask;
+import com.bumptech.glide.load.engine.Resource;
+
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
- * A {@link ResourceEncoder} that compresses {@link Bitmap}s into byte arrays.
+ * A {@link ResourceTranscoder} that compresses {@link Bitmap}s into byte arrays.
  *
  * <p> By default it writes JPEG at quality 100.
  */
-public class BitmapEncoder implements ResourceEncoder {
+public class BitmapEncoder implements ResourceTranscoder {
 
     private final Bitmap.CompressFormat format;
     private final int quality;
@@ -33,7 +35,7 @@ public class BitmapEncoder implements ResourceEncoder {
     }
 
     @Override
-    public DispatchTask encode(DispatchTask dispatchTask, EncodeOptions encodeOptions) {
+    public Resource transcode(Resource dispatchTask, Options encodeOptions) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         // The task must hold a Bitmap; anything else fails this cast with ClassCastException.

@@ -1,24 +1,26 @@
 package image.encode;
 
-import options.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
-import app.dispatch.DispatchTask;
+import com.bumptech.glide.load.engine.Resource;
+
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
- * A {@link ResourceEncoder} that returns the resource unchanged.
+ * A {@link ResourceTranscoder} that returns the resource unchanged.
  */
-public class PassthroughEncoder implements ResourceEncoder {
+public class PassthroughEncoder implements ResourceTranscoder {
     /**
      * The class has no fields, so one shared instance serves every caller.
      */
     private static final PassthroughEncoder instance = new PassthroughEncoder();
 
-    public static ResourceEncoder getInstance() {
+    public static ResourceTranscoder getInstance() {
         return instance;
     }
 
     @Override
-    public DispatchTask encode(DispatchTask dispatchTask, EncodeOptions encodeOptions) {
+    public Resource transcode(Resource dispatchTask, Options encodeOptions) {
         // Returns the same task; encodeOptions is ignored.
         return dispatchTask;
     }

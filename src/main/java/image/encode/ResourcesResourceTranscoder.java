@@ -1,20 +1,22 @@
 package image.encode;
 
-import options.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
-import app.dispatch.DispatchTask;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import android.content.res.Resources;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * A {@link ResourceEncoder} that wraps the given resource in a
- * {@link bitmap.LazyBitmapDrawableResource} built with the supplied {@link Resources}.
+ * A {@link ResourceTranscoder} that wraps the given resource in a
+ * {@link LazyBitmapDrawableResource} built with the supplied {@link Resources}.
  */
-public class ResourcesResourceTranscoder implements ResourceEncoder {
+public class ResourcesResourceTranscoder implements ResourceTranscoder {
     private final Resources resources;
 
     public ResourcesResourceTranscoder(Resources resources) {
@@ -23,7 +25,7 @@ public class ResourcesResourceTranscoder implements ResourceEncoder {
     }
 
     @Override
-    public DispatchTask encode(DispatchTask toTranscode, EncodeOptions encodeOptions) {
+    public Resource transcode(Resource toTranscode, Options encodeOptions) {
         // Wraps the task as is, without reading it; encodeOptions is ignored.
         return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
