@@ -37,8 +37,8 @@ import navigation.justFinish
 import ui.base.BaseScreen
 import ui.button.AppButton
 import premium.benefits.InspirationItem
-import ui.local.LocalAppTheme
-import ui.local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import topbar.CommonTopBar
 
 @Composable

@@ -1,6 +1,7 @@
 package calendar
 
 import androidx.compose.foundation.Image
+import navigation.NavigationHelper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,15 +20,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.action.R
-import app.compose.locals.LocalNavigator
-import app.compose.locals.LocalAppTheme
+import app.theme.LocalNavigator
+import app.theme.LocalAppTheme
 import app.resources.painterResource
 import app.resources.stringResource
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded
 import app.util.StringResourceUtil
 import app.util.firebaseEvents
-import app.navigation.FavouriteNavigator
 import calendar.islamic.HijriMonth
 import ui.base.BaseScreen
 import ui.calendar.component.CalendarMonthSelector
@@ -64,7 +64,7 @@ internal fun CalendarScreen() {
                             // The analytics event is logged before navigation starts, so every
                             // click is counted even if navigation leaves the screen.
                             firebaseEvents(event = "calendar_scr_events_click")
-                            FavouriteNavigator.navigate(context,
+                            NavigationHelper.navigate(context,
                                 CalendarServices.eventsRoute())
                         }
                         .padding(horizontal = 6.dp, vertical = 4.dp),
@@ -82,7 +82,7 @@ internal fun CalendarScreen() {
                     Text(
                         text = stringResource(R.string.eventsTitle),
                         color = LocalAppTheme.current.textColorTitle,
-                        style = TextStyles.titleMediumMedium
+                        style = TextStyles.textXBigMedium
                     )
                 }
             })

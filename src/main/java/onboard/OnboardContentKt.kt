@@ -121,7 +121,7 @@ fun OnboardContentScreen(
     // 0.5dp to 359.5dp, so a 0.5dp edge of the next page lies inside the viewport.
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     BaseScreen(
-        background = Color.LightGray,
+        backgroundColor = Color.LightGray,
     ) {
         // With 5 pages, beyondViewportPageCount = 4 keeps every page composed at once, so each
         // page's native ad exists before that page is shown.
@@ -278,7 +278,7 @@ private fun OnboardPage(
                 modifier = Modifier.padding(top = 60.dp),
                 color = Color.LightGray,
                 textAlign = TextAlign.Center,
-                style = TextStyles.TitleLargeSemiBold,
+                style = TextStyles.textHeaderSemi,
             )
 
             // Nội dung mô tả
@@ -287,7 +287,7 @@ private fun OnboardPage(
                 modifier = Modifier.padding(top = 8.dp),
                 color = Color.LightGray,
                 textAlign = TextAlign.Center,
-                style = TextStyles.BodyLargeRegular,
+                style = TextStyles.textMedium,
             )
 
             // The weighted spacer takes all leftover height, so the indicator row sits at the
@@ -392,7 +392,7 @@ private fun Modifier.drawRipple(): Modifier = composed {
         ripples.map { it.value.coerceIn(0f, 1f) }.forEach { progress ->
             val brush = Brush.radialGradient(
                 0f to Color.Gray,
-                1f to AppColors.Primary.copy(alpha = 0.5f),
+                1f to AppColors.primary.copy(alpha = 0.5f),
             )
             // At progress 1 the radius is 2.5 times half the shorter side. For the 50dp button
             // that is 62.5dp. drawRipple comes before clipCircle in the chain, so the circles are

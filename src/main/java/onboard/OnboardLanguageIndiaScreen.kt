@@ -82,7 +82,7 @@ private fun OnboardLanguageIndiaScreen(
                     painter = painterResource(R.drawable.ic_back),
                     contentDescription = stringResource(R.string.back),
                     modifier = Modifier.size(24.dp).rippleClickable { onContinue() },
-                    tint = AppColors.Primary,
+                    tint = AppColors.primary,
                 )
                 // weight(1f) takes the free width and pushes the Skip chip to the end of the row.
                 Text(
@@ -96,7 +96,7 @@ private fun OnboardLanguageIndiaScreen(
                     modifier =
                         Modifier
                             .roundedClip(10.dp)
-                            .background(AppColors.Primary)
+                            .background(AppColors.primary)
                             .clickable { onSkip() }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.Start),
@@ -105,7 +105,7 @@ private fun OnboardLanguageIndiaScreen(
                     Text(
                         text = stringResource(R.string.skip),
                         textDecoration = TextDecoration.Underline,
-                        style = TextStyles.custom(16, 900, Color.White),
+                        style = TextStyles.createTextStyle(16, 900, Color.White),
                     )
                     // No description because the Skip text beside it already labels the chip.
                     Icon(

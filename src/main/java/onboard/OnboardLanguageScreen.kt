@@ -41,7 +41,7 @@ import topbar.TopBar
 import ui.base.BaseScreen
 import ui.languageselector.LanguageSelector
 import ui.languageselector.LanguageSelectorWithIndiaGroup
-import ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Language picker for onboarding. It has no bottom container and forces the default app theme for
@@ -113,7 +113,7 @@ private fun OnboardLanguageScreen(
             } // TopBar
         },
 
-        bottomContainer = {},
+        bottomBar = {},
 
         content = {
         CompositionLocalProvider(LocalAppTheme provides AppTheme.default)

@@ -53,13 +53,13 @@ private fun OnboardNotificationScreen(
             // Heading
             Text(
                 text = stringResource(ResourceIds.notificationTitle),
-                style = TextStyles.titleLargeSemiBold
+                style = TextStyles.textHeaderSemi
             )
 
             // Sub-heading
             Text(
                 text = stringResource(ResourceIds.notificationSubtitle),
-                style = TextStyles.bodyLargeRegular,
+                style = TextStyles.textMedium,
                 modifier = Modifier.padding(top = 8.dp),
                 textAlign = TextAlign.Center
             )

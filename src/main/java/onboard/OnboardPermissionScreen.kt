@@ -47,8 +47,8 @@ fun OnboardPermissionScreen(
     onDeny: () -> Unit = {},
 ) {
     BaseScreen(
-        colorEdgeToEdge = v0_2.b.g(),
-        topAppBar = {},
+        backgroundColor = v0_2.b.g(),
+        topBar = {},
         bottomBar = {},
     ) {
         Column(
@@ -61,14 +61,14 @@ fun OnboardPermissionScreen(
         ) {
             Text(
                 text = stringResource(ResourceIds.onboard_permission_title),
-                style = TextStyles.titleLargeSemiBold,
+                style = TextStyles.textHeaderSemi,
             )
 
             Text(
                 modifier = Modifier
                     .padding(top = 8.dp),
                 text = stringResource(ResourceIds.onboard_permission_description),
-                style = TextStyles.bodyLargeRegular,
+                style = TextStyles.textMedium,
                 textAlign = TextAlign.Center
             )
 

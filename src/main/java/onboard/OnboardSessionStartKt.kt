@@ -68,11 +68,11 @@ fun OnboardSessionStartScreen(onContinue: () -> Unit = {})
         {
             Text(
                 text = stringResource(R.string.session_start_title),
-                style = TextStyles.titleLargeSemiBold
+                style = TextStyles.textHeaderSemi
             )
             Text(
                 text = stringResource(R.string.session_start_message),
-                style = TextStyles.bodyLargeRegular,
+                style = TextStyles.textMedium,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(top = 8.dp)

@@ -15,7 +15,7 @@ import app.R
 import ui.base.BaseScreen
 import w6.SelnoTroItem
 import w6.SelnoTroNoData
-import navigation.LocalNavigator
+import app.theme.LocalNavigator
 import navigationext.goBack
 import navigationext.navigateTo
 import topbar.CommonTopBar

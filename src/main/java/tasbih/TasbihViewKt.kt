@@ -1,6 +1,7 @@
 package tasbih
 
 import androidx.compose.animation.core.animate
+import app.theme.TextStyles
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -23,13 +24,12 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import design.createTextStyle
 import design.tertiary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modifiers.clipToCircle
 import modifiers.silentClickable
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import v.F_2
 
 @Composable
@@ -108,7 +108,7 @@ fun TasbihView(
     ) {
         Text(
             text = "$count/$total",
-            style = createTextStyle(42, 700, textColor)
+            style = TextStyles.createTextStyle(42, 700, textColor)
         )
     }
 }

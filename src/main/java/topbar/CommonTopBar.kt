@@ -1,6 +1,7 @@
 package topbar
 
 import androidx.compose.foundation.Image
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.theme.LocalAppTheme
-import app.theme.titleSmallSemiBold
 import app.ui.modifier.appClickable
 import app.util.appStringResource
 
@@ -81,7 +81,7 @@ fun CommonTopBar(
                 // Title
                 Text(
                     text = title,
-                    style = titleSmallSemiBold,
+                    style = TextStyles.textXLargeSemi,
                     color = LocalAppTheme.current.textColorTitle,
                     modifier = Modifier.weight(1f)
                 )

@@ -1,6 +1,7 @@
 package topbar
 
 import androidx.compose.foundation.Image
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.theme.LocalAppTheme
-import app.theme.titleSmallSemiBold
 
 import com.prinovan.qibla.R
 
@@ -78,7 +78,7 @@ fun HomeTopBar(
                 // Title
                 Text(
                     text = title,
-                    style = titleSmallSemiBold,
+                    style = TextStyles.textXLargeSemi,
                     color = titleColor,
                     modifier = Modifier.weight(1f)
                 )

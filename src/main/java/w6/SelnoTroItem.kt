@@ -31,7 +31,7 @@ import com.prinovan.qibla.ui.modifier.clipRounded
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.DateTimeFormatUtil
-import com.prinovan.qibla.ui.state.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Card for one khatam plan. A null completedDate means the plan is still in progress. That one
@@ -70,7 +70,7 @@ fun SelnoTroItem(
 
                 Text(
                     text = khatamPlan.name,
-                    style = TextStyles.getBodyLargeSemiBold(),
+                    style = TextStyles.textLargeSemi,
                     color = theme.textColorTitle
                 )
 
@@ -94,7 +94,7 @@ fun SelnoTroItem(
                 modifier = Modifier
                     .weight(1f)
                     .height(6.dp),
-                color = AppColors.getSuccess(),
+                color = AppColors.success,
                 trackColor = Color(0xFFD9D9D9),
                 strokeCap = StrokeCap.Round
             )
@@ -132,7 +132,7 @@ fun SelnoTroItem(
                         style = TextStyles.createTextStyle(
                             fontSize = 12,
                             fontWeight = 300,
-                            textColor = theme.textColorTitle
+                            color = theme.textColorTitle
                         )
                     )
 
@@ -146,7 +146,7 @@ fun SelnoTroItem(
                         style = TextStyles.createTextStyle(
                             fontSize = 12,
                             fontWeight = 700,
-                            textColor = theme.textColorTitle
+                            color = theme.textColorTitle
                         )
                     )
 
@@ -157,7 +157,7 @@ fun SelnoTroItem(
                     painter = painterResource(R.drawable.ic_khatam_pending),
                     contentDescription = pendingText,
                     modifier = Modifier.size(24.dp),
-                    tint = AppColors.getPrimary()
+                    tint = AppColors.primary
                 )
 
             } else {
@@ -180,7 +180,7 @@ fun SelnoTroItem(
                             style = TextStyles.createTextStyle(
                                 fontSize = 12,
                                 fontWeight = 300,
-                                textColor = theme.textColorTitle
+                                color = theme.textColorTitle
                             )
                         )
 
@@ -203,7 +203,7 @@ fun SelnoTroItem(
                         style = TextStyles.createTextStyle(
                             fontSize = 12,
                             fontWeight = 700,
-                            textColor = theme.textColorTitle
+                            color = theme.textColorTitle
                         )
                     )
 

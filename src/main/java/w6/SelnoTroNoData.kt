@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.R
 import com.prinovan.qibla.ui.component.AppButton
-import com.prinovan.qibla.ui.state.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import androidx.compose.foundation.Image
 
@@ -47,7 +47,7 @@ fun SelnoTroNoData(
         Text(
             text = descriptionText,
             color = theme.textColor2,
-            style = TextStyles.getBodySmallMedium(),
+            style = TextStyles.textTinyMedium,
             textAlign = TextAlign.Center
         )
 

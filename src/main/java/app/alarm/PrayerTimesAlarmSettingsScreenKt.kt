@@ -137,7 +137,7 @@ private fun AlarmSettingsContent(
                 Text(
                     text = stringResource(ResourceIds.alarm_enabled),
                     color = LocalAppTheme.current.textColor2,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                 )
                 // The switch shows isEnabled, which comes from config and settings rather than
                 // local state. It flips only after the caller handles onToggle and passes new
@@ -188,7 +188,7 @@ private fun AlarmSettingsContent(
                                     .fromMinutes(defaultMinutes)
                                     .formatTime(DateTimeFormatUtil.is24HourFormat()),
                             color = LocalAppTheme.current.textColorTitle,
-                            style = TextStyles.overlineMedium,
+                            style = TextStyles.textSuperTiny,
                         )
                     }
 
@@ -235,7 +235,7 @@ private fun AlarmSettingsContent(
                                         .padding(start = 4.dp)
                                         .weight(1f),
                                 color = LocalAppTheme.current.textColor2,
-                                style = TextStyles.bodySmallMedium,
+                                style = TextStyles.textTinyMedium,
                             )
 
                             // Only playable sounds get a preview control. Others show the

@@ -1,6 +1,7 @@
 package app.broadcast
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -18,8 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.locals.LocalNavigator
-import app.navigation.navigateBack
+import app.theme.LocalNavigator
 import app.theme.AppColors
 import app.util.logEvent
 import na.e_2
@@ -39,16 +39,16 @@ fun BroadcastPlayerScreen(videoId: String) {
     // both together.
     BackHandler(onBack = {
         logEvent("broadcast_scr_back_click")
-        navigateBack(context)
+        NavigationHelper.navigateBack(context)
     })
 
     BaseScreen(
-        containerColor = Color.Black,
+        backgroundColor = Color.Black,
         leftContent = {
             IconButton(
                 onClick = {
                     logEvent("broadcast_scr_back_click")
-                    navigateBack(context)
+                    NavigationHelper.navigateBack(context)
                 },
                 modifier = Modifier.padding(12.dp),
             ) {

@@ -12,7 +12,7 @@ import app.clock.TimeOfDay
 import app.home.component.HomeMainButtons
 import app.home.component.LiveBroadcastContent
 import com.prinovan.qibla.domain.model.PrayerTimesOfDay
-import premium.benefits.AppTheme
+import designsystem.AppMaterialTheme
 import premium.benefits.BottomBar
 
 /**
@@ -52,7 +52,7 @@ object HomeFragmentComposables {
     }
 
     val scaffoldPreviewContent: @Composable () -> Unit = {
-        AppTheme(content = emptyStateContent)
+        AppMaterialTheme(content = emptyStateContent)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.iap
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -33,8 +34,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.navigation.FavouriteNavigator
-import app.ui.navigation.LocalNavigator
+import app.theme.LocalNavigator
 import app.util.AnalyticsLogger
 import app.util.AppTheme2
 import app.util.StringResourceUtil
@@ -75,7 +75,7 @@ fun ExclusiveStore2Screen(
             // Checked after the delay, so a zero count stays on screen for about one second before
             // the screen navigates back.
             if (timeLeft <= 0L) {
-                FavouriteNavigator.navigateBack(navigatorContext)
+                NavigationHelper.navigateBack(navigatorContext)
             }
         }
     }
@@ -84,7 +84,7 @@ fun ExclusiveStore2Screen(
     // leaving.
     fun onBackClick() {
         AnalyticsLogger.logEvent("es2_scr_back_click")
-        FavouriteNavigator.navigateBack(navigatorContext)
+        NavigationHelper.navigateBack(navigatorContext)
     }
 
     // Intercepts system back so that it is logged too, instead of only popping the screen.
@@ -133,7 +133,7 @@ fun ExclusiveStore2Screen(
             Text(
                 text = stringResource(ResourceIds.storeTitle).uppercase(Locale.ROOT),
                 modifier = Modifier.padding(top = 3.dp),
-                style = TextStyles.create(30, 700).copy(color = AppColors.accent())
+                style = TextStyles.createTextStyle(30, 700).copy(color = AppColors.accent())
             )
             Text(
                 text = stringResource(ResourceIds.storeSubtitle),
@@ -147,7 +147,7 @@ fun ExclusiveStore2Screen(
                 text = stringResource(ResourceIds.offerEndsIn),
                 modifier = Modifier.padding(top = 24.dp),
                 fontStyle = FontStyle.Italic,
-                style = TextStyles.create(18, 400).copy(color = AppColors.accent())
+                style = TextStyles.createTextStyle(18, 400).copy(color = AppColors.accent())
             )
             run {
                 // Splits whole seconds into day, hour, minute and second fields. For example,
@@ -165,7 +165,7 @@ fun ExclusiveStore2Screen(
                             "%02d".format(seconds),
                     modifier = Modifier.padding(top = 4.dp),
                     fontStyle = FontStyle.Italic,
-                    style = TextStyles.create(32, 800).copy(color = AppColors.accent())
+                    style = TextStyles.createTextStyle(32, 800).copy(color = AppColors.accent())
                 )
             }
             // The clip comes before clickable and background, so the ripple and the fill both stay
@@ -187,13 +187,13 @@ fun ExclusiveStore2Screen(
             ) {
                 Text(
                     text = stringResource(ResourceIds.storeButton).uppercase(Locale.ROOT),
-                    style = TextStyles.create(16, 700, Color(0xFF333333))
+                    style = TextStyles.createTextStyle(16, 700, Color(0xFF333333))
                 )
             }
             Text(
                 text = stringResource(ResourceIds.storeNote),
                 modifier = Modifier.padding(top = 12.dp),
-                style = TextStyles.create(13, 400, Color.White)
+                style = TextStyles.createTextStyle(13, 400, Color.White)
             )
             Row(
                 modifier = Modifier.padding(top = 12.dp),
@@ -207,7 +207,7 @@ fun ExclusiveStore2Screen(
                         UrlOpener.open(screenContext, "https://legal.example/terms")
                     },
                     textDecoration = TextDecoration.Underline,
-                    style = TextStyles.create(11, 500, Color.White.copy(alpha = 0.6f))
+                    style = TextStyles.createTextStyle(11, 500, Color.White.copy(alpha = 0.6f))
                 )
                 Text(
                     text = stringResource(ResourceIds.privacyPolicy),
@@ -216,7 +216,7 @@ fun ExclusiveStore2Screen(
                         UrlOpener.open(screenContext, "https://legal.example/privacy")
                     },
                     textDecoration = TextDecoration.Underline,
-                    style = TextStyles.create(11, 500, Color.White.copy(alpha = 0.6f))
+                    style = TextStyles.createTextStyle(11, 500, Color.White.copy(alpha = 0.6f))
                 )
             }
         }

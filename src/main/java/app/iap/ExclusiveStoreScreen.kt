@@ -1,6 +1,7 @@
 package app.iap
 
 import action.DrawableIds
+import app.theme.TextStyles
 import app.action.ResourceIds
 import app.ads4.OfferingPackages
 import androidx.activity.compose.BackHandler
@@ -41,11 +42,8 @@ import composition.LocalFavouriteNavigator
 import modifier.clipRounded
 import navigation.popBack
 import app.purchases.PurchaseManager
-import theme.bodyLargeRegular
-import theme.createTextStyle
 import theme.error
 import theme.heroGradient
-import theme.titleLargeSemiBold
 import app.util.ShareKt
 import app.util.logEvent
 
@@ -130,9 +128,9 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                     Text(
                         text = stringResource(ResourceIds.storeTitle).uppercase(),
                         style =
-                            createTextStyle(
-                                size = 42,
-                                weight = 700,
+                            TextStyles.createTextStyle(
+                                fontSize = 42,
+                                fontWeight = 700,
                             ).copy(brush = heroGradient),
                     )
 
@@ -141,9 +139,9 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                         text = "50%",
                         modifier = Modifier.offset(y = -8.dp),
                         style =
-                            createTextStyle(
-                                size = 64,
-                                weight = 700,
+                            TextStyles.createTextStyle(
+                                fontSize = 64,
+                                fontWeight = 700,
                             ).copy(brush = heroGradient),
                     )
 
@@ -151,9 +149,9 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                     Text(
                         text = stringResource(ResourceIds.storeSubtitle).uppercase(),
                         style =
-                            createTextStyle(
-                                size = 18,
-                                weight = 700,
+                            TextStyles.createTextStyle(
+                                fontSize = 18,
+                                fontWeight = 700,
                                 color = error,
                             ),
                     )
@@ -170,7 +168,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                                     PurchaseManager.formatPricePerUnit(phase, context)
                                 } ?: stringResource(id = ResourceIds.pricePlaceholder),
                         color = Color.LightGray,
-                        style = titleLargeSemiBold,
+                        style = TextStyles.textHeaderSemi,
                     )
 
                     // Original Price
@@ -186,7 +184,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                                 text = originalPrice,
                                 color = Color.LightGray,
                                 textDecoration = TextDecoration.LineThrough,
-                                style = bodyLargeRegular,
+                                style = TextStyles.textMedium,
                             )
                         }
                 }
@@ -227,7 +225,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                 Text(
                     text = stringResource(ResourceIds.storeNote),
                     modifier = Modifier.padding(top = 16.dp),
-                    style = createTextStyle(size = 13, weight = 400, color = Color.Black),
+                    style = TextStyles.createTextStyle(fontSize = 13, fontWeight = 400, color = Color.Black),
                 )
 
                 // Each link takes weight 1f, so the two split the row width evenly.
@@ -253,7 +251,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                                 },
                         textDecoration = TextDecoration.Underline,
                         textAlign = TextAlign.Center,
-                        style = createTextStyle(size = 11, weight = 500, color = Color.Black),
+                        style = TextStyles.createTextStyle(fontSize = 11, fontWeight = 500, color = Color.Black),
                     )
 
                     // Privacy policy
@@ -272,7 +270,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                                 },
                         textDecoration = TextDecoration.Underline,
                         textAlign = TextAlign.Center,
-                        style = createTextStyle(size = 11, weight = 500, color = Color.Black),
+                        style = TextStyles.createTextStyle(fontSize = 11, fontWeight = 500, color = Color.Black),
                     )
                 }
             }

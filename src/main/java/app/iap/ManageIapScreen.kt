@@ -1,6 +1,7 @@
 package app.iap
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,12 +34,11 @@ import com.revenuecat.purchases.models.StoreProduct
 import commonresources.R as CommonR
 import java.text.SimpleDateFormat
 import java.util.Locale
-import navigation.navigateBack
 import resources.R
 import ui.base.BaseScreen
 import ui.button.PrimaryButton
 import ui.components.CardFooter
-import ui.locals.LocalNavigator
+import app.theme.LocalNavigator
 import ui.modifier.backgroundColor
 import ui.modifier.roundedClip
 import ui.theme.defaultTextStyle
@@ -69,7 +69,7 @@ fun ManageIAPScreen() {
     // leaving.
     fun onBackClick() {
         logEvent("manage_iap_scr_back_click")
-        navigateBack(navigator)
+        NavigationHelper.navigateBack(navigator)
     }
     BackHandler { onBackClick() }
     BaseScreen(

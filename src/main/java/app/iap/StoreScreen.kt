@@ -85,7 +85,7 @@ fun StoreScreen(
                 }
             }
         },
-        background = {
+        backgroundContent = {
             Image(
                 painter = painterResource(id = Drawables.storeBackground),
                 contentDescription = null,
@@ -110,13 +110,13 @@ fun StoreScreen(
                 Text(
                     text = stringResource(ResourceIds.storeTitle).uppercase(),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.textStyle(size = 24, weight = 700, lineHeight = 40)
+                    style = TextStyles.createTextStyle(fontSize = 24, fontWeight = 700, lineHeight = 40)
                         .copy(color = AppColors.title)
                 )
                 Text(
                     text = stringResource(ResourceIds.storeSubtitle).uppercase(),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.textStyle(size = 24, weight = 700, lineHeight = 40)
+                    style = TextStyles.createTextStyle(fontSize = 24, fontWeight = 700, lineHeight = 40)
                         .copy(color = AppColors.title)
                 )
 
@@ -179,7 +179,7 @@ fun StoreScreen(
                 Text(
                     text = stringResource(ResourceIds.storeNote),
                     modifier = Modifier.padding(top = 16.dp),
-                    style = TextStyles.textStyle(size = 13, weight = 400, color = Color.White.copy(alpha = 0.6f))
+                    style = TextStyles.createTextStyle(fontSize = 13, fontWeight = 400, color = Color.White.copy(alpha = 0.6f))
                 )
 
                 Row(
@@ -203,7 +203,7 @@ fun StoreScreen(
                             },
                         textDecoration = TextDecoration.Underline,
                         textAlign = TextAlign.Center,
-                        style = TextStyles.textStyle(size = 11, weight = 500, color = Color.White.copy(alpha = 0.6f))
+                        style = TextStyles.createTextStyle(fontSize = 11, fontWeight = 500, color = Color.White.copy(alpha = 0.6f))
                     )
                     Text(
                         text = stringResource(ResourceIds.privacyPolicy),
@@ -215,7 +215,7 @@ fun StoreScreen(
                             },
                         textDecoration = TextDecoration.Underline,
                         textAlign = TextAlign.Center,
-                        style = TextStyles.textStyle(size = 11, weight = 500, color = Color.White.copy(alpha = 0.6f))
+                        style = TextStyles.createTextStyle(fontSize = 11, fontWeight = 500, color = Color.White.copy(alpha = 0.6f))
                     )
                 }
             }

@@ -18,6 +18,7 @@ import app.strings.localizedText
 import app.theme.LocalAppTheme
 import azkar.SurahSample
 import com.prinovan.qibla.R
+import com.prinovan.qibla.domain.model.theme.ThemeBackground
 
 internal object ImmerseNowComposables {
     /**
@@ -35,7 +36,7 @@ internal object ImmerseNowComposables {
     val baseScreenLambda: @Composable ((BoxScope) -> Unit) = { baseScreenScope ->
         AzkarScaffold(
             modifier = Modifier.f(),
-            backgroundBrush = LocalAppTheme.current.immerseBackground,
+            background = ThemeBackground.BrushColor(LocalAppTheme.current.immerseBackground),
         ) {
             // Aligned with the outer box's scope rather than the scaffold content; the null
             // description leaves this decorative image out of accessibility output.

@@ -1,6 +1,7 @@
 package app.immerse
 
 import androidx.activity.compose.BackHandler
+import app.theme.TextStyles
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -30,7 +31,6 @@ import app.immerse2.ImmersePlayerView
 import app.immerse2.showImmerseFinishView
 import app.theme.AppColors
 import app.theme.LocalAppTheme
-import app.theme.appTextStyle
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
 import ui.component.audiopack.AudioAssetBanner
@@ -117,14 +117,14 @@ fun ImmerseNowScreen(
                             text = state.ayah?.content ?: "",
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center,
-                            style = appTextStyle(20, 400, LocalAppTheme.current.immerseContent)
+                            style = TextStyles.createTextStyle(20, 400, LocalAppTheme.current.immerseContent)
                         )
 
                         // English text
                         Text(
                             text = state.ayah?.contentEn ?: "",
                             modifier = Modifier.fillMaxWidth(),
-                            style = appTextStyle(16, 400, LocalAppTheme.current.immerseContent)
+                            style = TextStyles.createTextStyle(16, 400, LocalAppTheme.current.immerseContent)
                         )
                     }
                 }

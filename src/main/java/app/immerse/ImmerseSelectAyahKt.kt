@@ -1,6 +1,7 @@
 package app.immerse
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,8 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.action.ResourceIds
-import app.local.LocalAppTheme
-import app.local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded
@@ -37,7 +38,6 @@ import premium.benefits.SearchBar
 import topbar.CommonTopBar
 import ui.base.BaseScreen
 import ui.base.BaseScreenContext
-import app.favourite.FavouriteNavigator
 
 @Composable
 private fun drawAyahItem(
@@ -64,7 +64,7 @@ private fun drawAyahItem(
             text = ayah.index.toString(),
             modifier = Modifier.padding(start = 4.dp, end = 8.dp),
             color = AppColors.tertiary,
-            style = TextStyles.titleSmallSemiBold
+            style = TextStyles.textXLargeSemi
         )
         // weight(1f) gives the text the width left after the number. maxLines = 1 with Ellipsis
         // cuts long ayahs to one line.
@@ -75,7 +75,7 @@ private fun drawAyahItem(
             textAlign = TextAlign.End,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = TextStyles.titleLargeSemiBold
+            style = TextStyles.textHeaderSemi
         )
     }
 }
@@ -177,7 +177,7 @@ fun showSelectAyahScreen(
 private fun `onBackClick`(navigator: BaseScreenContext) {
     // Logged before navigating back, while this screen is still current.
     AnalyticsLogger.logEvent("immerse_select_ayah_scr_back_click")
-    FavouriteNavigator.navigateBack(navigator)
+    NavigationHelper.navigateBack(navigator)
 }
 
 private fun `getQueryValue`(queryState: MutableState<String>): String {

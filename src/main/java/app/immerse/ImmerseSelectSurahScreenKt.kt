@@ -1,6 +1,7 @@
 package app.immerse
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,10 +27,9 @@ import androidx.compose.ui.unit.dp
 import app.util.AnalyticsLogger
 import ui.base.BaseScreen
 import com.prinovan.qibla.domain.model.quran.Surah
-import local.LocalAppTheme
-import local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import modifiers.clipRounded
-import navigation.navigateBack
 import app.action.ResourceIds
 import search.SearchField
 import app.theme.AppColors
@@ -70,7 +70,7 @@ private fun ImmerseSelectSurahScreen(
         // The system back key and the top bar back button log the same event and navigate the same
         // way.
         AnalyticsLogger.logEvent("immerse_select_surah_scr_back_click")
-        navigateBack(navigator)
+        NavigationHelper.navigateBack(navigator)
     }
     
     BaseScreen(
@@ -79,7 +79,7 @@ private fun ImmerseSelectSurahScreen(
                 title = stringResource(ResourceIds.SELECT_SURAH_TITLE),
                 onBackClick = {
                     AnalyticsLogger.logEvent("immerse_select_surah_scr_back_click")
-                    navigateBack(navigator)
+                    NavigationHelper.navigateBack(navigator)
                 }
             )
         },
@@ -142,7 +142,7 @@ private fun SurahItemView(
     ) {
         Text(
             text = surah.index.toString(),
-            style = TextStyles.getTitleSmallSemiBold(),
+            style = TextStyles.textXLargeSemi,
             color = AppColors.getTertiary(),
             modifier = Modifier.padding(start = 4.dp, end = 8.dp)
         )
@@ -167,7 +167,7 @@ private fun SurahItemView(
         }
         Text(
             text = surah.titleAr,
-            style = TextStyles.getTitleLargeSemiBold(),
+            style = TextStyles.textHeaderSemi,
             textAlign = TextAlign.Center,
             color = LocalAppTheme.current.textColor2
         )

@@ -109,7 +109,7 @@ internal fun showImmerseFinishView(
         Text(
           text = stringResource(ResourceIds.nextVerseLabel),
           color = v0_2.b.g(),
-          style = TextStyles.titleSmallSemiBold,
+          style = TextStyles.textXLargeSemi,
         )
       }
 
@@ -133,7 +133,7 @@ internal fun showImmerseFinishView(
         Text(
           text = stringResource(ResourceIds.replayLabel),
           color = v0_2.b.g(),
-          style = TextStyles.titleSmallSemiBold,
+          style = TextStyles.textXLargeSemi,
         )
       }
     }

@@ -1,6 +1,7 @@
 package app.immerse2
 
 import androidx.compose.foundation.Image
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -41,8 +42,7 @@ import res.R
 import style.SliderThumbColor
 import style.SliderTrackColor
 import style.ToggleIconColor
-import style.textStyle
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -82,7 +82,7 @@ fun ImmersePlayerView(
         // "<titleEn> 2-255" with surah index then ayah index.
         Text(
             text = if (state.surah != null && state.ayah != null) "${state.surah.titleEn} ${state.surah.index}-${state.ayah.index}" else "",
-            style = textStyle(14, 500, LocalAppTheme.current.textColor2)
+            style = TextStyles.createTextStyle(14, 500, LocalAppTheme.current.textColor2)
         )
         Row(
             modifier = Modifier.padding(top = 4.dp),
@@ -175,7 +175,7 @@ fun ImmersePlayerView(
             // shows "62:05".
             Text(
                 text = "${state.currentPosition / 60000}:${"%02d".format(state.currentPosition / 1000 % 60)}",
-                style = textStyle(12, 400, LocalAppTheme.current.textColorTitle)
+                style = TextStyles.createTextStyle(12, 400, LocalAppTheme.current.textColorTitle)
             )
             Slider(
                 state = sliderState,
@@ -234,7 +234,7 @@ fun ImmersePlayerView(
             // This uses the same minutes:seconds format as the position, so 0 ms shows "0:00".
             Text(
                 text = "${state.duration / 60000}:${"%02d".format(state.duration / 1000 % 60)}",
-                style = textStyle(12, 400, LocalAppTheme.current.textColorTitle)
+                style = TextStyles.createTextStyle(12, 400, LocalAppTheme.current.textColorTitle)
             )
         }
     }

@@ -52,7 +52,7 @@ private fun OnboardAdsLoadingDialogContent() {
         Text(
             text = stringResource(ResourceIds.loadingDialogTitle),
             color = AppColors.background2,
-            style = TextStyles.titleSmallBold
+            style = TextStyles.textLargeBold
         )
         // The height fraction applies to the incoming maximum height constraint, not to the
         // dialog's final size.
@@ -78,7 +78,7 @@ private fun OnboardAdsLoadingDialogContent() {
         Text(
             text = stringResource(ResourceIds.loadingDialogMessage),
             color = AppColors.background2,
-            style = TextStyles.bodyMediumMedium
+            style = TextStyles.textSmallMedium
         )
     }
 }

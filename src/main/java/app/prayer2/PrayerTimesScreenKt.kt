@@ -1,6 +1,8 @@
 package app.prayer2
 
 import androidx.compose.foundation.background
+import navigation.NavigationHelper
+import app.theme.TextStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,15 +35,13 @@ import app.state.display.DisplayState
 import app.ui.modifier.rippleClickable
 import app.ui.modifier.clipToCircle
 import app.theme.iconTint
-import app.theme.textStyle
 import app.util.logEvent
 import app.util.stringResourceIconDesc
 import app.prayertimes.PrayerTimeTopView
 import app.prayertimes.PrayerTimeDaySelector
 import app.prayertimes.PrayerTimeListView
-import app.navigation.safeNavigate
 import ui.base.BaseScreen
-import app.quran.player.LocalNavigator
+import app.theme.LocalNavigator
 import topbar.HomeTopBar
 
 /**
@@ -110,7 +110,7 @@ fun PrayerTimesScreen(
                                 ) {
                                     Text(
                                         text = warningCount.toString(),
-                                        style = textStyle(6, 400, Color.LightGray)
+                                        style = TextStyles.createTextStyle(6, 400, Color.LightGray)
                                     )
                                 }
                             }
@@ -189,7 +189,7 @@ fun PrayerTimesScreen(
                     // The alarm settings route gets the selected day and the enum constant's name
                     // as a string, so renaming a PrayerTimeType constant changes the argument the
                     // destination receives.
-                    navController.safeNavigate(
+                    NavigationHelper.navigate(navController, 
                         PrayerTimesFragmentDirections.actionToAlarmSettings(selectedEpochDay, it.name)
                     )
                 },

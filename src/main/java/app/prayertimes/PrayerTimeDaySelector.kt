@@ -1,6 +1,7 @@
 package app.prayertimes
 
 import androidx.compose.foundation.background
+import app.theme.TextStyles
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,13 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.theme.AppColors
-import app.theme.captionRegular
-import app.theme.titleMediumMedium
 import app.ui.modifier.clipRounded
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
 import app.util.stringIconDesc
-import com.prinovan.qibla.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import java.time.LocalDate
 import java.time.chrono.HijrahChronology
 import java.time.format.DateTimeFormatter
@@ -83,14 +82,14 @@ fun DayItem(timestamp: Long, isSelected: Boolean, isHijri: Boolean, onClick: () 
             color = if (isSelected) Color.White else LocalAppTheme.current.onTertiary,
             lineHeight = 12.sp,
             maxLines = 1,
-            style = captionRegular,
+            style = TextStyles.textTiny,
         )
         Text(
             text = if (isHijri) HijrahChronology.INSTANCE.date(date)
                 .get(ChronoField.DAY_OF_MONTH)
                 .toString() else date.get(ChronoField.DAY_OF_MONTH).toString(),
             color = if (isSelected) Color.White else LocalAppTheme.current.onTertiary,
-            lineHeight = 12.sp, maxLines = 1, style = captionRegular
+            lineHeight = 12.sp, maxLines = 1, style = TextStyles.textTiny
         )
     }
 }
@@ -141,7 +140,7 @@ fun PrayerTimeDaySelector(
                 modifier = Modifier.weight(1f),
                 color = LocalAppTheme.current.textColorTitle,
                 textAlign = TextAlign.Center,
-                style = titleMediumMedium
+                style = TextStyles.textXBigMedium
             )
             Icon(
                 painter = painterResource(R.drawable.ic_next_day),

@@ -195,7 +195,7 @@ private fun PrayerTimeItem(
 		Text(
 			text = stringResource(type.titleId),
 			modifier = Modifier.weight(1f),
-			style = TextStyles.bodySmallMedium,
+			style = TextStyles.textTinyMedium,
 			color = LocalAppTheme.current.textColorTitle,
 		)
 		Image(
@@ -217,7 +217,7 @@ private fun PrayerTimeItem(
 				},
 			color = LocalAppTheme.current.textColor2,
 			textAlign = TextAlign.End,
-			style = TextStyles.titleSmallSemiBold,
+			style = TextStyles.textXLargeSemi,
 		)
 		Icon(
 			painter = painterResource(if (isAlarmEnabled) R.drawable.alarm_on else R.drawable.alarm_off),

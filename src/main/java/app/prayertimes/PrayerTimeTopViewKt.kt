@@ -108,7 +108,7 @@ private fun NextPrayerTime(
         Text(
             text = type?.titleId?.let { stringResource(id = it) } ?: "--",
             color = Color.White,
-            style = TextStyles.titleSmallSemiBold
+            style = TextStyles.textXLargeSemi
         )
         Text(
             text = stringResource(ResourceIds.nextPrayerTimeLabel),
@@ -119,7 +119,7 @@ private fun NextPrayerTime(
         Text(
             text = if (previousPrayerTime != null && nextPrayerTime != null) duration.formatTime(true) else "--:--",
             color = Color.White,
-            style = TextStyles.titleLargeSemiBold
+            style = TextStyles.textHeaderSemi
         )
     }
 }
@@ -184,14 +184,14 @@ fun PrayerTimeTopView(
                     Text(
                         text = type?.titleId?.let { stringResource(id = it) } ?: "--",
                         color = Color.White,
-                        style = TextStyles.titleSmallSemiBold
+                        style = TextStyles.textXLargeSemi
                     )
                     // Both times are required here, as in NextPrayerTime, even though the
                     // countdown only reads nextPrayerTime.
                     Text(
                         text = if (nextPrayerTime != null && previousPrayerTime != null) timeState.value.formatTime(true) else "--:--",
                         color = Color.White,
-                        style = TextStyles.titleLargeSemiBold
+                        style = TextStyles.textHeaderSemi
                     )
                 }
             }

@@ -1,6 +1,8 @@
 package app.prideno
 
 import androidx.compose.foundation.Image
+import app.theme.AppColors
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -31,10 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
 import app.clock.TimeOfDay
-import app.theme.createTextStyle
-import app.theme.primary
 import app.theme.secondaryGradient
-import app.theme.titleSmallSemiBold
 import app.ui.modifier.clipRounded
 import app.util.is24HourFormat
 import app.util.stringIconDesc
@@ -125,14 +124,14 @@ private fun showScreen(
                     // Uses the device's 12/24-hour setting, read at composition time.
                     Text(
                         text = time.formatTime(is24HourFormat()),
-                        style = createTextStyle(32, 600, Color.White)
+                        style = TextStyles.createTextStyle(32, 600, Color.White)
                     )
                 }
 
                 Text(
                     text = stringResource(type.titleId),
                     modifier = Modifier.padding(top = 8.dp),
-                    style = createTextStyle(40, 600, Color.White)
+                    style = TextStyles.createTextStyle(40, 600, Color.White)
                 )
 
                 // Exhaustive `when` over the enum: a new PrayerTimeType value will not compile
@@ -168,13 +167,13 @@ private fun showScreen(
                         .heightIn(min = 50.dp)
                         .clipRounded(10.dp)
                         .clickable { onEditClicked() }
-                        .background(primary),
+                        .background(AppColors.primary),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = stringResource(ResourceIds.editLabel),
                         color = Color.White,
-                        style = titleSmallSemiBold
+                        style = TextStyles.textXLargeSemi
                     )
                 }
 
@@ -199,7 +198,7 @@ private fun showScreen(
                     Text(
                         text = stringResource(ResourceIds.muteLabel),
                         color = Color.White,
-                        style = titleSmallSemiBold
+                        style = TextStyles.textXLargeSemi
                     )
                 }
 
@@ -224,7 +223,7 @@ private fun showScreen(
                     Text(
                         text = stringResource(ResourceIds.testLabel),
                         color = Color.White,
-                        style = titleSmallSemiBold
+                        style = TextStyles.textXLargeSemi
                     )
 
                 }

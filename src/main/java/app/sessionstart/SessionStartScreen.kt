@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.components.AppButton
-import app.locals.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.R
@@ -38,9 +38,9 @@ fun SessionStartScreen(
 ) {
 
     BaseScreen(
-        topContent = {},
+        topBar = {},
         overlayContent = {},
-        bottomContent = {
+        bottomBar = {
             val onClick = remember(onContinue) {
                 {
                     // Remembered per onContinue, so AppButton gets the same lambda across
@@ -91,7 +91,7 @@ fun SessionStartScreen(
                                     text = it.content,
                                     color = LocalAppTheme.current.textColor,
                                     textAlign = TextAlign.Center,
-                                    style = TextStyles.bodyLargeRegular
+                                    style = TextStyles.textMedium
                                 )
                             }
                             // Null when translation is off, no language is selected, or the
@@ -101,7 +101,7 @@ fun SessionStartScreen(
                                     text = it.content,
                                     color = LocalAppTheme.current.textColor2,
                                     textAlign = TextAlign.Center,
-                                    style = TextStyles.bodyLargeRegular
+                                    style = TextStyles.textMedium
                                 )
                             }
                         }

@@ -23,7 +23,7 @@ import app.ads4.AdsManager
 import app.ads4.showBannerAd
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import topbar.CommonTopBar
 import ui.base.BaseScreen
 import ui.control.AppSwitch
@@ -55,7 +55,7 @@ private fun CompassSettingsItem(
         Text(
             text = title,
             color = LocalAppTheme.current.textColor2,
-            style = TextStyles.bodyLargeBold
+            style = TextStyles.textMediumBold
         )
         AppSwitch(
             checked = checked,

@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,9 +15,8 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.Language
-import locals.LocalNavigator
+import app.theme.LocalNavigator
 import modifiers.rippleClickable
-import navigation.navigateBack
 import ui.base.BaseScreen
 import ui.languageselector.LanguageSelector
 import topbar.CommonTopBar
@@ -32,14 +32,14 @@ private fun renderLanguageSettingsScreen(
     val screenContext = LocalNavigator.current
     BackHandler {
         AnalyticsLogger.logEvent("settings_language_scr_back_click")
-        navigateBack(screenContext)
+        NavigationHelper.navigateBack(screenContext)
     }
     // Only a tap on the back-arrow image reaches onBackClick, and its default is an empty lambda.
     BaseScreen(
         topBar = {
             CommonTopBar(
                 stringResource(ResourceIds.languageSettingsTitle),
-                onBackClick = { AnalyticsLogger.logEvent("settings_language_scr_back_click"); navigateBack(screenContext) },
+                onBackClick = { AnalyticsLogger.logEvent("settings_language_scr_back_click"); NavigationHelper.navigateBack(screenContext) },
                 backImage = {
                     Image(
                         painter = painterResource(Drawables.backArrow),

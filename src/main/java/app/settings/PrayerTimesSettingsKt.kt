@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,9 +30,8 @@ import app.action.ResourceIds
 import app.util.AnalyticsLogger
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded
-import app.ui.navigation.FavouriteNavigator
-import app.ui.navigation.LocalAppTheme
-import app.ui.navigation.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import com.prinovan.qibla.domain.model.PrayerTimeSettings
 import ui.base.BaseScreen
 import ui.base.BaseScreenContext
@@ -64,7 +64,7 @@ private fun PrayerTimeNotificationItem(
     ) {
         Text(
             text = title,
-            style = TextStyles.bodyLargeBold,
+            style = TextStyles.textMediumBold,
             color = LocalAppTheme.current.textColor2
         )
         AppSwitch(
@@ -126,7 +126,7 @@ private fun PrayerTimesAlertSettingsScreen(
             Text(
                 text = stringResource(ResourceIds.prayerTimesHeader),
                 modifier = Modifier.padding(top = 8.dp),
-                style = TextStyles.bodyLargeRegular,
+                style = TextStyles.textMedium,
                 color = LocalAppTheme.current.textColorTitle,
                 textAlign = TextAlign.Center
             )
@@ -177,5 +177,5 @@ private fun PrayerTimesAlertSettingsScreen(
  */
 private fun onBackClick(screenContext: BaseScreenContext) {
     AnalyticsLogger.logEvent("settings_prayer_time_scr_back_click")
-    FavouriteNavigator.navigateBack(screenContext)
+    NavigationHelper.navigateBack(screenContext)
 }

@@ -1,6 +1,7 @@
 package app.settings
 
 import android.widget.Toast
+import navigation.NavigationHelper
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,7 +29,6 @@ import app.action.Actions
 import app.action.Drawables
 import app.action.ResourceIds
 import app.compass3.CompassStateHolder
-import app.navigation.navigateSafe
 import app.ads4.OfferingPackages
 import app.settings.component.SettingsItem
 import app.settings.component.SettingsToggleItem
@@ -36,8 +36,8 @@ import app.theme.AppColors
 import app.theme.TextStyles
 import ui.base.BaseScreen
 import topbar.CommonTopBar
-import app.ui.local.LocalAppTheme
-import app.ui.local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import app.ui.modifier.clipRounded
 import app.util.AnalyticsLogger
 import app.util.IntentUtils
@@ -113,7 +113,7 @@ fun SettingsScreen(
                                     param("iap_condition_type", "Premium Banner")
                                 }.bundle)
 
-                                navigator.navigateSafe(Actions.createDirectStore())
+                                NavigationHelper.navigate(navigator, Actions.createDirectStore())
                             },
                         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
                         verticalAlignment = Alignment.CenterVertically
@@ -127,7 +127,7 @@ fun SettingsScreen(
                         )
                         Text(
                             text = stringResource(ResourceIds.premiumBanner),
-                            style = TextStyles.titleSmallSemiBold.copy(
+                            style = TextStyles.textXLargeSemi.copy(
                                 brush = AppColors.heroGradient
                             )
                         )
@@ -147,7 +147,7 @@ fun SettingsScreen(
                     // the first row.
                     Text(
                         text = stringResource(ResourceIds.generalSettings),
-                        style = TextStyles.bodyLargeSemiBold,
+                        style = TextStyles.textLargeSemi,
                         color = LocalAppTheme.current.textColor,
                         modifier = Modifier
                             .padding(start = 12.dp, end = 12.dp, bottom = 6.dp)
@@ -157,7 +157,7 @@ fun SettingsScreen(
                         title = ResourceIds.prayerMethod,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_prayer_method_click")
-                            navigator.navigateSafe(SettingsDestinations.prayerMethod)
+                            NavigationHelper.navigate(navigator, SettingsDestinations.prayerMethod)
                         }
                     )
 
@@ -166,7 +166,7 @@ fun SettingsScreen(
                         title = ResourceIds.compass,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_compass_click")
-                            navigator.navigateSafe(SettingsDestinations.compass)
+                            NavigationHelper.navigate(navigator, SettingsDestinations.compass)
                         }
                     )
 
@@ -175,7 +175,7 @@ fun SettingsScreen(
                         title = ResourceIds.quran,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_quran_click")
-                            navigator.navigateSafe(SettingsDestinations.quran)
+                            NavigationHelper.navigate(navigator, SettingsDestinations.quran)
                         }
                     )
                     SettingsItem(
@@ -183,7 +183,7 @@ fun SettingsScreen(
                         title = ResourceIds.theme,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_theme_click")
-                            navigator.navigateSafe(SettingsDestinations.theme)
+                            NavigationHelper.navigate(navigator, SettingsDestinations.theme)
                         }
                     )
                     SettingsItem(
@@ -191,7 +191,7 @@ fun SettingsScreen(
                         title = ResourceIds.widget,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_widget_click")
-                            navigator.navigateSafe(SettingsDestinations.widget)
+                            NavigationHelper.navigate(navigator, SettingsDestinations.widget)
                         }
                     )
                 }
@@ -207,7 +207,7 @@ fun SettingsScreen(
                 ) {
                     Text(
                         text = stringResource(ResourceIds.prayerTimeSettings),
-                        style = TextStyles.bodyLargeSemiBold,
+                        style = TextStyles.textLargeSemi,
                         color = LocalAppTheme.current.textColor,
                         modifier = Modifier
                             .padding(start = 12.dp, end = 12.dp, bottom = 6.dp)
@@ -238,7 +238,7 @@ fun SettingsScreen(
                         title = ResourceIds.prayerTimeAlert,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_prayer_time_alert_click")
-                            navigator.navigateSafe(SettingsDestinations.prayerTimeAlert)
+                            NavigationHelper.navigate(navigator, SettingsDestinations.prayerTimeAlert)
                         }
                     )
                 }
@@ -255,7 +255,7 @@ fun SettingsScreen(
                     // Tapping the section header shows the app version
                     Text(
                         text = stringResource(ResourceIds.otherSettings),
-                        style = TextStyles.bodyLargeSemiBold,
+                        style = TextStyles.textLargeSemi,
                         color = LocalAppTheme.current.textColor,
                         modifier = Modifier
                             .clickable {
@@ -269,7 +269,7 @@ fun SettingsScreen(
                         title = ResourceIds.language,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_language_click")
-                            navigator.navigateSafe(SettingsDestinations.language)
+                            NavigationHelper.navigate(navigator, SettingsDestinations.language)
                         }
                     )
 
@@ -281,7 +281,7 @@ fun SettingsScreen(
                             title = ResourceIds.manageSubscription,
                             onClick = {
                                 AnalyticsLogger.logEvent("settings_scr_manage_sub_click")
-                                navigator.navigateSafe(Actions.manageSubscription())
+                                NavigationHelper.navigate(navigator, Actions.manageSubscription())
                             }
                         )
                     }

@@ -37,6 +37,7 @@ import app.theme.AppColors
 import app.theme.TextStyles
 import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.theme.AppTheme
+import com.prinovan.qibla.domain.model.theme.titleId
 import topbar.CommonTopBar
 import ui.base.BaseScreen
 import ui.card.AppCard
@@ -105,7 +106,7 @@ private fun ThemePageContent(
                                 if (selectedTheme == theme)
                                     Drawables.checkedIcon
                                 else
-                                    if (!PremiumStatus.isPremium() && theme.isPremium())
+                                    if (!PremiumStatus.isPremium() && theme.isPremium)
                                         Drawables.lockIcon
                                     else
                                         Drawables.uncheckedIcon
@@ -114,7 +115,7 @@ private fun ThemePageContent(
                                 if (selectedTheme == theme)
                                     ResourceIds.themeIconDescription
                                 else
-                                    if (!PremiumStatus.isPremium() && theme.isPremium())
+                                    if (!PremiumStatus.isPremium() && theme.isPremium)
                                         ResourceIds.lockedThemeDescription
                                     else
                                         ResourceIds.themeIconDescription
@@ -129,7 +130,7 @@ private fun ThemePageContent(
                                 .padding(12.dp),
                             color = LocalAppTheme.current.textColorTitle,
                             textAlign = TextAlign.Center,
-                            style = TextStyles.bodySmallSemiBold,
+                            style = TextStyles.textTinySemi,
                         )
                     }
                 }
@@ -178,7 +179,7 @@ fun ThemeSettingsScreen(
                                 }
                                 .padding(3.dp),
                             color = LocalAppTheme.current.textColorTitle,
-                            style = TextStyles.bodyLargeSemiBold,
+                            style = TextStyles.textLargeSemi,
 
                             )
                     }

@@ -20,7 +20,7 @@ import button.AppButton
 import ui.datepicker.ScrollDatePicker
 import modifiers.clipRounded
 import resources.R as ResR
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import java.util.Date
 
 /**

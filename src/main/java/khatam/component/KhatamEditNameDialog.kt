@@ -25,7 +25,7 @@ import app.text.StringResources
 import app.theme.TextStyles
 import app.ui.component.ConfirmButton
 import app.ui.modifier.clipRounded
-import com.prinovan.qibla.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Renders nothing while isVisible is false. Confirming does not close the dialog here, so the
@@ -79,7 +79,7 @@ private fun KhatamEditNameDialogContent(
             text = StringResources.stringResource(ResourceIds.editNameTitle),
             color = theme.textColorTitle,
             textAlign = TextAlign.Center,
-            style = TextStyles.titleSmallBold,
+            style = TextStyles.textLargeBold,
         )
 
         OutlinedTextField(
@@ -88,7 +88,7 @@ private fun KhatamEditNameDialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
-            textStyle = TextStyles.textStyle(12, 500, theme.textColor),
+            textStyle = TextStyles.createTextStyle(12, 500, theme.textColor),
             minLines = 3,
             shape = RoundedCornerShape(10.dp),
             colors = TextFieldDefaults.colors(

@@ -19,7 +19,7 @@ import app.action.ResourceIds
 import app.text.StringResources
 import app.theme.TextStyles
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
-import com.prinovan.qibla.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import kotlin.math.abs
 
 /**
@@ -42,7 +42,7 @@ fun KhatamHomeCounter(
         Text(
             text = StringResources.stringResource(ResourceIds.khatamCounterTitle),
             color = theme.textColorTitle,
-            style = TextStyles.bodyLargeSemiBold,
+            style = TextStyles.textLargeSemi,
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -84,14 +84,14 @@ fun KhatamHomeCounter(
                 Text(
                     text = if (khatamPlan.followJuz) khatamPlan.juzLeft.toString() else khatamPlan.surahLeft.toString(),
                     color = theme.textColorTitle,
-                    style = TextStyles.bodySmallBold,
+                    style = TextStyles.textTinyBold,
                 )
                 Text(
                     text = StringResources.stringResource(
                         if (khatamPlan.followJuz) ResourceIds.juzLeftLabel else ResourceIds.surahLeftLabel
                     ),
                     color = theme.textColorTitle,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                 )
             }
             // The overdue test daysLeft < 0 is repeated in the outline, the number and the label,
@@ -130,14 +130,14 @@ fun KhatamHomeCounter(
                 Text(
                     text = abs(khatamPlan.daysLeft).toString(),
                     color = if (khatamPlan.daysLeft < 0) Color.Red else theme.textColorTitle,
-                    style = TextStyles.bodySmallBold,
+                    style = TextStyles.textTinyBold,
                 )
                 Text(
                     text = StringResources.stringResource(
                         if (khatamPlan.daysLeft < 0) ResourceIds.daysOverdueLabel else ResourceIds.daysLeftLabel
                     ),
                     color = if (khatamPlan.daysLeft < 0) Color.Red else theme.textColorTitle,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                 )
             }
         }

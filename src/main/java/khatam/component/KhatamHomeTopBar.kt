@@ -1,6 +1,7 @@
 package khatam.component
 
 import R.d_2
+import navigation.NavigationHelper
 import V.a_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -20,10 +21,9 @@ import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
 import app.khatam.home.KhatamHomeUiState
-import app.navigation.FavouriteNavigator
 import app.screen.BaseScreenContext
-import app.ui.local.LocalAppTheme
-import app.ui.local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.ui.screen.quran.khatam.home.KhatamDestinations
@@ -61,7 +61,7 @@ fun KhatamHomeTopBar(
                         )
                         // The analytics event is logged before navigating, so it is recorded even
                         // if navigation moves the user away.
-                        FavouriteNavigator.navigate(
+                        NavigationHelper.navigate(
                             baseScreenContext, dest = KhatamDestinations.destination()
                         )
                     },

@@ -20,7 +20,7 @@ import app.theme.TextStyles
 import app.ui.modifier.clipRounded
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.quran.QuranBookmark
-import app.ui.local.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.action.ResourceIds
 
 //region Composable
@@ -51,14 +51,14 @@ fun KhatamLastRead(
                     if (plan.followJuz) ResourceIds.juzPlanTitle else ResourceIds.surahPlanTitle
                 ),
                 color = LocalAppTheme.current.textColorTitle,
-                style = TextStyles.bodyLargeSemiBold,
+                style = TextStyles.textLargeSemi,
                 modifier = Modifier.weight(1f)
             )
 
             Text(
                 text = stringResource(ResourceIds.viewAll),
                 color = AppColors.tertiary,
-                style = TextStyles.captionMedium,
+                style = TextStyles.textTinyMedium,
                 modifier = Modifier
                     .clipRounded(2.dp)
                     .clickable(onClick = onViewAllClick)
@@ -83,7 +83,7 @@ fun KhatamLastRead(
                 Text(
                     text = stringResource(ResourceIds.noLastRead),
                     color = AppColors.primary,
-                    style = TextStyles.captionMedium
+                    style = TextStyles.textTinyMedium
                 )
             } else {
                 // The weight lets this column take the spare width, which keeps "continue reading"
@@ -102,7 +102,7 @@ fun KhatamLastRead(
                     Text(
                         text = primaryText,
                         color = AppColors.primary,
-                        style = TextStyles.titleMediumMedium
+                        style = TextStyles.textXBigMedium
                     )
 
                     // The ayah values are appended unclamped. In juz mode the text reads like
@@ -120,14 +120,14 @@ fun KhatamLastRead(
                         }
                     }
                     Text(
-                        text = secondaryText, color = AppColors.primary, style = TextStyles.titleMediumSemiBold
+                        text = secondaryText, color = AppColors.primary, style = TextStyles.textBigSemi
                     )
                 }
 
                 Text(
                     text = stringResource(ResourceIds.continueReading),
                     color = AppColors.primary,
-                    style = TextStyles.captionMedium,
+                    style = TextStyles.textTinyMedium,
                     modifier = Modifier
                         .clipRounded(2.dp)
                         .clickable(onClick = onContinueReadingClick)

@@ -1,6 +1,7 @@
 package khatam.component
 
 import androidx.compose.animation.AnimatedVisibility
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,14 +23,11 @@ import app.clock.TimeOfDay
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import control.AppSwitch
 import designsystem.IconTint
-import designsystem.bodyLargeSemiBold
-import designsystem.bodySmallMedium
-import designsystem.titleMediumMedium
 import app.ui.dialog.AppTimePickerDialog
 import modifiers.clipRounded
 import modifiers.silentClickable
 import resources.R as ResR
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import util.is24HourFormat
 
 /**
@@ -53,7 +51,7 @@ fun KhatamNotificationTime(
         Text(
             text = stringResource(ResR.string.daily_recitation_reminder),
             color = LocalAppTheme.current.textColorTitle,
-            style = bodyLargeSemiBold
+            style = TextStyles.textLargeSemi
         )
 
         Column(
@@ -73,7 +71,7 @@ fun KhatamNotificationTime(
                     modifier = Modifier.weight(1f),
                     text = stringResource(ResR.string.enable_reminder),
                     color = LocalAppTheme.current.textColor2,
-                    style = bodySmallMedium
+                    style = TextStyles.textTinyMedium
                 )
 
                 // Sends the negation of the plan's current flag and keeps the stored time. The
@@ -102,7 +100,7 @@ fun KhatamNotificationTime(
                         text = TimeOfDay.of(khatamPlan.notificationTimeOfDay)
                             .formatTime(is24HourFormat()),
                         color = LocalAppTheme.current.textColor2,
-                        style = titleMediumMedium
+                        style = TextStyles.textXBigMedium
                     )
 
                     Icon(

@@ -68,7 +68,7 @@ fun PrayerMethodSettingsScreen(
             Text(
                 text = stringResource(ResourceIds.juristic),
                 color = LocalAppTheme.current.textColor,
-                style = TextStyles.titleSmallSemiBold
+                style = TextStyles.textXLargeSemi
             )
 
             // The row and its radio button call the same callback, so tapping either one selects
@@ -89,7 +89,7 @@ fun PrayerMethodSettingsScreen(
                     Text(
                         text = option.name,
                         color = LocalAppTheme.current.textColor2,
-                        style = TextStyles.bodySmallMedium
+                        style = TextStyles.textTinyMedium
                     )
                     // Checked by equality with uiState, so a group shows exactly one checked
                     // option when uiState holds one of its entries.
@@ -103,7 +103,7 @@ fun PrayerMethodSettingsScreen(
             Text(
                 text = stringResource(ResourceIds.high_latitude_rule),
                 color = LocalAppTheme.current.textColor,
-                style = TextStyles.titleSmallSemiBold
+                style = TextStyles.textXLargeSemi
             )
 
             EnumPreference.entries.forEach { option ->
@@ -125,7 +125,7 @@ fun PrayerMethodSettingsScreen(
                             EnumPreference.SeventhOfTheNight -> stringResource(ResourceIds.seventh_of_the_night)
                         },
                         color = LocalAppTheme.current.textColor2,
-                        style = TextStyles.bodySmallMedium
+                        style = TextStyles.textTinyMedium
                     )
                     AppRadioButton(
                         selected = uiState.highLatitudeRule == option,
@@ -137,7 +137,7 @@ fun PrayerMethodSettingsScreen(
             Text(
                 text = stringResource(ResourceIds.calculation_method),
                 color = LocalAppTheme.current.textColor,
-                style = TextStyles.titleSmallSemiBold
+                style = TextStyles.textXLargeSemi
             )
 
             CalculationMethod.entries.forEach { option ->
@@ -161,12 +161,12 @@ fun PrayerMethodSettingsScreen(
                         Text(
                             text = option.title,
                             color = LocalAppTheme.current.textColor2,
-                            style = TextStyles.bodySmallMedium
+                            style = TextStyles.textTinyMedium
                         )
                         Text(
                             text = option.description,
                             color = LocalAppTheme.current.textColor2,
-                            style = TextStyles.captionRegular
+                            style = TextStyles.textTiny
                         )
                     }
                     AppRadioButton(

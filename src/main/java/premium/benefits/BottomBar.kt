@@ -1,6 +1,7 @@
 package premium.benefits
 
 import android.content.Context
+import navigation.NavigationHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,11 +38,10 @@ import androidx.navigation.compose.rememberNavController
 import app.action.Actions
 import app.action.R
 import app.ads4.AdsManager
-import app.navigation.FavouriteNavigator
 import app.prideno.ScreenHelper
 import app.theme.bottomBarLabelStyle
-import app.ui.local.LocalAppTheme
-import app.ui.local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import app.ui.modifier.clickableItem
 import app.util.localizedStringResource
 
@@ -135,7 +135,7 @@ private fun onQuranPermissionResult(
     if (granted) {
         AdsManager.onScreenTransition()
     }
-    FavouriteNavigator.navigateSafely(nav, Actions.openCenterTab())
+    NavigationHelper.navigate(nav, Actions.openCenterTab())
 }
 
 private fun onPrayerTimesClick(
@@ -159,7 +159,7 @@ private fun onPrayerTimesPermissionResult(
     if (granted) {
         AdsManager.onScreenTransition()
     }
-    FavouriteNavigator.navigateSafely(nav, prayerTab.directions)
+    NavigationHelper.navigate(nav, prayerTab.directions)
 }
 
 private fun onHomeClick(
@@ -183,7 +183,7 @@ private fun onHomePermissionResult(
     if (granted) {
         AdsManager.onScreenTransition()
     }
-    FavouriteNavigator.navigateSafely(nav, homeTab.directions)
+    NavigationHelper.navigate(nav, homeTab.directions)
 }
 
 @Composable

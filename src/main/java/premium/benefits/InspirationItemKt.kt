@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.domain.model.inspiration.Inspiration
 import com.prinovan.qibla.ui.modifier.clipRounded
 import app.ui.dialog.InspirationDetailsDialog
-import com.prinovan.qibla.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import com.prinovan.qibla.ui.util.stringImageDesc
 import com.prinovan.qibla.ui.util.stringIconDesc
 import app.theme.TextStyles
@@ -117,7 +117,7 @@ fun InspirationItem(
                 ),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                style = TextStyles.bodyRegular(10, 500, Color.White)
+                style = TextStyles.createTextStyle(10, 500, Color.White)
             )
         }
 

@@ -1,6 +1,7 @@
 package premium.benefits
 
 import androidx.compose.foundation.Image
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.AppColors
-import theme.textStyle
 import ui.clipRounded
 import util.stringIconDesc
 
@@ -68,7 +68,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
             // wrapping, so every row keeps one line of height.
             Text(
                 text = stringResource(ResourceIds.premium_benefit_first),
-                style = textStyle(12, 500, colors.g()),
+                style = TextStyles.createTextStyle(12, 500, colors.g()),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -94,7 +94,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_second),
-                style = textStyle(12, 500, colors.g()),
+                style = TextStyles.createTextStyle(12, 500, colors.g()),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -120,7 +120,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_third),
-                style = textStyle(12, 500, colors.g()),
+                style = TextStyles.createTextStyle(12, 500, colors.g()),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -162,7 +162,7 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
             // argument differs.
             Text(
                 text = stringResource(ResourceIds.premium_benefit_first),
-                style = textStyle(12, 500, AppColors.background2),
+                style = TextStyles.createTextStyle(12, 500, AppColors.background2),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -187,7 +187,7 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_second),
-                style = textStyle(12, 500, AppColors.background2),
+                style = TextStyles.createTextStyle(12, 500, AppColors.background2),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -212,7 +212,7 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_third),
-                style = textStyle(12, 500, AppColors.background2),
+                style = TextStyles.createTextStyle(12, 500, AppColors.background2),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -256,7 +256,7 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
             // can cause truncation on narrower widths where PremiumBenefits still fits.
             Text(
                 text = stringResource(ResourceIds.premium_benefit_first),
-                style = textStyle(16, 500, colors.g()),
+                style = TextStyles.createTextStyle(16, 500, colors.g()),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -281,7 +281,7 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_second),
-                style = textStyle(16, 500, colors.g()),
+                style = TextStyles.createTextStyle(16, 500, colors.g()),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)
@@ -306,7 +306,7 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_third),
-                style = textStyle(16, 500, colors.g()),
+                style = TextStyles.createTextStyle(16, 500, colors.g()),
                 modifier =
                     Modifier
                         .b(IntrinsicSize.Max)

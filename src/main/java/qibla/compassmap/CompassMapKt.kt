@@ -151,7 +151,7 @@ fun CompassMapScreen(
                 lastLatLng.value?.let { location ->
                     Polyline(
                         points = listOf(location, kaabaLatLng),
-                        color = if (state.vibrateEnable) AppColors.Success else AppColors.Primary,
+                        color = if (state.vibrateEnable) AppColors.success else AppColors.primary,
                         geodesic = true,
                         width = 15f
                     )
@@ -200,7 +200,7 @@ fun CompassMapScreen(
                         }
                         .background(
                             if (mapProperties.value.mapType == MapType.NORMAL)
-                                AppColors.Primary
+                                AppColors.primary
                             else
                                 Color.White
                         )
@@ -213,7 +213,7 @@ fun CompassMapScreen(
                         tint = if (mapProperties.value.mapType == MapType.NORMAL)
                             Color.White
                         else
-                            AppColors.Primary
+                            AppColors.primary
                     )
                 }
 
@@ -227,7 +227,7 @@ fun CompassMapScreen(
                         }
                         .background(
                             if (mapProperties.value.mapType == MapType.SATELLITE)
-                                AppColors.Primary
+                                AppColors.primary
                             else
                                 Color.White
                         )
@@ -240,7 +240,7 @@ fun CompassMapScreen(
                         tint = if (mapProperties.value.mapType == MapType.SATELLITE)
                             Color.White
                         else
-                            AppColors.Primary
+                            AppColors.primary
                     )
                 }
 
@@ -254,7 +254,7 @@ fun CompassMapScreen(
                         }
                         .background(
                             if (mapProperties.value.mapType == MapType.TERRAIN)
-                                AppColors.Primary
+                                AppColors.primary
                             else
                                 Color.White
                         )
@@ -267,7 +267,7 @@ fun CompassMapScreen(
                         tint = if (mapProperties.value.mapType == MapType.TERRAIN)
                             Color.White
                         else
-                            AppColors.Primary
+                            AppColors.primary
                     )
                 }
 

@@ -29,7 +29,7 @@ import app.ui.modifier.clipRounded
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.quran.Juz
 import com.prinovan.qibla.domain.model.quran.QuranBookmark
-import ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 @Composable
 fun JuzPageView(
@@ -136,7 +136,7 @@ fun JuzItemView(
     ) {
         Text(
             text = juz.index.toString(),
-            style = TextStyles.titleSmallSemiBold,
+            style = TextStyles.textXLargeSemi,
             color = AppColors.tertiary,
             modifier = Modifier.padding(
                 start = 4.dp,
@@ -156,7 +156,7 @@ fun JuzItemView(
             ) {
                 Text(
                     text = juz.nameEn,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                     color = LocalAppTheme.current.textColor2
                 )
                 if (isCompleted && isRead) {
@@ -181,7 +181,7 @@ fun JuzItemView(
         ) {
             Text(
                 text = juz.nameAr,
-                style = TextStyles.titleLargeSemiBold,
+                style = TextStyles.textHeaderSemi,
                 color = LocalAppTheme.current.textColor2,
                 textAlign = TextAlign.Center
             )

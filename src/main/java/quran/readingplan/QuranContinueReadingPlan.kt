@@ -101,13 +101,13 @@ fun ContinueReadingPlan(
             modifier = Modifier
                 .weight(1f),
             color = Color.Black,
-            style = TextStyles.bodySmallMedium
+            style = TextStyles.textTinyMedium
         )
         // Unweighted, so it keeps its natural width at the row end while the weighted text takes
         // the rest.
         Text(
             text = stringResource(ResourceIds.continueAction),
             color = AppColors.primary,
-            style = TextStyles.captionMedium
+            style = TextStyles.textTinyMedium
         )
     }

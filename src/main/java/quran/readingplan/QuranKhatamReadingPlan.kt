@@ -59,12 +59,12 @@ fun KhatamReadingPlan(
             modifier = Modifier
                 .weight(1f),
             color = Color.Black,
-            style = TextStyles.bodySmallMedium
+            style = TextStyles.textTinyMedium
         )
         // Unweighted, so Row measures it first at its natural width.
         Text(
             text = stringResource(ResourceIds.khatamAction),
             color = AppColors.primary,
-            style = TextStyles.captionMedium
+            style = TextStyles.textTinyMedium
         )
     }

@@ -28,7 +28,7 @@ import app.theme.NumberTextStyle
 import app.theme.TitleTextStyle
 import app.theme.typography
 import app.ui.modifier.clipRounded
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.quran.QuranBookmark
 import com.prinovan.qibla.domain.model.quran.Surah

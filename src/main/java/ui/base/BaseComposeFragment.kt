@@ -12,16 +12,15 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.o1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.fragment.findNavController
 import app.ads.AdConfig
 import app.ads4.AdsManager
 import app.compass3.CompassStateHolder
-import app.components.ThemedContent
 import app.prideno.ScreenHelper
 import app.theme.LocalAppTheme
 import app.theme.LocalLocale
@@ -32,6 +31,7 @@ import com.prinovan.qibla.domain.model.theme.AppTheme
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
+import designsystem.AppMaterialTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -58,11 +58,11 @@ abstract class BaseComposeFragment : BaseInjectionFragment() {
     protected val screenName = javaClass.simpleName
 
     @Composable
-    abstract fun composeContent(): Unit
+    abstract fun ComposeView(): Unit
 
 
     open fun hasPermission(permission: String): Boolean =
-        androidx.core.content.a_2.checkSelfPermission(
+        androidx.core.content.ContextCompat.checkSelfPermission(
             requireContext(),
             permission
         ) == PackageManager.PERMISSION_GRANTED
@@ -91,11 +91,11 @@ abstract class BaseComposeFragment : BaseInjectionFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Subclasses that report ready skip this collector; otherwise it follows the
-        // light-status-bar setting until the fragment is destroyed.
+        // Subclasses that report ready skip this collector; otherwise it follows the saved
+        // theme's light-status-bar flag until the fragment is destroyed.
         if (!isReady)
             lifecycleScope.launch {
-                settingsRepository.getFlowD().map {
+                settingsRepository.getAppThemeFlow().map {
 
                     it.lightStatusBar
                 }.collect { lightStatusBar ->
@@ -115,11 +115,11 @@ abstract class BaseComposeFragment : BaseInjectionFragment() {
     ): View = ComposeView(requireActivity()).apply {
         // Ties the composition to the view's lifecycle, not the fragment's, which outlives its
         // view.
-        ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
-        setViewCompositionStrategy(o1_2.c_2.b)
+        setViewTreeLifecycleOwner(viewLifecycleOwner)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // AppTheme.default is used until the settings flow first emits.
-            val theme = settingsRepository.getFlowD()
+            val theme = settingsRepository.getAppThemeFlow()
                 .collectAsState(AppTheme.default)
 
             // Subclass locals go after navigator and locale and before the theme.
@@ -129,8 +129,8 @@ abstract class BaseComposeFragment : BaseInjectionFragment() {
                 *compositionLocals().toTypedArray(),
                 LocalAppTheme provides theme.value,
             ) {
-                ThemedContent {
-                    composeContent()
+                AppMaterialTheme {
+                    ComposeView()
                 }
             }
         }

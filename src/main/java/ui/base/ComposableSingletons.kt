@@ -1,6 +1,6 @@
 package ui.base
 
-import B.c_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -25,9 +25,9 @@ object ComposableSingletons {
 
     }
     /**
-     * Takes a c_2 receiver, so it fits parameters typed as c_2 content.
+     * Takes a BoxScope receiver, so it fits parameters typed as BoxScope content.
      */
-    val lambda5: @Composable c_2.() -> Unit = {
+    val lambda5: @Composable BoxScope.() -> Unit = {
 
     }
     val lambda6: @Composable () -> Unit = {
@@ -41,7 +41,7 @@ object ComposableSingletons {
     val lambda9: @Composable () -> Unit = {
 
     }
-    val lambda10: @Composable c_2.() -> Unit = {
+    val lambda10: @Composable BoxScope.() -> Unit = {
 
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.prinovan.qibla.app.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import com.prinovan.qibla.app.ui.modifier.clipRounded
 import java.time.Month
@@ -116,7 +116,7 @@ fun ScrollDatePicker(
                             .scale(1f - distance * 0.25f),
                         text = "%02d".format(page + 1),
                         color = LocalAppTheme.current.textColorTitle,
-                        style = TextStyles.getTitleLargeBold()
+                        style = TextStyles.textXLargeBold
                     )
                 }
             }
@@ -140,7 +140,7 @@ fun ScrollDatePicker(
                             .getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault()),
                         color = LocalAppTheme.current.textColorTitle,
                         maxLines = 1,
-                        style = TextStyles.getTitleLargeBold()
+                        style = TextStyles.textXLargeBold
                     )
                 }
             }
@@ -165,7 +165,7 @@ fun ScrollDatePicker(
                             .scale(1f - distance * 0.25f),
                         text = page.toString(),
                         color = LocalAppTheme.current.textColorTitle,
-                        style = TextStyles.getTitleLargeBold()
+                        style = TextStyles.textXLargeBold
                     )
                 }
             }

@@ -45,11 +45,11 @@ internal object KalimasFragmentComposables {
     }
 
     /**
-     * The page passes emptyPreviewAltLambda, so its preview slot shows EmptyState.
+     * The page passes emptyPreviewAltLambda, so its content slot shows EmptyState.
      */
     val kalimasPageLambda: @Composable () -> Unit = {
         AzkarScaffold(
-            preview = emptyPreviewAltLambda,
+            content = emptyPreviewAltLambda,
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.theme.local.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.ui.modifier.clipRounded
 import com.prinovan.qibla.domain.model.Kalimas
 
@@ -50,7 +50,7 @@ fun drawKalimasItem(
                 modifier = Modifier.padding(6.dp),
                 text = "${kalimas.index}",
                 color = AppColors.tertiary,
-                style = TextStyles.titleSmallSemiBold,
+                style = TextStyles.textXLargeSemi,
             )
 
             // weight(1f) gives the title all remaining width, which pushes the translated title to
@@ -59,12 +59,12 @@ fun drawKalimasItem(
                 modifier = Modifier.weight(1f),
                 text = kalimas.title,
                 color = appTheme.textColor2,
-                style = TextStyles.bodySmallMedium,
+                style = TextStyles.textTinyMedium,
             )
 
             Text(
                 text = stringResource(kalimas.translatedTitleId),
-                style = TextStyles.textStyle(12, 300, appTheme.textColor2),
+                style = TextStyles.createTextStyle(12, 300, appTheme.textColor2),
             )
         }
 
@@ -81,14 +81,14 @@ fun drawKalimasItem(
             text = kalimas.content,
             color = appTheme.textColor2,
             textAlign = TextAlign.End,
-            style = TextStyles.titleSmallMedium,
+            style = TextStyles.textXLargeMedium,
         )
 
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(kalimas.translatedContentId),
             color = appTheme.textColor2,
-            style = TextStyles.bodyRegular,
+            style = TextStyles.textSmall,
         )
     }
 }

@@ -52,14 +52,14 @@ fun CustomizeDial(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
-            .background(com.prinovan.qibla.common.LocalAppTheme.current.surfaceVariant)
+            .background(app.theme.LocalAppTheme.current.surfaceVariant)
             .padding(12.dp)
     ) {
         // Compass Dial Section Label
         Text(
             stringResource(com.prinovan.qibla.resource.bothapp.R.string.compass_dial_section),
-            color = com.prinovan.qibla.common.LocalAppTheme.current.textColor,
-            style = app.theme.TextStyles.bodySmallMedium
+            color = app.theme.LocalAppTheme.current.textColor,
+            style = app.theme.TextStyles.textTinyMedium
         )
 
         // Dial Image Selection Row
@@ -112,9 +112,9 @@ fun CustomizeDial(
             // Opacity Percentage Display
             Text(
                 "${(dialOpacity * 100).toInt()}%",
-                color = com.prinovan.qibla.common.LocalAppTheme.current.textColor,
+                color = app.theme.LocalAppTheme.current.textColor,
                 textAlign = TextAlign.End,
-                style = app.theme.TextStyles.captionRegular,
+                style = app.theme.TextStyles.textTiny,
                 modifier = Modifier.widthIn(40.dp)
             )
         }

@@ -1,10 +1,9 @@
 package app.compass.dial
 
-import app.theme.PrimaryColor
-import app.theme.bodySmallMedium
-import app.theme.captionRegular
+import app.theme.TextStyles
+import app.theme.AppColors
 import app.ui.modifier.clipRounded
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -53,7 +52,7 @@ fun CompassNeedleCustomizer(
         Text(
             stringResource(R.string.compass_needle),
             color = LocalAppTheme.current.textColor,
-            style = bodySmallMedium
+            style = TextStyles.textTinyMedium
         )
 
         LazyRow(
@@ -78,7 +77,7 @@ fun CompassNeedleCustomizer(
                                     .background(Color(0x80FBF0CC))
                                     .border(
                                         width = 1.dp,
-                                        color = PrimaryColor,
+                                        color = AppColors.primary,
                                         shape = RoundedCornerShape(10.dp)
                                     )
                             } else Modifier
@@ -112,7 +111,7 @@ fun CompassNeedleCustomizer(
                 color = LocalAppTheme.current.textColor,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.widthIn(min = 40.dp),
-                style = captionRegular
+                style = TextStyles.textTiny
             )
         }
     }

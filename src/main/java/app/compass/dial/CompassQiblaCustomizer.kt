@@ -26,7 +26,7 @@ import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 
 /**
@@ -53,7 +53,7 @@ fun CompassQiblaCustomizer(
         Text(
             text = stringResource(ResourceIds.qiblaTitle),
             color = LocalAppTheme.current.textColor,
-            style = TextStyles.getBodySmallMedium()
+            style = TextStyles.textTinyMedium
         )
 
         LazyRow(
@@ -73,7 +73,7 @@ fun CompassQiblaCustomizer(
                         .clipRounded(10.dp)
                         .let { base ->
                             if (qibla == q) base.background(Color(0x80FBF0CC))
-                                .border(width = 1.dp, color = AppColors.getPrimary(), shape = RoundedCornerShape(10.dp))
+                                .border(width = 1.dp, color = AppColors.primary, shape = RoundedCornerShape(10.dp))
                             else base
                         }
                         .clickable { onQiblaChange(q, value, otherValue) }
@@ -82,7 +82,7 @@ fun CompassQiblaCustomizer(
             }
         }
 
-        Text(text = stringResource(ResourceIds.valueTitle), color = LocalAppTheme.current.textColor, style = TextStyles.getBodyRegular())
+        Text(text = stringResource(ResourceIds.valueTitle), color = LocalAppTheme.current.textColor, style = TextStyles.textSmall)
         Row(
             horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically
@@ -98,14 +98,14 @@ fun CompassQiblaCustomizer(
             // keeps the slider from shifting as the label goes from "5%" to "100%".
             Text(
                 text = "${(value * 100).toInt()}%",
-                style = TextStyles.getCaptionRegular(),
+                style = TextStyles.textTiny,
                 color = LocalAppTheme.current.textColor,
                 modifier = Modifier.widthIn(min = 40.dp),
                 textAlign = androidx.compose.ui.text.style.TextAlign.Center
             )
         }
 
-        Text(text = stringResource(ResourceIds.otherValueTitle), color = LocalAppTheme.current.textColor, style = TextStyles.getBodyRegular())
+        Text(text = stringResource(ResourceIds.otherValueTitle), color = LocalAppTheme.current.textColor, style = TextStyles.textSmall)
         Row(
             horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically
@@ -119,7 +119,7 @@ fun CompassQiblaCustomizer(
             )
             Text(
                 text = "${(otherValue * 100).toInt()}%",
-                style = TextStyles.getCaptionRegular(),
+                style = TextStyles.textTiny,
                 color = LocalAppTheme.current.textColor,
                 modifier = Modifier.widthIn(min = 40.dp),
                 textAlign = androidx.compose.ui.text.style.TextAlign.Center

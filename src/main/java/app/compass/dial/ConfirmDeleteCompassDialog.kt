@@ -19,7 +19,7 @@ import app.theme.TextStyles
 import app.ui.button.PrimaryButton
 import app.ui.button.SecondaryButton
 import app.ui.modifier.clipRounded
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.util.AnnotatedStringUtil
 
 @Composable
@@ -49,7 +49,7 @@ private fun ConfirmDeleteCompassDialogContent(onCancel: () -> Unit = {}, onConfi
             text = stringResource(R.string.delete_compass),
             color = LocalAppTheme.current.textColorTitle,
             textAlign = TextAlign.Center,
-            style = TextStyles.titleSmallBold
+            style = TextStyles.textLargeBold
         )
         // The prompt goes through the annotated-string helper rather than stringResource, so any
         // styling spans in the resource are kept.
@@ -57,7 +57,7 @@ private fun ConfirmDeleteCompassDialogContent(onCancel: () -> Unit = {}, onConfi
             text = AnnotatedStringUtil.annotatedStringResource(R.string.are_you_sure),
             color = LocalAppTheme.current.textColor,
             textAlign = TextAlign.Center,
-            style = TextStyles.bodyLargeRegular
+            style = TextStyles.textMedium
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),

@@ -19,7 +19,7 @@ internal fun SliderTrackContent(it: SliderState) {
         sliderState = it,
         modifier = Modifier.height(2.dp),
         colors = SliderDefaults.colors(
-            activeTrackColor = AppColors.getPrimary(),
+            activeTrackColor = AppColors.primary,
             inactiveTrackColor = Color(0xFFD3D3D3),
         ),
         drawStopIndicator = null,

@@ -29,7 +29,7 @@ import app.ui.modifier.clipRounded
 import app.ui.modifier.clipToCircle
 import app.ui.modifier.silentClickable
 import app.ui.resource.stringIconDesc
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.quran.Duas
 
 @Composable
@@ -73,7 +73,7 @@ fun DuasItemView(
     Text(
       text = duas.dua,
       color = LocalAppTheme.current.textColor2,
-      style = TextStyles.titleMediumMedium,
+      style = TextStyles.textXBigMedium,
       modifier = Modifier
         .fillMaxWidth()
         .padding(top = 12.dp),
@@ -84,7 +84,7 @@ fun DuasItemView(
       Text(
         text = duas.translation,
         color = LocalAppTheme.current.textColor2,
-        style = TextStyles.bodyRegular,
+        style = TextStyles.textSmall,
         modifier = Modifier
           .fillMaxWidth()
           .padding(top = 12.dp),

@@ -84,7 +84,7 @@ fun DuasOfTheDay(
                     Text(
                         text = stringResource(ResourceIds.duasOfTheDayTitle),
                         color = LocalAppTheme.current.textColorTitle,
-                        style = TextStyles.captionMedium,
+                        style = TextStyles.textTinyMedium,
                     )
                     Icon(
                         painter = painterResource(Drawables.arrowIcon),
@@ -98,8 +98,8 @@ fun DuasOfTheDay(
                 Text(
                     text = duas?.dua ?: "",
                     style = TextStyles.createTextStyle(
-                        size = 16,
-                        weight = 400,
+                        fontSize = 16,
+                        fontWeight = 400,
                         color = LocalAppTheme.current.textColor
                     )
                 )
@@ -127,8 +127,8 @@ fun DuasOfTheDay(
                 Text(
                     text = duas?.translation ?: "",
                     style = TextStyles.createTextStyle(
-                        size = 12,
-                        weight = 400,
+                        fontSize = 12,
+                        fontWeight = 400,
                         color = LocalAppTheme.current.textColor
                     )
                 )
@@ -136,8 +136,8 @@ fun DuasOfTheDay(
                 Text(
                     text = stringResource(ResourceIds.referenceLabel) + ": " + (duas?.reference ?: ""),
                     style = TextStyles.createTextStyle(
-                        size = 12,
-                        weight = 300,
+                        fontSize = 12,
+                        fontWeight = 300,
                         color = LocalAppTheme.current.textColor
                     )
                 )

@@ -1,6 +1,7 @@
 package app.home.component
 
 import androidx.compose.foundation.border
+import app.theme.TextStyles
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,7 +38,6 @@ import com.prinovan.qibla.domain.model.HomeBackground
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
-import app.theme.bodyMediumMedium
 import app.theme.heroGradient
 import app.ui.bottomsheet.BaseBottomSheet
 import app.ui.button.PrimaryButton
@@ -111,7 +111,7 @@ private fun ChangeBackgroundBottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 20.dp),
-            style = bodyMediumMedium,
+            style = TextStyles.textSmallMedium,
             color = Color.White,
             textAlign = TextAlign.Center,
         )

@@ -1,6 +1,8 @@
 package app.home.component
 
 import android.content.Context
+import navigation.NavigationHelper
+import app.theme.TextStyles
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
@@ -34,11 +36,9 @@ import app.compass3.CompassStateHolder
 import app.ext.findActivity
 import app.home.PlayerActions
 import app.home.model.HomeItem
-import app.navigation.safeNavigate
 import app.settings.SettingsDestinations
-import app.theme.createTextStyle
-import app.ui.local.LocalAppTheme
-import app.ui.local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import app.util.AnalyticsLogger
 import app.util.stringIconDesc
 import app.ui.modifier.clipRounded
@@ -113,7 +113,7 @@ fun HomeMainButtons(modifier: Modifier = Modifier) {
                                     // and popUpTo with inclusive first removes the home entry and
                                     // everything stacked above it from the back stack, so back
                                     // from settings does not return to this screen.
-                                    navController.safeNavigate(
+                                    NavigationHelper.navigate(navController, 
                                         SettingsDestinations.home,
                                         navOptions {
                                             popUpTo(ActionIds.home) {
@@ -186,7 +186,7 @@ private fun HomeMainIconButton(
             text = stringResource(label),
             modifier = Modifier.basicMarquee(iterations = Int.MAX_VALUE),
             maxLines = 1,
-            style = createTextStyle(textSizeP = 12, textWeight = 500, color = LocalAppTheme.current.textColorTitle),
+            style = TextStyles.createTextStyle(fontSize = 12, fontWeight = 500, color = LocalAppTheme.current.textColorTitle),
         )
     }
 }

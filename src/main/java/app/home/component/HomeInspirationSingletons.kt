@@ -1,6 +1,7 @@
 package app.home.component
 
 import androidx.compose.foundation.clickable
+import app.theme.TextStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,9 +19,7 @@ import com.prinovan.qibla.R
 import app.navigation.Routes
 import app.navigation.extension.navigateTo
 import app.theme.accent
-import app.theme.bodyLargeBold
-import app.theme.textStyle
-import app.ui.local.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.ui.local.LocalNavController
 import app.util.logEvent
 import app.util.stringIconDesc
@@ -43,7 +42,7 @@ object HomeInspirationSingletons {
             Text(
                 text = stringResource(R.string.inspiration),
                 color = LocalAppTheme.current.textColorTitle,
-                style = bodyLargeBold,
+                style = TextStyles.textMediumBold,
             )
             Row(
                 modifier = Modifier
@@ -64,7 +63,7 @@ object HomeInspirationSingletons {
                 )
                 Text(
                     text = stringResource(R.string.favourite),
-                    style = textStyle(12, 500, accent),
+                    style = TextStyles.createTextStyle(12, 500, accent),
                 )
             }
         }

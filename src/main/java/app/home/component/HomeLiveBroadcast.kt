@@ -1,6 +1,8 @@
 package app.home.component
 
 import androidx.compose.foundation.Image
+import navigation.NavigationHelper
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,13 +31,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.action.FavouriteNavigator
 import app.config.ConfigHolder
 import app.home.PlayerActions
 import app.nav.Navigator
-import app.navigation.LocalNavigator
-import app.navigation.LocalAppTheme
-import app.theme.createTextStyle
+import app.theme.LocalNavigator
+import app.theme.LocalAppTheme
 import app.util.AnalyticsUtil
 import app.util.StringResourceUtil
 
@@ -111,8 +111,8 @@ fun HomeLiveBroadcast(
                     text = stringResource(ResourceIds.makkahTitle),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = createTextStyle(
-                        textSize = 11,
+                    style = TextStyles.createTextStyle(
+                        fontSize = 11,
                         fontWeight = 700,
                         color = LocalAppTheme.current.textColor
                     )
@@ -168,8 +168,8 @@ fun HomeLiveBroadcast(
                     text = stringResource(ResourceIds.medinaTitle),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = createTextStyle(
-                        textSize = 11,
+                    style = TextStyles.createTextStyle(
+                        fontSize = 11,
                         fontWeight = 700,
                         color = LocalAppTheme.current.textColor
                     )
@@ -208,8 +208,8 @@ private fun LiveTag(modifier: Modifier = Modifier) {
         )
         Text(
             text = stringResource(ResourceIds.liveTagText),
-            style = createTextStyle(
-                textSize = 14,
+            style = TextStyles.createTextStyle(
+                fontSize = 14,
                 fontWeight = 700,
                 color = Color.White
             )
@@ -223,7 +223,7 @@ private fun LiveTag(modifier: Modifier = Modifier) {
  */
 private fun onMakkahClick(navigator: Navigator) {
     AnalyticsUtil.logEvent("home_scr_makkah_click")
-    FavouriteNavigator.navigate(
+    NavigationHelper.navigate(
         navigator,
         PlayerActions.factory.create(ConfigHolder.commonConfig.makkahStreamUrl())
     )
@@ -234,7 +234,7 @@ private fun onMakkahClick(navigator: Navigator) {
  */
 private fun onMedinaClick(navigator: Navigator) {
     AnalyticsUtil.logEvent("home_scr_medina_click")
-    FavouriteNavigator.navigate(
+    NavigationHelper.navigate(
         navigator,
         PlayerActions.factory.create(ConfigHolder.commonConfig.medinaStreamUrl())
     )

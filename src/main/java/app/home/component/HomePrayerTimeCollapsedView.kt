@@ -23,7 +23,7 @@ import app.action.Actions
 import app.action.ResourceIds
 import app.clock.TimeOfDay
 import app.navigation.BaseScreenContext
-import app.navigation.LocalNavigator
+import app.theme.LocalNavigator
 import app.navigation.navigateTo
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded

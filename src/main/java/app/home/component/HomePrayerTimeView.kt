@@ -99,12 +99,12 @@ fun HomePrayerTimeView(
     ) {
         CanvasText(
             text = type?.titleId?.let { stringResource(it) } ?: "--",
-            style = TextStyles.textStyle(18, 300, Color.White)
+            style = TextStyles.createTextStyle(18, 300, Color.White)
         )
         // The clock format follows the device's 24-hour setting.
         CanvasText(
             text = now?.formatTime(DateTimeFormatUtil.is24HourFormat()) ?: "--:--",
-            style = TextStyles.titleLargeBold().copy(color = Color.White),
+            style = TextStyles.textXLargeBold.copy(color = Color.White),
             modifier = Modifier.padding(top = 2.dp)
         )
 
@@ -129,7 +129,7 @@ fun HomePrayerTimeView(
         }
         CanvasText(
             text = remainingText,
-            style = TextStyles.textStyle(18, 300, Color.White),
+            style = TextStyles.createTextStyle(18, 300, Color.White),
             modifier = Modifier.padding(top = 2.dp)
         )
 
@@ -155,7 +155,7 @@ fun HomePrayerTimeView(
             ) {
                 CanvasText(
                     text = stringResource(ResourceIds.shareTimeLabel),
-                    style = TextStyles.textStyle(12, 300, Color.White)
+                    style = TextStyles.createTextStyle(12, 300, Color.White)
                 )
                 Icon(
                     imageVector = Icons.Default.Share,
@@ -183,7 +183,7 @@ fun HomePrayerTimeView(
             ) {
                 CanvasText(
                     text = stringResource(ResourceIds.viewTimeLabel),
-                    style = TextStyles.textStyle(12, 300, Color.White)
+                    style = TextStyles.createTextStyle(12, 300, Color.White)
                 )
                 Icon(
                     painter = painterResource(DrawableIds.viewTimeIcon),

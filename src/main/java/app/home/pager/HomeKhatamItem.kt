@@ -1,6 +1,8 @@
 package app.home.pager
 
 import androidx.compose.foundation.Image
+import app.theme.AppColors
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -28,12 +30,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.home.state.HomeUiState
-import app.theme.Primary
-import app.theme.Success
-import app.theme.appTextStyle
 import app.ui.modifier.clipRounded
 import app.ui.modifier.clipToCircle
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.util.stringIconDesc
 import app.util.stringImageDesc
 import com.prinovan.qibla.R
@@ -90,19 +89,19 @@ fun HomeKhatamItem(
                 ) {
                     Text(
                         text = stringResource(R.string.home_khatam_title),
-                        style = appTextStyle(14, 500, LocalAppTheme.current.textColorTitle)
+                        style = TextStyles.createTextStyle(14, 500, LocalAppTheme.current.textColorTitle)
                     )
                     Text(
                         text = stringResource(R.string.home_khatam_subtitle),
                         overflow = TextOverflow.Ellipsis,
-                        style = appTextStyle(10, 300, LocalAppTheme.current.textColor)
+                        style = TextStyles.createTextStyle(10, 300, LocalAppTheme.current.textColor)
                     )
                 }
                 Icon(
                     painter = painterResource(R.drawable.home_khatam_icon),
                     contentDescription = stringIconDesc(R.string.home_khatam_icon_description),
                     modifier = Modifier.align(Alignment.BottomEnd),
-                    tint = Primary
+                    tint = AppColors.primary
                 )
             }
         } else {
@@ -113,18 +112,18 @@ fun HomeKhatamItem(
             ) {
                 Text(
                     text = stringResource(R.string.home_khatam_title),
-                    style = appTextStyle(14, 500, LocalAppTheme.current.textColorTitle)
+                    style = TextStyles.createTextStyle(14, 500, LocalAppTheme.current.textColorTitle)
                 )
                 Text(
                     text = stringResource(R.string.home_khatam_progress_subtitle),
-                    style = appTextStyle(10, 300, LocalAppTheme.current.textColor)
+                    style = TextStyles.createTextStyle(10, 300, LocalAppTheme.current.textColor)
                 )
                 // LinearProgressIndicator draws a fraction from 0f to 1f, so progress.progress is
                 // shown on that scale.
                 LinearProgressIndicator(
                     progress = uiState.progress.progress,
                     modifier = Modifier.fillMaxWidth().height(6.dp),
-                    color = Success,
+                    color = AppColors.success,
                     trackColor = Color(0xFFD9D9D9),
                     strokeCap = StrokeCap.Round,
                 )
@@ -132,9 +131,9 @@ fun HomeKhatamItem(
                 // are handled here. They still reach the same onClick.
                 Text(
                     text = stringResource(R.string.home_khatam_action),
-                    style = appTextStyle(10, 500, Color.LightGray),
+                    style = TextStyles.createTextStyle(10, 500, Color.LightGray),
                     modifier = Modifier.clipToCircle()
-                        .background(Primary)
+                        .background(AppColors.primary)
                         .padding(horizontal = 10.dp, vertical = 6.dp)
                         .align(Alignment.End)
                         .clickable(

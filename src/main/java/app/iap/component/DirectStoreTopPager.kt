@@ -194,7 +194,7 @@ private fun DirectStoreTopPagerPage(
             text = stringResource(id = titleRes),
             color = Color.Black,
             textAlign = TextAlign.Center,
-            style = TextStyles.bodyMediumMedium
+            style = TextStyles.textSmallMedium
         )
 
         // 설명 본문
@@ -205,7 +205,7 @@ private fun DirectStoreTopPagerPage(
             textAlign = TextAlign.Center,
             maxLines = 2,
             minLines = 2,
-            style = TextStyles.custom(12, 400)
+            style = TextStyles.createTextStyle(12, 400)
         )
     }
 }

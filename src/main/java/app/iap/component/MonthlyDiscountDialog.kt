@@ -159,7 +159,7 @@ private fun MonthlyDiscountDialogContent(
                     )
                 }",
                 textAlign = TextAlign.Center,
-                style = TextStyles.typography(24, 600).copy(color = AppColors.primary),
+                style = TextStyles.createTextStyle(24, 600).copy(color = AppColors.primary),
             )
 
             PremiumBenefits()
@@ -172,7 +172,7 @@ private fun MonthlyDiscountDialogContent(
                     ?: stringResource(ResourceIds.priceFallback),
                 color = Color.White,
                 textDecoration = TextDecoration.LineThrough,
-                style = TextStyles.captionRegular
+                style = TextStyles.textTiny
             )
 
             // This price comes from the same esPackage flow as the package bought at Continue. It
@@ -184,7 +184,7 @@ private fun MonthlyDiscountDialogContent(
                         PurchaseManager.formatPricePerUnit(it, context)
                     }
                         ?: stringResource(ResourceIds.priceFallback),
-                style = TextStyles.bodyLargeRegular.copy(
+                style = TextStyles.textMedium.copy(
                     color = AppColors.primary
                 ),
             )
@@ -209,13 +209,13 @@ private fun MonthlyDiscountDialogContent(
                 Text(
                     text = stringResource(ResourceIds.continueButton).uppercase(Locale.ROOT),
                     color = Color.White,
-                    style = TextStyles.bodyLargeRegular
+                    style = TextStyles.textMedium
                 )
             }
             Text(
                 modifier = Modifier.padding(top = 8.dp),
                 text = stringResource(ResourceIds.purchaseNote),
-                style = TextStyles.typography(13, 400, Color.White)
+                style = TextStyles.createTextStyle(13, 400, Color.White)
             )
             Row(
                 modifier = Modifier
@@ -231,7 +231,7 @@ private fun MonthlyDiscountDialogContent(
                     },
                     text = stringResource(ResourceIds.termsOfService),
                     textDecoration = TextDecoration.Underline,
-                    style = TextStyles.typography(11, 500, Color.White)
+                    style = TextStyles.createTextStyle(11, 500, Color.White)
                 )
                 Text(
                     modifier = Modifier.clickable {
@@ -240,7 +240,7 @@ private fun MonthlyDiscountDialogContent(
                     },
                     text = stringResource(ResourceIds.privacyPolicy),
                     textDecoration = TextDecoration.Underline,
-                    style = TextStyles.typography(11, 500, Color.White)
+                    style = TextStyles.createTextStyle(11, 500, Color.White)
                 )
             }
         }

@@ -170,7 +170,7 @@ fun StorePackageColumn(
                     modifier = Modifier
                         .weight(1f),
                     color = Color.White,
-                    style = TextStyles.bodyLargeSemiBold
+                    style = TextStyles.textLargeSemi
                 )
                 // When no base plan or full-price phase is found, a localized placeholder is shown
                 // instead of an empty price.
@@ -183,7 +183,7 @@ fun StorePackageColumn(
                             )
                         } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                     textAlign = TextAlign.Center
                 )
             }
@@ -236,7 +236,7 @@ fun StorePackageColumn(
                     modifier = Modifier
                         .weight(1f),
                     color = Color.White,
-                    style = TextStyles.bodyLargeSemiBold
+                    style = TextStyles.textLargeSemi
                 )
                 Text(
                     text = package_.product.subscriptionOptions?.basePlan?.fullPricePhase?.let {
@@ -246,7 +246,7 @@ fun StorePackageColumn(
                         )
                     } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                     textAlign = TextAlign.Center
                 )
             }
@@ -284,14 +284,14 @@ fun StorePackageColumn(
                     modifier = Modifier
                         .weight(1f),
                     color = Color.White,
-                    style = TextStyles.bodyLargeSemiBold
+                    style = TextStyles.textLargeSemi
                 )
                 // The lifetime row shows the product's plain formatted price rather than a
                 // per-unit price from a subscription base plan.
                 Text(
                     text = package_.product.price.formatted,
                     color = Color.White,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                     textAlign = TextAlign.Center
                 )
             }
@@ -351,7 +351,7 @@ private fun MonthlyPackageView(
                     modifier = Modifier
                         .weight(1f),
                     color = Color.White,
-                    style = TextStyles.bodyLargeSemiBold
+                    style = TextStyles.textLargeSemi
                 )
                 // Regular monthly price, struck through next to the offer price.
                 Text(
@@ -360,7 +360,7 @@ private fun MonthlyPackageView(
                         ?: "",
                     color = Color.White,
                     textDecoration = TextDecoration.LineThrough,
-                    style = TextStyles.textStyle(12, 400),
+                    style = TextStyles.createTextStyle(12, 400),
                     textAlign = TextAlign.Center
                 )
                 Text(
@@ -372,7 +372,7 @@ private fun MonthlyPackageView(
                             )
                         } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                     textAlign = TextAlign.Center
                 )
             }
@@ -404,7 +404,7 @@ private fun MonthlyPackageView(
                         horizontal = 8.dp,
                         vertical = 3.dp
                     ),
-                style = TextStyles.textStyle(9, 500, Color.Black)
+                style = TextStyles.createTextStyle(9, 500, Color.Black)
             )
         }
     } else if (monthlyPackage != null) {
@@ -442,7 +442,7 @@ private fun MonthlyPackageView(
                     modifier = Modifier
                         .weight(1f),
                     color = Color.White,
-                    style = TextStyles.bodyLargeSemiBold
+                    style = TextStyles.textLargeSemi
                 )
                 Text(
                     text = monthlyPackage.product.subscriptionOptions?.basePlan?.fullPricePhase?.let {
@@ -452,7 +452,7 @@ private fun MonthlyPackageView(
                         )
                     } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                     textAlign = TextAlign.Center
                 )
             }
@@ -482,7 +482,7 @@ private fun MonthlyPackageView(
                         horizontal = 8.dp,
                         vertical = 3.dp
                     ),
-                style = TextStyles.textStyle(9, 500, Color.Black)
+                style = TextStyles.createTextStyle(9, 500, Color.Black)
             )
         }
     }

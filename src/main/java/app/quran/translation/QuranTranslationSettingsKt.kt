@@ -1,6 +1,8 @@
 package app.quran.translation
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
+import app.theme.TextStyles
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -26,14 +28,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.Analytics
-import app.navigation.navigateBack
-import app.ui.local.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.ui.local.LocalNavController
 import app.ui.modifier.iconClickable
 import app.ui.modifier.roundedCorners
 import ui.base.BaseScreen
 import app.ui.toolbar.TopBar
-import app.ui.typography.captionRegular
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationLanguage
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationStatus
@@ -66,7 +66,7 @@ private fun QuranTranslationSettingsScreen(
     // together.
     BackHandler(true) {
         Analytics.logEvent("quran_trans_settings_scr_back_click")
-        navigateBack(navController)
+        NavigationHelper.navigateBack(navController)
     }
 
     BaseScreen(
@@ -75,7 +75,7 @@ private fun QuranTranslationSettingsScreen(
                 stringResource(R.string.quran_translations),
                 onBackClick = {
                     Analytics.logEvent("quran_trans_settings_scr_back_click")
-                    navigateBack(navController)
+                    NavigationHelper.navigateBack(navController)
                 }
             )
         },
@@ -133,7 +133,7 @@ internal fun QuranTranslationSettingsLanguageItem(
     ) {
         Text(
             text = languageName,
-            style = captionRegular,
+            style = TextStyles.textTiny,
             color = LocalAppTheme.current.textColor,
             modifier = Modifier.weight(1f),
         )

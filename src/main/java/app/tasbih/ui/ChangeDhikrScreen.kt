@@ -1,6 +1,8 @@
 package app.tasbih.ui
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,14 +22,12 @@ import androidx.compose.ui.unit.dp
 import app.ads4.AdsManager
 import app.ads4.showBannerAd
 import app.theme.tertiary
-import app.theme.textStyle
 import app.ui.modifier.roundedCorners
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.tasbih.Dhikr
 import components.TopBar
-import locals.LocalAppTheme
-import locals.LocalNavigator
-import navigation.navigateBack
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import premium.benefits.AzkarScaffold
 import resources.R
 import ui.base.BaseScreen
@@ -39,7 +39,7 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
     // route back.
     BackHandler {
         AnalyticsLogger.logEvent("change_dhikr_scr_back_click")
-        navigateBack(navigator)
+        NavigationHelper.navigateBack(navigator)
     }
 
     // The bottom bar holds this screen's banner ad.
@@ -49,7 +49,7 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
                 stringResource(R.string.change_dhikr),
                 {
                     AnalyticsLogger.logEvent("change_dhikr_scr_back_click")
-                    navigateBack(navigator)
+                    NavigationHelper.navigateBack(navigator)
                 },
             )
         },
@@ -81,12 +81,12 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
                 ) {
                     Text(
                         (index + 1).toString(),
-                        style = textStyle(16, 600, tertiary),
+                        style = TextStyles.createTextStyle(16, 600, tertiary),
                     )
 
                     Text(
                         dhikr.quote,
-                        style = textStyle(20, 600, LocalAppTheme.current.textColor2),
+                        style = TextStyles.createTextStyle(20, 600, LocalAppTheme.current.textColor2),
                         modifier = Modifier.weight(1f),
                     )
                 }

@@ -1,6 +1,7 @@
 package app.tasbih.ui
 
 import androidx.activity.compose.BackHandler
+import app.theme.TextStyles
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -30,13 +31,10 @@ import androidx.compose.ui.unit.dp
 import app.tasbih.state.TasbihUiState
 import tasbih.ChangeDailyGoalDialog
 import app.tasbih.ui.component.TasbihCounter
-import app.theme.captionRegular
-import app.theme.captionSemiBold
-import app.theme.createTextStyle
 import app.ui.modifier.bounceClickable
 import app.ui.modifier.noRippleClickable
 import app.ui.modifier.roundedClip
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.util.getString
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.tasbih.Dhikr
@@ -132,15 +130,15 @@ fun TasbihScreen(
             ) {
                 Text(
                     text = state.dhikr.quote,
-                    style = createTextStyle(24, 400, LocalAppTheme.current.tashbihDhikrContent)
+                    style = TextStyles.createTextStyle(24, 400, LocalAppTheme.current.tashbihDhikrContent)
                 )
                 Text(
                     text = state.dhikr.translation,
-                    style = createTextStyle(18, 400, LocalAppTheme.current.tashbihDhikrContent)
+                    style = TextStyles.createTextStyle(18, 400, LocalAppTheme.current.tashbihDhikrContent)
                 )
                 Text(
                     text = state.dhikr.transliteration,
-                    style = createTextStyle(18, 400, LocalAppTheme.current.tashbihDhikrContent)
+                    style = TextStyles.createTextStyle(18, 400, LocalAppTheme.current.tashbihDhikrContent)
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -153,7 +151,7 @@ fun TasbihScreen(
                         text = "${state.dhikr.ordinal + 1}/${Dhikr.entries.size}",
                         color = LocalAppTheme.current.tashbihDhikrContent,
                         fontStyle = FontStyle.Italic,
-                        style = captionRegular
+                        style = TextStyles.textTiny
                     )
                     // The weighted spacer takes the free width, pushing share and reset to the
                     // row's end.
@@ -201,7 +199,7 @@ fun TasbihScreen(
                     Text(
                         text = "${stringResource(R.string.daily_goal)}: ${state.count}/${state.target}",
                         color = LocalAppTheme.current.tashbihCounterContent,
-                        style = captionSemiBold
+                        style = TextStyles.textTinySemi
                     )
                     Icon(
                         painter = painterResource(R.drawable.ic_edit),
@@ -223,7 +221,7 @@ fun TasbihScreen(
                 Text(
                     text = stringResource(R.string.tasbih_hint),
                     fontStyle = FontStyle.Italic,
-                    style = createTextStyle(14, 500, LocalAppTheme.current.tashbihCounterContent)
+                    style = TextStyles.createTextStyle(14, 500, LocalAppTheme.current.tashbihCounterContent)
                 )
             }
         }

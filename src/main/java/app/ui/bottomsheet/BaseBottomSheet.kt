@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.background
 import app.ui.modifier.clipRounded
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * The default sheetState is remembered inside this function, so it persists across isVisible

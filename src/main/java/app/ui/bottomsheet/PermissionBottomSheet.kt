@@ -117,7 +117,7 @@ private fun PermissionBottomSheetContent(
                 // line.
                 Text(
                     text = stringResource(R.string.permission_notification),
-                    style = TextStyles.bodyRegular,
+                    style = TextStyles.textSmall,
                     color = appTheme.textColor,
                     modifier = Modifier.weight(1f)
                 )
@@ -143,7 +143,7 @@ private fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(R.string.permission_location),
-                    style = TextStyles.bodyRegular,
+                    style = TextStyles.textSmall,
                     color = appTheme.textColor,
                     modifier = Modifier.weight(1f)
                 )
@@ -168,7 +168,7 @@ private fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(R.string.permission_fullscreen),
-                    style = TextStyles.bodyRegular,
+                    style = TextStyles.textSmall,
                     color = appTheme.textColor,
                     modifier = Modifier.weight(1f)
                 )
@@ -193,7 +193,7 @@ private fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(R.string.permission_alarm),
-                    style = TextStyles.bodyRegular,
+                    style = TextStyles.textSmall,
                     color = appTheme.textColor,
                     modifier = Modifier.weight(1f)
                 )

@@ -52,7 +52,7 @@ import app.ui.button.ButtonPrimary
 import app.ui.button.ButtonSecondary
 import app.ui.dialog.AppDatePickerDialog
 import app.ui.modifier.roundedCorner
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.util.AnalyticsLogger
 import app.util.DateTimeFormatUtil
 import app.util.TimeUtil
@@ -283,7 +283,7 @@ private fun SharePrayerTimesBottomSheetContent(
             text = stringResource(ResourceIds.share_prayer_times_title),
             textAlign = TextAlign.Center,
             color = theme.textColorTitle,
-            style = TextStyles.titleLargeSemiBold,
+            style = TextStyles.textHeaderSemi,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp, vertical = 20.dp)
@@ -325,7 +325,7 @@ private fun SharePrayerTimesBottomSheetContent(
                         .plus("${getHijriDateText(hijriDate)} - ${getGregorianDateText(gregorianDate)}"),
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = TextStyles.titleMediumSemiBold,
+                    style = TextStyles.textBigSemi,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 12.dp)
@@ -350,7 +350,7 @@ private fun SharePrayerTimesBottomSheetContent(
                             text = stringResource(prayer.titleId),
                             modifier = Modifier.weight(1f),
                             color = Color.White,
-                            style = TextStyles.titleMediumSemiBold
+                            style = TextStyles.textBigSemi
                         )
                         Text(
                             text = when (prayer) {
@@ -362,7 +362,7 @@ private fun SharePrayerTimesBottomSheetContent(
                                 PrayerTimeType.Isha -> day.isha
                             }.formatTime(DateTimeFormatUtil.is24HourFormat()),
                             color = Color.White,
-                            style = TextStyles.titleMediumSemiBold
+                            style = TextStyles.textBigSemi
                         )
                     }
                 }
@@ -382,7 +382,7 @@ private fun SharePrayerTimesBottomSheetContent(
                     Text(
                         text = stringResource(ResourceIds.branding_title),
                         color = Color.White,
-                        style = TextStyles.titleMediumSemiBold
+                        style = TextStyles.textBigSemi
                     )
                 }
             }
@@ -400,7 +400,7 @@ private fun SharePrayerTimesBottomSheetContent(
         ) {
             Text(
                 text = getGregorianDateText(gregorianDate),
-                style = TextStyles.titleMediumSemiBold,
+                style = TextStyles.textBigSemi,
                 color = theme.textColor2
             )
             Icon(

@@ -1,6 +1,7 @@
 package app.ui.bottomsheet
 
 import android.widget.Toast
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +46,6 @@ import premium.PremiumManager
 import store.showTopPager
 import store.storePackageColumn
 import theme.buttonTextStyle
-import theme.textStyle
 import util.UrlOpener
 import util.trackEvent
 
@@ -201,7 +201,7 @@ fun StoreBottomSheetContent(
                     text = stringResource(R.string.store_period_info),
                     modifier = Modifier,
                     color = Color.White,
-                    style = textStyle(12, 300),
+                    style = TextStyles.createTextStyle(12, 300),
                 )
             }
         }
@@ -222,7 +222,7 @@ fun StoreBottomSheetContent(
                 },
                 textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.Center,
-                style = textStyle(11, 500, Color(0xFF969695)),
+                style = TextStyles.createTextStyle(11, 500, Color(0xFF969695)),
             )
             Text(text = stringResource(R.string.privacy_policy),
                 modifier = Modifier.weight(1f).clickable {
@@ -234,7 +234,7 @@ fun StoreBottomSheetContent(
                 },
                 textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.Center,
-                style = textStyle(11, 500, Color(0xFF969695)),
+                style = TextStyles.createTextStyle(11, 500, Color(0xFF969695)),
             )
         }
     }

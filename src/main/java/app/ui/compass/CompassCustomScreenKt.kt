@@ -31,7 +31,7 @@ import app.ui.customizer.CompassBaseCustomizer
 import app.compass.dial.CompassNeedleCustomizer
 import app.compass.dial.CompassQiblaCustomizer
 import app.ui.customizer.customizeDial
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import topbar.CommonTopBar
 import app.util.AnalyticsLogger
 import app.util.stringIconDesc

@@ -80,14 +80,14 @@ private fun AlarmPermissionDialogContent(onDismiss: () -> Unit = {}) {
             text = stringResource(ResourceIds.alarmPermissionTitle),
             color = LocalAppTheme.current.textColorTitle,
             textAlign = TextAlign.Center,
-            style = TextStyles.titleSmallBold
+            style = TextStyles.textLargeBold
         )
 
         Text(
             text = annotatedStringResource(ResourceIds.alarmPermissionMessage),
             color = LocalAppTheme.current.textColor,
             textAlign = TextAlign.Center,
-            style = TextStyles.bodyLargeRegular
+            style = TextStyles.textMedium
         )
 
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start), verticalAlignment = Alignment.Top) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.theme.AppColors
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import premium.benefits.AzkarScaffold
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.util.DateTimeFormatUtil
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Hour is on the 24-hour scale (0..23) both in and out, even when the picker shows AM/PM. The

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.action.ResourceIds
 import app.theme.TextStyles
 import androidx.compose.material3.Text
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Confirm label as underlined bold title-colour text. TimePickerLambda1 holds the dismiss label
@@ -20,7 +20,7 @@ internal object DatePickerLambda1 {
             text = stringResource(ResourceIds.confirmLabel),
             color = LocalAppTheme.current.textColorTitle,
             textDecoration = TextDecoration.Underline,
-            style = TextStyles.bodyLargeBold
+            style = TextStyles.textMediumBold
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.action.ResourceIds
 import app.theme.TextStyles
 import androidx.compose.material3.Text
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Dismiss label in the same underlined bold style. The label order is the reverse of the
@@ -20,7 +20,7 @@ internal object DatePickerLambda2 {
             text = stringResource(ResourceIds.dismissLabel),
             color = LocalAppTheme.current.textColorTitle,
             textDecoration = TextDecoration.Underline,
-            style = TextStyles.bodyLargeBold
+            style = TextStyles.textMediumBold
         )
     }
 }

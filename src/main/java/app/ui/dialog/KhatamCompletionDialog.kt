@@ -70,7 +70,7 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
         Text(
             text = stringResource(ResourceIds.completionDialogTitle),
             color = AppColors.primary,
-            style = TextStyles.titleSmallBold
+            style = TextStyles.textLargeBold
         )
 
         // The full variant shows the compass preview between two messages; otherwise a single message.
@@ -79,7 +79,7 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
                 text = stringResource(ResourceIds.completionDialogMessage),
                 modifier = Modifier.padding(top = 8.dp),
                 color = Color.b.a(),
-                style = TextStyles.titleMediumMedium,
+                style = TextStyles.textXBigMedium,
                 textAlign = TextAlign.b.a()
             )
 
@@ -95,7 +95,7 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
                 text = stringResource(ResourceIds.completionDialogFooter),
                 modifier = Modifier.padding(top = 8.dp),
                 color = Color.b.a(),
-                style = TextStyles.titleMediumMedium,
+                style = TextStyles.textXBigMedium,
                 textAlign = TextAlign.b.a()
             )
         } else {
@@ -103,7 +103,7 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
                 text = stringResource(ResourceIds.completionDialogShortMessage),
                 modifier = Modifier.padding(top = 8.dp),
                 color = Color.b.a(),
-                style = TextStyles.titleMediumMedium,
+                style = TextStyles.textXBigMedium,
                 textAlign = TextAlign.b.a()
             )
         }

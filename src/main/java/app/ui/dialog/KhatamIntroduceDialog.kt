@@ -80,7 +80,7 @@ private fun showIntroduceDialogContent(onCreateClick: () -> Unit) {
                 )
             }",
             color = AppColors.primary,
-            style = TextStyles.titleSmallBold,
+            style = TextStyles.textLargeBold,
             textAlign = TextAlign.b.a()
         )
 
@@ -94,7 +94,7 @@ private fun showIntroduceDialogContent(onCreateClick: () -> Unit) {
             text = stringResource(ResourceIds.introduceDialogMessage),
             modifier = Modifier.padding(top = 8.dp),
             color = Color.b.a(),
-            style = TextStyles.titleMediumMedium,
+            style = TextStyles.textXBigMedium,
             textAlign = TextAlign.b.a()
         )
 

@@ -118,7 +118,7 @@ private fun NoInternetDialogContent(onSettingsClick: () -> Unit) {
         // This uses the annotated resource so any styling markup in the string is kept.
         Text(
             text = AnnotatedStringUtil.annotatedStringResource(R.string.no_internet_description),
-            color = AppColors.textSecondary(),
+            color = AppColors.textSecondary,
             textAlign = TextAlign.Center,
             style = TextStyles.body()
         )

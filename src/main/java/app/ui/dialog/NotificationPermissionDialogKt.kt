@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import appearance.LocalAppTheme
+import app.theme.LocalAppTheme
 import buttons.primaryButton
 import buttons.secondaryButton
 import modifier.clipRounded
@@ -70,13 +70,13 @@ private fun NotificationPermissionDialogContent(onCancel : () -> Unit = {}, onGr
 		Text(text = stringResource(ResourceIds.notificationPermissionTitle),
             color = LocalAppTheme.current.textColorTitle,
             textAlign = TextAlign.Center,
-            style = TextStyles.titleSmallBold
+            style = TextStyles.textLargeBold
         )
 
         Text(text = annotatedStringResource(ResourceIds.notificationPermissionMessage),
             color = LocalAppTheme.current.textColor,
             textAlign = TextAlign.Center,
-            style = TextStyles.bodyLargeRegular
+            style = TextStyles.textMedium
         )
 
         // Both buttons take weight 1f, so they split the row width equally.

@@ -128,7 +128,7 @@ private fun ratingDialogContent(
                 .padding(top = 12.dp),
             color = LocalAppTheme.current.textColor,
             textAlign = TextAlign.Center,
-            style = TextStyles.bodyRegular
+            style = TextStyles.textSmall
         )
 
         // RATING (STARS)
@@ -153,7 +153,7 @@ private fun ratingDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                textStyle = TextStyles.captionMedium.copy(color = LocalAppTheme.current.textColor),
+                textStyle = TextStyles.textTinyMedium.copy(color = LocalAppTheme.current.textColor),
                 placeholder = { feedbackPlaceholder() },
                 singleLine = false,
                 minLines = 3,
@@ -192,7 +192,7 @@ private fun ratingDialogContent(
             Text(
                 text = stringResource(id = ResourceIds.cancelLabel),
                 color = LocalAppTheme.current.textColor,
-                style = TextStyles.titleSmallSemiBold
+                style = TextStyles.textXLargeSemi
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import app.action.ResourceIds
 import app.theme.TextStyles
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Dismiss label as underlined bold title-colour text, used by the first (leftmost) button in
@@ -20,7 +20,7 @@ internal object TimePickerLambda1 {
             text = stringResource(ResourceIds.dismissLabel),
             color = LocalAppTheme.current.textColorTitle,
             textDecoration = TextDecoration.Underline,
-            style = TextStyles.bodyLargeBold
+            style = TextStyles.textMediumBold
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import app.action.ResourceIds
 import app.theme.TextStyles
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Confirm label in the same style. It follows the dismiss button, so it sits rightmost in the row.
@@ -19,7 +19,7 @@ internal object TimePickerLambda2 {
             text = stringResource(ResourceIds.confirmLabel),
             color = LocalAppTheme.current.textColorTitle,
             textDecoration = TextDecoration.Underline,
-            style = TextStyles.bodyLargeBold
+            style = TextStyles.textMediumBold
         )
     }
 }

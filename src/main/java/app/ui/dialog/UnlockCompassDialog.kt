@@ -35,8 +35,8 @@ import app.purchases.PurchaseManager
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.component.PrimaryButton
-import app.ui.local.LocalAppTheme
-import app.ui.local.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import app.ui.modifier.clipRounded
 import app.util.IntentUtils
 import app.util.logEvent
@@ -160,7 +160,7 @@ private fun UnlockCompassDialogContent(
             modifier = Modifier.padding(vertical = 12.dp),
             color = LocalAppTheme.current.textColorTitle,
             textAlign = TextAlign.Center,
-            style = TextStyles.titleLargeBold
+            style = TextStyles.textXLargeBold
         )
 
         if (price != null) {
@@ -178,7 +178,7 @@ private fun UnlockCompassDialogContent(
                 text = stringResource(R.string.unlock_price_note),
                 modifier = Modifier.padding(vertical = 6.dp),
                 color = AppColors.primary,
-                style = TextStyles.titleLargeBold
+                style = TextStyles.textXLargeBold
             )
         }
 
@@ -211,7 +211,7 @@ private fun UnlockCompassDialogContent(
                     },
                 textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.End,
-                style = TextStyles.textStyle(11, 500, LocalAppTheme.current.textColor)
+                style = TextStyles.createTextStyle(11, 500, LocalAppTheme.current.textColor)
             )
 
             Text(
@@ -224,7 +224,7 @@ private fun UnlockCompassDialogContent(
                     },
                 textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.Start,
-                style = TextStyles.textStyle(11, 500, LocalAppTheme.current.textColor)
+                style = TextStyles.createTextStyle(11, 500, LocalAppTheme.current.textColor)
             )
         }
     }

@@ -25,7 +25,7 @@ import com.prinovan.qibla.domain.model.quran.Duas
 import com.prinovan.qibla.domain.model.quran.DuasCategory
 import com.prinovan.qibla.domain.model.theme.AppTheme
 import monetization.ui.ads.NativeAdContent
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import topbar.CommonTopBar
 import ui.base.BaseScreen
 

@@ -1,6 +1,7 @@
 package app.ui.names
 
 import androidx.compose.foundation.background
+import app.theme.TextStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -15,9 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.state.store.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.theme.AppColors
-import app.theme.textStyle
 import app.ui.modifier.clipRounded
 import com.prinovan.qibla.domain.model.NameOfAllah
 
@@ -38,7 +38,7 @@ fun NameOfAllahItem(name: NameOfAllah, modifier: Modifier = Modifier) {
     ) {
         Text(
             text = name.index.toString(),
-            style = textStyle(18, 700, AppColors.tertiary)
+            style = TextStyles.createTextStyle(18, 700, AppColors.tertiary)
         )
         // Weighted, so it is measured last and gets only the width the index and Arabic name
         // leave; long text wraps here.
@@ -48,11 +48,11 @@ fun NameOfAllahItem(name: NameOfAllah, modifier: Modifier = Modifier) {
         ) {
             Text(
                 text = name.englishName,
-                style = textStyle(14, 500, LocalAppTheme.current.textColor2)
+                style = TextStyles.createTextStyle(14, 500, LocalAppTheme.current.textColor2)
             )
             Text(
                 text = stringResource(name.meaning),
-                style = textStyle(12, 300, LocalAppTheme.current.textColor2)
+                style = TextStyles.createTextStyle(12, 300, LocalAppTheme.current.textColor2)
             )
         }
         // Unweighted, so it is measured before the column; maxWidth here is the row width left
@@ -63,7 +63,7 @@ fun NameOfAllahItem(name: NameOfAllah, modifier: Modifier = Modifier) {
                 text = name.arabicName,
                 modifier = Modifier.widthIn(max = maxWidth * 0.3f),
                 textAlign = TextAlign.End,
-                style = textStyle(20, 600, LocalAppTheme.current.textColor2)
+                style = TextStyles.createTextStyle(20, 600, LocalAppTheme.current.textColor2)
             )
         }
     }

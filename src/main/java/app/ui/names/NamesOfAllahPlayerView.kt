@@ -35,7 +35,7 @@ import app.player.AudioPlayerState
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.clipToCircle
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.util.AnalyticsLogger
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 @Composable
 fun NamesSearchTextField(

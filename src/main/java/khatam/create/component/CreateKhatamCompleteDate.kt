@@ -21,7 +21,7 @@ import buttons.SecondaryButton
 import com.prinovan.qibla.R
 import ui.datepicker.ScrollDatePicker
 import java.util.Date
-import locals.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.theme.TextStyles
 
 /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import buttons.PrimaryButton
 import ui.control.CheckBox
 import com.prinovan.qibla.R
-import locals.LocalAppTheme
+import app.theme.LocalAppTheme
 import modifiers.clipRounded
 import app.theme.AppColors
 import app.theme.TextStyles

@@ -25,7 +25,7 @@ import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded
 import ui.control.AppCheckBox
-import ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import ui.button.AppButton
 import ui.button.AppTextButton
 import androidx.compose.ui.graphics.Color
@@ -61,7 +61,7 @@ fun CreateKhatamReadLocation(
             modifier = Modifier
                 .padding(top = 24.dp),
             color = LocalAppTheme.current.textColor2,
-            style = TextStyles.getTitleSmallBold()
+            style = TextStyles.textLargeBold
         )
 
         // Clicking a row always selects it and never toggles it off. clipRounded comes before
@@ -86,7 +86,7 @@ fun CreateKhatamReadLocation(
                 text = stringResource(ResourceIds.readInApp),
                 modifier = Modifier.weight(1f),
                 color = if (readInApp) Color.Black else LocalAppTheme.current.textColor2,
-                style = TextStyles.getBodyMediumMedium()
+                style = TextStyles.textSmallMedium
             )
             // The new value is passed straight through, so unchecking this box selects the other
             // row. Exactly one row is highlighted at a time, like a radio pair.
@@ -96,7 +96,7 @@ fun CreateKhatamReadLocation(
                     onReadInAppChange(it)
                 },
                 size = 20.dp,
-                color = AppColors.Primary
+                color = AppColors.primary
             )
         }
 
@@ -118,7 +118,7 @@ fun CreateKhatamReadLocation(
                 text = stringResource(ResourceIds.readOutsideApp),
                 modifier = Modifier.weight(1f),
                 color = if (!readInApp) Color.Black else LocalAppTheme.current.textColor2,
-                style = TextStyles.getBodyMediumMedium()
+                style = TextStyles.textSmallMedium
             )
             // This option is checked when reading happens outside the app, so its state is inverted
             AppCheckBox(
@@ -127,7 +127,7 @@ fun CreateKhatamReadLocation(
                     onReadInAppChange(!it)
                 },
                 size = 20.dp,
-                color = AppColors.Primary
+                color = AppColors.primary
             )
         }
 

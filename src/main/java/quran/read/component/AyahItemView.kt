@@ -25,7 +25,7 @@ import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.clipRounded
 import app.ui.modifier.rippleClickable
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.util.NumberFormatter
 import app.util.StringResourceUtil
 import com.prinovan.qibla.domain.model.quran.Ayah
@@ -78,7 +78,7 @@ fun AyahItemView(
                 Text(
                     text = content,
                     color = LocalAppTheme.current.textColor2,
-                    style = TextStyles.bodyRegular
+                    style = TextStyles.textSmall
                 )
             }
         }
@@ -92,7 +92,7 @@ fun AyahItemView(
             Text(
                 text = "${ayah.surahIndex}:${ayah.index}",
                 color = LocalAppTheme.current.textColor2,
-                style = TextStyles.bodyRegular,
+                style = TextStyles.textSmall,
                 modifier = Modifier
                     .clipRounded(4.dp)
                     .border(

@@ -84,7 +84,7 @@ fun JuzListDropdownMenuContent(
                     }
                     .padding(horizontal = 10.dp, vertical = 2.dp),
                 text = "${juz.index} - ${juz.mergedName}",
-                style = TextStyles.titleLargeSemiBold,
+                style = TextStyles.textHeaderSemi,
             )
         }
     }

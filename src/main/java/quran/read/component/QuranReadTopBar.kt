@@ -27,7 +27,7 @@ import app.action.Drawables
 import app.resources.Strings
 import app.theme.TextStyles
 import app.ui.modifier.rippleClickable
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.util.StringResourceUtil
 import com.prinovan.qibla.domain.model.quran.Juz
 import com.prinovan.qibla.domain.model.quran.Surah
@@ -122,7 +122,7 @@ fun QuranReadTopBar(
                                         juz?.mergedName ?: ""
                                     },
                                     color = LocalAppTheme.current.textColorTitle,
-                                    style = TextStyles.bodySmallMedium,
+                                    style = TextStyles.textTinyMedium,
                                 )
                                 Text(
                                     text = if (isSurahMode) {
@@ -134,7 +134,7 @@ fun QuranReadTopBar(
                                         juz?.rangeDescription ?: ""
                                     },
                                     color = LocalAppTheme.current.textColorTitle,
-                                    style = TextStyles.bodyRegular,
+                                    style = TextStyles.textSmall,
                                 )
                             }
 

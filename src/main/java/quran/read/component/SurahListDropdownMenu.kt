@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import app.ui.modifier.clipRounded
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.quran.Surah
@@ -67,7 +67,7 @@ fun SurahListDropdownMenuContent(
             Text(
                 text = "${surah.index} - ${surah.mergeTitle()}",
                 color = LocalAppTheme.current.onTertiary,
-                style = TextStyles.bodyMediumMedium,
+                style = TextStyles.textSmallMedium,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.clipToCircle
-import app.ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import calendar.islamic.HijriMonth
 import calendar.islamic.IslamicEvent
 import java.time.DayOfWeek
@@ -99,7 +99,7 @@ private fun CalendarDay(
                 isSelectedDay -> Color.White
                 else -> LocalAppTheme.current.calendarDayBottomTextColor
             },
-            style = TextStyles.bodyRegular
+            style = TextStyles.textSmall
         )
     }
     // The dialog is composed only for event days, and openDialog alone controls whether it shows.
@@ -175,7 +175,7 @@ fun CalendarMonthView(
                         color = if (selectedDayOfWeek == dayOfWeek)
                             Color.White
                         else LocalAppTheme.current.textColorTitle,
-                        style = TextStyles.captionMedium
+                        style = TextStyles.textTinyMedium
                     )
                 }
             }

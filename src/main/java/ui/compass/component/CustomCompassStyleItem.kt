@@ -132,7 +132,7 @@ fun CustomCompassStyleItem(
                 })
                 .background(Color.LightGray.copy(alpha = 0.5f))
                 .padding(4.dp),
-            tint = AppColors.Primary
+            tint = AppColors.primary
         )
 
 

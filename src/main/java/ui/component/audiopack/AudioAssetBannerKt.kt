@@ -1,6 +1,7 @@
 package ui.component.audiopack
 
 import android.app.Activity
+import app.theme.TextStyles
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.background
@@ -29,9 +30,8 @@ import audiopack.AudioPack
 import audiopack.AudioPackDownloadState
 import audiopack.AudioPackManager
 import com.prinovan.qibla.R
-import ui.theme.LocalAppTheme
+import app.theme.LocalAppTheme
 import ui.typography.bodyTextStyle
-import ui.typography.textStyle
 import util.formatBytes
 import util.localizedStringResource
 import app.util.logEvent
@@ -186,13 +186,13 @@ fun AudioBannerFailure(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = stringResource(R.string.download_failed),
-                style = textStyle(12, 500, Color.d())
+                style = TextStyles.createTextStyle(12, 500, Color.d())
             )
             Text(
                 text = message.ifEmpty {
                     stringResource(R.string.unknown_error)
                 },
-                style = textStyle(12, 500, Color.d())
+                style = TextStyles.createTextStyle(12, 500, Color.d())
             )
         }
     }

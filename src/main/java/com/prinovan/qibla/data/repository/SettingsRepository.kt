@@ -10,6 +10,7 @@ import app.clock.CalculationMethod
 import app.clock.EnumPreference
 import app.clock.Juristic
 import app.util.TimeUtil
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Thin pass-through to SettingsStore with no caching, so every getter reads the store afresh. The
@@ -214,7 +215,7 @@ class SettingsRepository(
         return settingsDatastore.getPrayerTimeCalculationMethodFlow()
     }
 
-    public fun getAppThemeFlow(): Wc.d_2<*> {
+    public fun getAppThemeFlow(): Flow<AppTheme> {
         return settingsDatastore.getThemeFlow()
     }
 

@@ -18,7 +18,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.prideno.PrayerColors
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.theme.AppTheme
 import com.google.firebase.Firebase
@@ -29,7 +28,8 @@ import listener.FirebaseListener
 import app.qibla.device.ConnectivityState
 import premium.benefits.AzkarScaffold
 import app.config.ConfigHolder
-import theme.LocalAppTheme
+import app.theme.AppColors
+import app.theme.LocalAppTheme
 
 class MainActivity : ThemedActivity() {
     private lateinit var navController: NavController
@@ -93,7 +93,7 @@ class MainActivity : ThemedActivity() {
                 AzkarScaffold(
                     modifier = Modifier.fillMaxSize(),
                     background = background,
-                    color = PrayerColors.background,
+                    color = AppColors.background,
                 )
             }
         }

@@ -17,7 +17,7 @@ import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 import splash.compose.SplashFragmentArgs
 
-class PrayerTimesAlertActivity : BaseComposeActivity() {
+class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
 
     private lateinit var prayerType: PrayerTimeType
     private lateinit var prayerTime: TimeOfDay

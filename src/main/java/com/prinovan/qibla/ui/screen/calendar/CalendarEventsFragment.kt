@@ -19,7 +19,7 @@ class CalendarEventsFragment : BaseComposeFragment() {
 
     private fun navigateBack() {
         AnalyticsLogger.logEvent("calendar_events_scr_back_click")
-        NavigationHelper.goBack(this)
+        NavigationHelper.navigateBack(this)
     }
 
     @Composable

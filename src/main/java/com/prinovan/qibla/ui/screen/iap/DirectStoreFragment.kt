@@ -88,7 +88,7 @@ class DirectStoreFragment : HiltDirectStoreFragment() {
     }
 
     private fun finishScreen() {
-        NavigationHelper.closeScreen(this)
+        NavigationHelper.navigateBack(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ class ExclusiveStore2Fragment : HiltExclusiveStore2Fragment() {
 
         ScreenHelper.prepare(this, false)
 
-        NavigationHelper.closeScreen(this)
+        NavigationHelper.navigateBack(this)
         AnalyticsLogger.logEvent("es2_scr")
 
         val eventParamsBuilder = EventParamsBuilder().apply {

@@ -36,12 +36,12 @@ class ExclusiveStoreFragment : HiltExclusiveStoreFragment() {
         // The screen closes before any logging when the user is premium or no exclusive package is
         // loaded, so neither case counts as a view.
         if (OfferingPackages.isPremium) {
-            NavigationHelper.closeScreen(this)
+            NavigationHelper.navigateBack(this)
             return
         }
 
         if (OfferingPackages.esPackage.value == null) {
-            NavigationHelper.closeScreen(this)
+            NavigationHelper.navigateBack(this)
             return
         }
 
@@ -99,7 +99,7 @@ class ExclusiveStoreFragment : HiltExclusiveStoreFragment() {
             put("iap_store_type", "Exclusive Store")
         }
         AppContext.eventLogger.logEvent("iap_screen_purchase_made", eventParamsBuilder.build())
-        NavigationHelper.closeScreen(this)
+        NavigationHelper.navigateBack(this)
     }
 
     private fun showPurchaseError(

@@ -19,7 +19,7 @@ class ManageIAPFragment : HiltManageIAPFragment() {
         // Only premium users may manage purchases. Anyone else is sent back before the view event
         // is logged.
         if (!OfferingPackages.isPremium) {
-            NavigationHelper.closeScreen(this)
+            NavigationHelper.navigateBack(this)
             return
         }
 

@@ -81,7 +81,7 @@ class StoreFragment : HiltStoreFragment() {
     }
 
     private fun finishScreen() {
-        NavigationHelper.closeScreen(this)
+        NavigationHelper.navigateBack(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class StoreFragment : HiltStoreFragment() {
 
         // Premium users are closed out before the screen is prepared or any view is logged.
         if (OfferingPackages.isPremium) {
-            NavigationHelper.closeScreen(this)
+            NavigationHelper.navigateBack(this)
             return
         }
 

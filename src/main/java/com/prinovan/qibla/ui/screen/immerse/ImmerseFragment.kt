@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import app.analytics.EventParamsBuilder
 import app.core.AppContext
 import app.immerse.ImmerseNowViewModel
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import app.util.logEvent
 import com.prinovan.qibla.domain.model.quran.immerseSurahAndAyahList

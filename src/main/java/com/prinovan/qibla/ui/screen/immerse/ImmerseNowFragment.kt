@@ -92,7 +92,7 @@ class ImmerseNowFragment : BaseImmerseNowFragment() {
                     // Navigation back happens whatever the flag is; the flag only decides whether
                     // onScreenTransition runs.
                     if (it) AdsManager.onScreenTransition()
-                    NavigationHelper.goBack(this)
+                    NavigationHelper.navigateBack(this)
                 }
             }
         )

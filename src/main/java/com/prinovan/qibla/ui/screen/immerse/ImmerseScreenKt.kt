@@ -1,6 +1,7 @@
 package com.prinovan.qibla.ui.screen.immerse
 
 import androidx.activity.compose.BackHandler
+import app.theme.TextStyles
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -29,13 +30,12 @@ import controls.AppSwitch
 import immersestate.ImmerseUiState
 import app.immerse2.ImmerseNotificationView
 import app.immerse2.ImmerseNowView
-import locals.LocalAppTheme
+import app.theme.LocalAppTheme
 import locals.LocalNavController
 import modifiers.clipRounded
 import modifiers.coloredBackground
 import navigation.navigateTo
 import topbar.CommonTopBar
-import typography.captionMedium
 import util.localizedString
 import app.util.logEvent
 
@@ -72,7 +72,7 @@ private fun ImmerseScreen(
             }
         },
         bottomBar = {},
-        floatingContent = {},
+        overlayContent = {},
     ) {
         Column(
             modifier = Modifier
@@ -124,7 +124,7 @@ private fun ImmerseScreen(
                     text = stringResource(R.string.strWhichQuran),
                     modifier = Modifier.weight(1f),
                     color = LocalAppTheme.current.textColor2,
-                    style = captionMedium()
+                    style = TextStyles.textTinyMedium
                 )
 
                 // The switch reflects only uiState.isAutoEnabled, so it flips only once the caller
@@ -169,7 +169,7 @@ private fun ImmerseScreen(
                                 "%d - %s".format(it.index, it.mergeTitle())
                             } ?: "Surah",
                             color = Color.Black,
-                            style = captionMedium()
+                            style = TextStyles.textTinyMedium
                         )
                         Icon(
                             painter = painterResource(R.drawable.icArrowDown),
@@ -196,7 +196,7 @@ private fun ImmerseScreen(
                         Text(
                             text = "Ayah ${uiState.ayah?.index ?: ""}",
                             color = Color.Black,
-                            style = captionMedium()
+                            style = TextStyles.textTinyMedium
                         )
                         Icon(
                             painter = painterResource(R.drawable.icArrowDown),

@@ -42,7 +42,7 @@ class ImmerseSelectAyahFragment : BaseImmerseSelectAyahFragment() {
             data = ayahs.value,
             onSelect = {
                 viewModel.selectAyah(it)
-                NavigationHelper.goBack(this)
+                NavigationHelper.navigateBack(this)
             }
         )
     }

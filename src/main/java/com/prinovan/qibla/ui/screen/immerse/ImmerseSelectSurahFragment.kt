@@ -11,7 +11,7 @@ import com.prinovan.qibla.domain.model.quran.Surah
 import app.immerse.ImmerseNowViewModel
 import app.immerse.ImmerseSelectSurahScreen
 import app.action.ActionIds
-import util.NavigationHelper
+import navigation.NavigationHelper
 
 class ImmerseSelectSurahFragment : BaseComposeFragment() {
 

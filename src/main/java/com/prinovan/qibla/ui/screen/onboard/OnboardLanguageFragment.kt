@@ -44,7 +44,7 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 	private var nextEnabled by mutableStateOf(false)
 
 	@Composable
-	override fun Content() {
+	override fun ComposeView() {
 		// Back on this screen closes the activity instead of popping the back stack.
 		BackHandler {
 			requireActivity().finish()

@@ -29,7 +29,7 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 	private val navArgs by navArgs<OnboardLanguageIndiaFragmentArgs>()
 
 	@Composable
-	override fun Content() {
+	override fun ComposeView() {
 		showOnboardLanguageIndiaScreen(
 				viewModel.primaryLanguage,
 				{

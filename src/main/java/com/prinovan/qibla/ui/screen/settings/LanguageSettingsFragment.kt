@@ -17,7 +17,7 @@ import app.util.AnalyticsLogger
 class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
 
     @Composable
-    override fun composeContent() {
+    override fun ComposeView() {
         val currentSelected = viewModel.selectedLanguage
         LanguageSettingsScreen(
             selectedLocale = currentSelected,

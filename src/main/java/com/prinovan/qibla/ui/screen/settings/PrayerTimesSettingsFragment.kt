@@ -16,7 +16,7 @@ import app.util.AnalyticsLogger
 class PrayerTimesSettingsFragment : PrayerTimesSettingsFragmentBase() {
 
     @Composable
-    override fun composeContent() {
+    override fun ComposeView() {
         // collectAsState redraws the screen whenever settingsFlow emits, so saved changes appear
         // once the view model publishes them.
         val prayerTimeSettings by viewModel.settingsFlow.collectAsState()

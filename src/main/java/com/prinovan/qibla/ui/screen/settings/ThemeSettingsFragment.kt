@@ -19,7 +19,7 @@ class ThemeSettingsFragment : BaseComposeFragment() {
 
     @Composable
     override fun ComposeView() {
-        val selectedTheme = settingsRepository.selectedTheme
+        val selectedTheme = settingsRepository.getAppTheme()
         ThemeSettingsScreen(
             selectedTheme = selectedTheme,
             onBackClick = {
@@ -44,7 +44,7 @@ class ThemeSettingsFragment : BaseComposeFragment() {
                 } else {
                     // The theme is saved before the interstitial step, so the choice is stored
                     // however the ad callback turns out.
-                    settingsRepository.saveTheme(theme)
+                    settingsRepository.setAppTheme(theme)
                     AdsManager.showInterBack(requireActivity()) {
                         // onScreenTransition runs only when the callback reports true. Back
                         // navigation happens either way.

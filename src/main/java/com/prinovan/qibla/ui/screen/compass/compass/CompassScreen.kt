@@ -1,6 +1,8 @@
 package com.prinovan.qibla.ui.screen.compass.compass
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
+import app.theme.TextStyles
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -68,16 +70,14 @@ import design.PremiumButtonBrush
 import design.PremiumButtonTextColor
 import design.QiblaAlignedColor
 import design.SmallTextStyle
-import design.textStyle
 import geo.LocationRepository
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import locals.LocalAppTheme
+import app.theme.LocalAppTheme
 import locals.LocalNavController
 import modifiers.bounceClick
 import modifiers.clipRounded
-import navigation.navigateBack
 import navigation.navigateTo
 import premium.AdUnits
 import premium.BannerAd
@@ -125,7 +125,7 @@ fun CompassScreen(
         if (isFullscreen) {
             isFullscreen = false
         } else {
-            navController.navigateBack()
+            NavigationHelper.navigateBack(navController)
         }
     }
 
@@ -272,9 +272,9 @@ fun CompassScreen(
                         text = "${state.azimuth.roundToInt()}\u00b0",
                         modifier = Modifier.padding(top = 16.dp),
                         style = if (isAligned) {
-                            textStyle(42, 600, QiblaAlignedColor)
+                            TextStyles.createTextStyle(42, 600, QiblaAlignedColor)
                         } else {
-                            textStyle(42, 600).copy(brush = theme.mainContentBrush)
+                            TextStyles.createTextStyle(42, 600).copy(brush = theme.mainContentBrush)
                         },
                     )
                     Text(

@@ -38,7 +38,7 @@ class CompassCustomFragment : CompassCustomBaseFragment() {
             if (finished) {
                 AdsManager.onScreenTransition()
             }
-            NavigationHelper.goBack(this)
+            NavigationHelper.navigateBack(this)
         }
     }
 
@@ -107,7 +107,7 @@ class CompassCustomFragment : CompassCustomBaseFragment() {
     }
 
     private fun finishFragment() {
-        NavigationHelper.goBack(this)
+        NavigationHelper.navigateBack(this)
     }
 
 }

@@ -67,7 +67,7 @@ class CompassMapFragment : CompassMapBaseFragment() {
 
     // UI
     @Composable
-    override fun composeContent() {
+    override fun ComposeView() {
         CompassMapScreen(
             state = viewModel.state.collectAsStateWithLifecycle().value,
             onBackClick = { onBackClick(this) }

@@ -38,7 +38,7 @@ class CompassStyleFragment : CompassStyleBaseFragment() {
 
     // UI
     @Composable
-    override fun composeContent() {
+    override fun ComposeView() {
         // Collected once per composition; getState reads its current value for each screen
         // argument.
         val stateFlow = viewModel.state.collectAsStateWithLifecycle()

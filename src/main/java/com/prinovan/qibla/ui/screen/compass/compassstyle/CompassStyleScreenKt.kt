@@ -1,6 +1,7 @@
 package com.prinovan.qibla.ui.screen.compass.compassstyle
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -30,10 +31,9 @@ import com.google.firebase.analytics.analytics
 import ui.compass.component.CompassStyleItem
 import ui.compass.component.CustomCompassStyleItem
 import config.ScreenConfiguration
-import locals.LocalAppTheme
-import locals.LocalNavigator
+import app.theme.LocalAppTheme
+import app.theme.LocalNavigator
 import modifiers.clipRounded
-import navigation.FavouriteNavigator
 import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.TextStyles
@@ -62,7 +62,7 @@ fun CompassStyleScreen(
     }
 
     BaseScreen(
-        basicTopBar = {
+        topBar = {
             CommonTopBar(
                 title = stringResource(ResourceIds.compassStyleTitle),
                 onBack = {
@@ -95,7 +95,7 @@ fun CompassStyleScreen(
                             .background(LocalAppTheme.current.surfaceVariant)
                             .clickable {
                                 logEvent("compass_style_scr_create_click")
-                                FavouriteNavigator.navigate(
+                                NavigationHelper.navigate(
                                     navigation,
                                     CompassStyleFragmentDirections.actionCustomCompass(),
                                 )
@@ -115,7 +115,7 @@ fun CompassStyleScreen(
                         Text(
                             text = stringResource(ResourceIds.createCustomCompass),
                             color = LocalAppTheme.current.textColorTitle,
-                            style = TextStyles.bodySmallMedium,
+                            style = TextStyles.textTinyMedium,
                         )
                     }
                 }

@@ -35,7 +35,7 @@ class AzkarFragment : AzkarBaseFragment() {
     private var postPrayerAzkars by mutableStateOf(emptyList<Azkar>())
 
     @Composable
-    override fun Content() {
+    override fun ComposeView() {
         AzkarScreen(
             morningAzkars,
             eveningAzkars,

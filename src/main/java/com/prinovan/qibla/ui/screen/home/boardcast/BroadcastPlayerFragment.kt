@@ -51,7 +51,7 @@ class BroadcastPlayerFragment : BroadcastPlayerBaseFragment() {
     }
 
     @Composable
-    override fun Content() {
+    override fun ComposeView() {
         // The stream URL comes from the navigation arguments.
         BroadcastPlayerScreen(streamUrl = viewModel.streamUrl)
     }

@@ -35,7 +35,7 @@ class DuasFragment : DuasBaseFragment() {
 
 
     @Composable
-    override fun Content() {
+    override fun ComposeView() {
         DuasScreen(
             duasOfTheDay = duasOfTheDay,
             duasList = duasMap,

@@ -12,7 +12,7 @@ import app.alarm.PrayerTimesViewModel
 import app.analytics.EventParamsBuilder
 import app.analytics.analytics
 import app.core.AppContext
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import app.util.AnalyticsLogger
 
@@ -20,7 +20,7 @@ class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() 
     private val viewModel by viewModels<PrayerTimesViewModel>()
 
     @Composable
-    override fun composeContent() {
+    override fun ComposeView() {
         val day = viewModel.dayFlow.collectAsStateWithLifecycle().value
         val prayerTimeType = viewModel.prayerTimeType
 

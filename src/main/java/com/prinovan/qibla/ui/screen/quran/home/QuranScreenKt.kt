@@ -1,6 +1,8 @@
 package com.prinovan.qibla.ui.screen.quran.home
 
 import androidx.compose.animation.AnimatedContent
+import navigation.NavigationHelper
+import app.theme.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -34,18 +36,16 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 import app.quran.home.QuranComposables
-import locals.LocalAppTheme
+import app.theme.LocalAppTheme
 import locals.LocalNavController
 import modifiers.clipRounded
 import modifiers.rippleClickable
-import navigation.safeNavigate
 import quran.readingplan.QuranKhatamReadingPlan
 import readingplan.juzPageView
 import readingplan.renderSurahPage
 import state.QuranUiState
 import tabs.QuranTab
 import theme.Primary
-import theme.appTextStyle
 import topbar.HomeTopBar
 import app.util.logEvent
 
@@ -88,7 +88,7 @@ fun QuranScreen(
                                     // so onSettingsClick runs before the screen moves to settings.
                                     logEvent("quran_scr_settings_click")
                                     onSettingsClick()
-                                    navController.safeNavigate(QuranFragmentDirections.actionQuranToQuranSettings())
+                                    NavigationHelper.navigate(navController, QuranFragmentDirections.actionQuranToQuranSettings())
                                 },
                             tint = LocalAppTheme.current.textColorTitle
                         )
@@ -115,8 +115,8 @@ fun QuranScreen(
     }
 
     BaseScreen(
-        topAreaContent = topBar,
-        bottomAreaContent = QuranComposables.bottomAreaContent
+        topBar = topBar,
+        bottomBar = QuranComposables.bottomAreaContent
     ) {
         Column(
             modifier = Modifier
@@ -127,7 +127,7 @@ fun QuranScreen(
             QuranKhatamReadingPlan(
                 onClick = {
                     logEvent("quran_scr_khatam_click")
-                    navController.safeNavigate(MainNavGraphDirections.actionGlobalKhatamPlan())
+                    NavigationHelper.navigate(navController, MainNavGraphDirections.actionGlobalKhatamPlan())
                 },
                 modifier = Modifier
                     .padding(bottom = 12.dp)
@@ -168,7 +168,7 @@ fun QuranScreen(
                             }
                             .padding(6.dp),
                         color = if (selectedTab == tab) Color.White else LocalAppTheme.current.textColorTitle,
-                        style = appTextStyle(14, 500),
+                        style = TextStyles.createTextStyle(14, 500),
                         textAlign = TextAlign.Center
                     )
                 }
@@ -195,14 +195,14 @@ fun QuranScreen(
                                 val params = ParametersBuilder()
                                 params.param("surah_index", surah.index.toString())
                                 Firebase.analytics.logEvent("quran_scr_surah_item_click", params.bundle)
-                                navController.safeNavigate(
+                                NavigationHelper.navigate(navController, 
                                     QuranFragmentDirections.actionQuranToReadQuran(surahIndex = surah.index)
                                 )
                             },
                             onContinueReadingClick = {
                                 logEvent("quran_scr_continue_reading_click")
                                 uiState.surahBookmark?.let { bookmark ->
-                                    navController.safeNavigate(
+                                    NavigationHelper.navigate(navController, 
                                         QuranFragmentDirections.actionQuranToReadQuran(
                                             surahIndex = bookmark.surahIndex,
                                             ayahIndex = bookmark.surahAyahIndex
@@ -229,14 +229,14 @@ fun QuranScreen(
                                 val params = ParametersBuilder()
                                 params.param("juz_index", juz.index.toString())
                                 Firebase.analytics.logEvent("quran_scr_juz_item_click", params.bundle)
-                                navController.safeNavigate(
+                                NavigationHelper.navigate(navController, 
                                     QuranFragmentDirections.actionQuranToReadQuran(juzIndex = juz.index)
                                 )
                             },
                             onContinueReadingClick = {
                                 logEvent("quran_scr_continue_reading_click")
                                 uiState.juzBookmark?.let { bookmark ->
-                                    navController.safeNavigate(
+                                    NavigationHelper.navigate(navController, 
                                         QuranFragmentDirections.actionQuranToReadQuran(
                                             surahIndex = bookmark.juzSurahIndex,
                                             ayahIndex = bookmark.juzAyahIndex

@@ -25,7 +25,7 @@ class QuranReadFragment : QuranReadFragmentBase() {
 
 
     @Composable
-    override fun composeContent() {
+    override fun ComposeView() {
         // A last surah of 0 means no last read position was passed.
         val hasLastSurah = navArgs.lastSurah != 0
         val selectedSurah by viewModel.selectedSurah.collectAsStateWithLifecycle()

@@ -1,6 +1,7 @@
 package com.prinovan.qibla.ui.screen.settings.prayermethod
 
 import android.os.Bundle
+import navigation.NavigationHelper
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -10,7 +11,6 @@ import alarm.PrayerTimesAlarmScheduler
 import app.ads4.AdsManager
 import app.notify.NotificationHelper
 import app.util.AnalyticsLogger
-import navigation.navigateBack
 import prayer.method.PrayerMethodSettingsScreen
 import prayer.method.PrayerMethodViewModel
 
@@ -60,6 +60,6 @@ class PrayerMethodSettingsFragment : PrayerMethodSettingsFragmentBase() {
      */
     private fun handleBackClick() {
         AnalyticsLogger.logEvent("prayer_method_settings_scr_back_click")
-        navigateBack()
+        NavigationHelper.navigateBack(this)
     }
 }

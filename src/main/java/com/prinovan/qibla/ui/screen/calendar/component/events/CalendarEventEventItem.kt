@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.action.PluralIds
 import app.action.ResourceIds
-import app.di.LocalAppTheme
+import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.ui.modifier.background
 import app.ui.modifier.clipRounded
@@ -83,12 +83,12 @@ fun CalendarEventEventItem(
                 Text(
                     text = monthFormatter.format(date),
                     color = Color.Black,
-                    style = TextStyles.captionMedium,
+                    style = TextStyles.textTinyMedium,
                 )
                 Text(
                     text = dayFormatter.format(date),
                     color = Color.Black,
-                    style = TextStyles.captionMedium,
+                    style = TextStyles.textTinyMedium,
                 )
             }
             Column(
@@ -100,14 +100,14 @@ fun CalendarEventEventItem(
                 Text(
                     text = stringResource(event.titleResId),
                     color = LocalAppTheme.current.textColor2,
-                    style = TextStyles.bodySmallMedium,
+                    style = TextStyles.textTinyMedium,
                     maxLines = 1,
                     modifier = Modifier.basicMarquee(iterations = Int.MAX_VALUE)
                 )
                 Text(
                     text = fullDateFormatter.format(hijrahDate),
                     color = LocalAppTheme.current.subTextColor,
-                    style = TextStyles.overlineMedium,
+                    style = TextStyles.textSuperTiny,
                     maxLines = 1,
                     modifier = Modifier.basicMarquee(iterations = Int.MAX_VALUE)
                 )
@@ -116,7 +116,7 @@ fun CalendarEventEventItem(
             Text(
                 text = formatElapsedTime(c, date, LocalDate.now()),
                 color = LocalAppTheme.current.subTextColor,
-                style = TextStyles.overlineMedium,
+                style = TextStyles.textSuperTiny,
             )
         }
         AnimatedVisibility(
@@ -125,7 +125,7 @@ fun CalendarEventEventItem(
                 Text(
                     text = stringResource(event.descriptionResId),
                     color = LocalAppTheme.current.textColor2,
-                    style = TextStyles.captionMedium,
+                    style = TextStyles.textTinyMedium,
                     modifier = Modifier.padding(top = 8.dp)
                 )
             }

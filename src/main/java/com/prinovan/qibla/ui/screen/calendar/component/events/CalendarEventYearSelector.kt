@@ -19,7 +19,7 @@ import app.theme.TextStyles
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
 import app.util.StringResourceUtil
-import app.di.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * This composable is stateless. The caller owns year and changes it in the callbacks.
@@ -51,7 +51,7 @@ fun CalendarEventYearSelector(
         ) {
             Text(
                 text = "$year",
-                style = TextStyles.textStyle(24, 600, LocalAppTheme.current.textColorTitle)
+                style = TextStyles.createTextStyle(24, 600, LocalAppTheme.current.textColorTitle)
             )
         }
 

@@ -49,7 +49,7 @@ class CreateKhatamFragment : CreateKhatamFragmentBase() {
     }
 
     private fun navigateBack() {
-        NavigationHelper.goBack(this)
+        NavigationHelper.navigateBack(this)
     }
 
     private fun showRatingDialog() {

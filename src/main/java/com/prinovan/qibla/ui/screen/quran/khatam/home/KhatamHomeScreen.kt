@@ -1,6 +1,7 @@
 package com.prinovan.qibla.ui.screen.quran.khatam.home
 
 import androidx.activity.compose.BackHandler
+import navigation.NavigationHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,9 +20,8 @@ import app.khatam.home.KhatamHomeUiState
 import com.prinovan.qibla.app.khatam.home.ScreenStyle
 import app.util.AnalyticsLogger
 import ui.base.BaseScreen
-import com.prinovan.qibla.ui.local.LocalAppTheme
+import app.theme.LocalAppTheme
 import com.prinovan.qibla.ui.local.LocalNavController
-import com.prinovan.qibla.ui.navigation.navigateSafe
 import com.prinovan.qibla.ui.screen.quran.khatam.component.KhatamEmptyState
 import com.prinovan.qibla.ui.screen.quran.khatam.component.KhatamHomeContent
 import khatam.component.KhatamHomeTopBar
@@ -79,7 +79,7 @@ fun KhatamHomeScreen(
             if (plan == null) {
                 KhatamEmptyState {
                     AnalyticsLogger.logEvent("khatam_scr_create_click")
-                    navController.navigateSafe(KhatamDestinations.createPlanRoute())
+                    NavigationHelper.navigate(navController, KhatamDestinations.createPlanRoute())
                 }
             } else {
                 // Each click handler logs its analytics event first, then navigates or passes the
@@ -92,7 +92,7 @@ fun KhatamHomeScreen(
                     onTargetDateSet = onTargetDateSet,
                     onOpenReaderActionClick = {
                         AnalyticsLogger.logEvent("khatam_scr_view_all_click")
-                        navController.navigateSafe(Actions.Companion.createQuranAction())
+                        NavigationHelper.navigate(navController, Actions.Companion.createQuranAction())
                     },
                     onContinueReadingClick = {
                         AnalyticsLogger.logEvent("khatam_scr_continue_reading_click")

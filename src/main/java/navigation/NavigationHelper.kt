@@ -1,0 +1,53 @@
+package navigation
+
+import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+
+/**
+ * Navigation for the screens: from a fragment, or from a composable through LocalNavigator's
+ * NavController.
+ */
+object NavigationHelper {
+    private const val TAG = "NavigationHelper"
+
+    /**
+     * Follows the action from the current destination. An action the current destination does not
+     * have, as after a second tap that arrives once the first has already navigated away, is
+     * logged and ignored.
+     */
+    fun navigate(navController: NavController, directions: NavDirections) {
+        try {
+            navController.navigate(directions)
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "navigate: ${e.message}")
+        }
+    }
+
+    fun navigate(fragment: Fragment, directions: NavDirections) =
+        navigate(fragment.findNavController(), directions)
+
+    /** Navigates to the destination or action id with the given options. */
+    fun navigateWithOptions(fragment: Fragment, resId: Int, navOptions: NavOptions) {
+        try {
+            fragment.findNavController().navigate(resId, null, navOptions)
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "navigateWithOptions: ${e.message}")
+        }
+    }
+
+    /** Leaves the current screen for the previous one on the back stack. */
+    fun navigateBack(navController: NavController) {
+        navController.popBackStack()
+    }
+
+    fun navigateBack(fragment: Fragment) = navigateBack(fragment.findNavController())
+
+    /** Goes up the hierarchy, which, opened from a deep link, may be a screen not yet visited. */
+    fun navigateUp(fragment: Fragment) {
+        fragment.findNavController().navigateUp()
+    }
+}
