@@ -8,7 +8,7 @@ T=$top/target
 FW=/usr/share/android-framework-res/framework-res.apk
 work=$T/aar-work
 # R packages the app's code imports besides com.prinovan.qibla
-APP_PACKAGES="app:resources:app.action:app.ads:app.resources:commonresources:qibla:res:app.widget"
+APP_PACKAGES="app:resources:app.action:app.ads:app.resources:commonresources:qibla:res:app.widget:com.prinovan.qibla.resource.bothapp"
 mkdir -p "$work" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
 # 1. unpack each AAR once; its classes go to target/classes (tests' AARs to target/test-classes)
@@ -44,7 +44,8 @@ if [ -d src/main/res ]; then
   app=(-R "$work/app.zip")
 fi
 assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# src/main/assets and the Quran assets, merged by scripts/quran-assets.sh
+[ -d "$T/merged-assets" ] && assets=(-A "$T/merged-assets")
 stable=()
 [ -f src/main/stable-ids.txt ] && stable=(--stable-ids src/main/stable-ids.txt)
 extra=$(IFS=:; echo "${packages[*]}"):$APP_PACKAGES
@@ -57,7 +58,7 @@ aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest src/main/AndroidManifest.xm
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$T/merged-assets
 android_custom_package=com.prinovan.qibla
 PROPS
 echo "android-resources: ${#packages[@]} libraries, R written to target/generated-sources/r"

@@ -1,6 +1,6 @@
 package com.prinovan.qibla.platform.receiver
 
-import Tc.Z_2
+import kotlinx.coroutines.Dispatchers
 import alarm.QuranNotificationScheduler
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -12,7 +12,7 @@ import com.prinovan.qibla.ui.activity.MainActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
-import coroutine.launchAsync
+import app.coroutine.launchAsync
 import java.time.LocalDate
 import app.notify.NotificationHelper
 import app.prayer.PrayerTimesState
@@ -25,7 +25,7 @@ import splash.compose.SplashFragmentArgs
 class QuranNotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        launchAsync(Z_2.a()) {
+        launchAsync(Dispatchers.IO) {
             val receiveParams = ParametersBuilder()
             receiveParams.param("notification_type", "Quran")
             Firebase.analytics.logEvent("noti_broadcast_receive", receiveParams.bundle)
@@ -33,7 +33,7 @@ class QuranNotificationReceiver : BroadcastReceiver() {
             // Opens MainActivity on the quran destination. The args mark the source as
             // "notification" with id 100003.
             val contentIntent = NavDeepLinkBuilder(context).setComponentName(MainActivity::class.java)
-                .setGraph(R.navigation.main)
+                .setGraph(R.navigation.nav_graph)
                 .setDestination(R.id.quran).setArguments(
                     SplashFragmentArgs("quran", "notification", 100003).toBundle()
                 ).createPendingIntent()
