@@ -19,25 +19,28 @@ object NavigationHelper {
      * have, as after a second tap that arrives once the first has already navigated away, is
      * logged and ignored.
      */
-    fun navigate(navController: NavController, directions: NavDirections) {
+    fun navigate(navController: NavController, destination: NavDirections) {
         try {
-            navController.navigate(directions)
+            navController.navigate(destination)
         } catch (e: IllegalArgumentException) {
             Log.w(TAG, "navigate: ${e.message}")
         }
     }
 
-    fun navigate(fragment: Fragment, directions: NavDirections) =
-        navigate(fragment.findNavController(), directions)
+    fun navigate(fragment: Fragment, destination: NavDirections) =
+        navigate(fragment.findNavController(), destination)
 
-    /** Navigates to the destination or action id with the given options. */
-    fun navigateWithOptions(fragment: Fragment, resId: Int, navOptions: NavOptions) {
+    /** Navigates to the destination or action id with the given options, ignored like navigate. */
+    fun navigateWithOptions(navController: NavController, resId: Int, navOptions: NavOptions) {
         try {
-            fragment.findNavController().navigate(resId, null, navOptions)
+            navController.navigate(resId, null, navOptions)
         } catch (e: IllegalArgumentException) {
             Log.w(TAG, "navigateWithOptions: ${e.message}")
         }
     }
+
+    fun navigateWithOptions(fragment: Fragment, resId: Int, navOptions: NavOptions) =
+        navigateWithOptions(fragment.findNavController(), resId, navOptions)
 
     /** Leaves the current screen for the previous one on the back stack. */
     fun navigateBack(navController: NavController) {

@@ -83,37 +83,38 @@ fun HomeMainButtons(modifier: Modifier = Modifier) {
                             when (item) {
                                 HomeItem.Kalimas -> {
                                     AnalyticsLogger.logEvent("home_scr_kalimas_click")
-                                    navController safeNavigate PlayerActions.kalimas
+                                    NavigationHelper.navigate(navController, PlayerActions.kalimas)
                                 }
 
                                 HomeItem.Names -> {
                                     AnalyticsLogger.logEvent("home_scr_names_click")
-                                    navController safeNavigate PlayerActions.names
+                                    NavigationHelper.navigate(navController, PlayerActions.names)
                                 }
 
                                 HomeItem.Duas -> {
                                     AnalyticsLogger.logEvent("home_scr_duas_click")
-                                    navController safeNavigate PlayerActions.duas
+                                    NavigationHelper.navigate(navController, PlayerActions.duas)
                                 }
 
                                 HomeItem.Azkar -> {
                                     AnalyticsLogger.logEvent("home_scr_azkar_click")
-                                    navController safeNavigate PlayerActions.azkar
+                                    NavigationHelper.navigate(navController, PlayerActions.azkar)
                                 }
 
                                 HomeItem.Tasbih -> {
                                     AnalyticsLogger.logEvent("home_scr_tasbih_click")
-                                    navController safeNavigate PlayerActions.tasbih
+                                    NavigationHelper.navigate(navController, PlayerActions.tasbih)
                                 }
 
                                 HomeItem.Widget -> {
                                     AnalyticsLogger.logEvent("home_scr_widget_click")
-                                    navController safeNavigate Actions.widget
+                                    NavigationHelper.navigate(navController, Actions.widget)
                                     // This pushes the settings home after the widget destination,
                                     // and popUpTo with inclusive first removes the home entry and
                                     // everything stacked above it from the back stack, so back
                                     // from settings does not return to this screen.
-                                    NavigationHelper.navigate(navController, 
+                                    NavigationHelper.navigateWithOptions(
+                                        navController,
                                         SettingsDestinations.home,
                                         navOptions {
                                             popUpTo(ActionIds.home) {

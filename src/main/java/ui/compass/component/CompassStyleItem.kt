@@ -19,7 +19,6 @@ import app.ads4.isPremiumUser
 import app.theme.LocalAppTheme
 import app.util.stringImageDesc
 import com.prinovan.qibla.domain.model.compass.CompassStyle
-import com.prinovan.qibla.domain.model.theme.backgroundId
 import app.ui.modifier.clipRounded
 
 @Composable

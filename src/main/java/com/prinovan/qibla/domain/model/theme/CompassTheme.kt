@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import app.theme.AppColors
+import com.prinovan.qibla.domain.model.compass.CustomCompass
 
 /**
  * How the compass screen draws over a compass style's art. DefaultTheme sits on the app's own
@@ -57,5 +58,14 @@ enum class CompassTheme(
     ),
     Compass10Theme(
         compassStyleSelectedBorderBrush = AppColors.gradientAccent,
-    ),
+    );
+
+    /**
+     * The background image drawn behind a compass style of this theme: the one the custom compass
+     * pairs with the same theme. DefaultTheme has none.
+     */
+    val backgroundId: Int?
+        get() = CustomCompass.CompassBackground.entries
+            .firstOrNull { it != CustomCompass.CompassBackground.None && it.theme == this }
+            ?.imageId
 }

@@ -1,6 +1,7 @@
 package com.prinovan.qibla.ui.screen.immerse
 
 import app.ads4.AdsManager
+import ui.base.BaseComposeFragment
 import app.util.AnalyticsLogger
 import android.os.Bundle
 import android.view.View

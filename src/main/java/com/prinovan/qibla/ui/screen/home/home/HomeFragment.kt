@@ -1,6 +1,7 @@
 package com.prinovan.qibla.ui.screen.home.home
 
 import android.Manifest
+import ui.base.BaseComposeFragment
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
