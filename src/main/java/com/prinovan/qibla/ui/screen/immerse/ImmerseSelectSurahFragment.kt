@@ -1,6 +1,7 @@
 package com.prinovan.qibla.ui.screen.immerse
 
 import app.ads4.AdsManager
+import ui.base.BaseComposeFragment
 import app.util.AnalyticsLogger
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,7 @@ import com.prinovan.qibla.domain.model.quran.Surah
 import app.immerse.ImmerseNowViewModel
 import app.immerse.ImmerseSelectSurahScreen
 import app.action.ActionIds
-import util.NavigationHelper
+import navigation.NavigationHelper
 
 class ImmerseSelectSurahFragment : BaseComposeFragment() {
 
