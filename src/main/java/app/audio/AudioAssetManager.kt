@@ -50,7 +50,7 @@ object AudioAssetManager : AssetPackStateUpdateListener {
     /**
      * Every pack starts as Unknown, so the map always has an entry for each pack.
      */
-    private val packStates = MutableStateFlow(AudioAssetPack.entries.associateWith { AudioPackState.Unknown(it) })
+    private val packStates = MutableStateFlow<Map<AudioAssetPack, AudioPackState>>(AudioAssetPack.entries.associateWith { AudioPackState.Unknown(it) })
     private val packStatesFlow: StateFlow<Map<AudioAssetPack, AudioPackState>> = packStates.asStateFlow()
 
     private val isDownloadedFlow: StateFlow<Map<AudioAssetPack, Boolean>> =
@@ -106,8 +106,8 @@ object AudioAssetManager : AssetPackStateUpdateListener {
         audioAssetPack: AudioAssetPack,
         ayah: Ayah
     ): Uri? {
-        val assetLocation: AssetPackLocation? = manager.b(audioAssetPack.packName())
-        return assetLocation?.b()?.let { basePath ->
+        val assetLocation: AssetPackLocation? = manager.getPackLocation(audioAssetPack.packName())
+        return assetLocation?.assetsPath()?.let { basePath ->
             val url = String.format(audioAssetPack.urlFormat(), basePath, ayah.surahIndex, ayah.index)
             Uri.parse(url)
         }
@@ -130,11 +130,11 @@ object AudioAssetManager : AssetPackStateUpdateListener {
         // Fills the location map before the listener is registered, so early updates see current
         // locations.
         refreshStates()
-        manager.d(this)
+        manager.registerListener(this)
     }
 
     fun refreshStates() {
-        assetPackStates.value = AudioAssetPack.entries.associateWith { manager.b(it.packName()) }
+        assetPackStates.value = AudioAssetPack.entries.associateWith { manager.getPackLocation(it.packName()) }
     }
 
     fun selectPack(audioAssetPack: AudioAssetPack) {
@@ -144,13 +144,13 @@ object AudioAssetManager : AssetPackStateUpdateListener {
     }
 
     fun setResultLauncher(audioAssetResultLauncher: ActivityResultLauncher<IntentSenderRequest>) {
-        manager.c(audioAssetResultLauncher)
+        manager.showConfirmationDialog(audioAssetResultLauncher)
     }
 
     override fun onStateUpdate(state: AssetPackState) {
         // Updates for packs that match no AudioAssetPack are ignored.
-        val audioAssetPack = AudioAssetPack.entries.find { it.packName() == state.g() } ?: return
-        when (state.h()) {
+        val audioAssetPack = AudioAssetPack.entries.find { it.packName() == state.name() } ?: return
+        when (state.status()) {
             AssetPackStatus.UNKNOWN -> {
                 Log.e("AudioAssetManager", "onStateUpdate: UNKNOWN")
                 putPackState(audioAssetPack, AudioPackState.Unknown(audioAssetPack))
@@ -161,13 +161,13 @@ object AudioAssetManager : AssetPackStateUpdateListener {
             }
 
             AssetPackStatus.DOWNLOADING -> {
-                "onStateUpdate: DOWNLOADING ${state.d()}/${state.i()}"
-                putPackState(audioAssetPack, AudioPackState.Downloading(audioAssetPack, state.d(), state.i()))
+                "onStateUpdate: DOWNLOADING ${state.bytesDownloaded()}/${state.totalBytesToDownload()}"
+                putPackState(audioAssetPack, AudioPackState.Downloading(audioAssetPack, state.bytesDownloaded(), state.totalBytesToDownload()))
             }
 
             AssetPackStatus.TRANSFERRING -> {
-                "onStateUpdate: TRANSFERRING ${state.j()}"
-                putPackState(audioAssetPack, AudioPackState.Transferring(audioAssetPack, state.j()))
+                "onStateUpdate: TRANSFERRING ${state.transferProgressPercentage()}"
+                putPackState(audioAssetPack, AudioPackState.Transferring(audioAssetPack, state.transferProgressPercentage()))
             }
 
             AssetPackStatus.COMPLETED -> {
@@ -179,12 +179,12 @@ object AudioAssetManager : AssetPackStateUpdateListener {
             }
 
             AssetPackStatus.FAILED -> {
-                Log.e("AudioAssetManager", "onStateUpdate: FAILED ${state.e()}")
-                putPackState(audioAssetPack, AudioPackState.Failure(audioAssetPack, "Error code: ${state.e()}"))
+                Log.e("AudioAssetManager", "onStateUpdate: FAILED ${state.errorCode()}")
+                putPackState(audioAssetPack, AudioPackState.Failure(audioAssetPack, "Error code: ${state.errorCode()}"))
             }
 
             AssetPackStatus.CANCELED -> {
-                Log.e("AudioAssetManager", "onStateUpdate: CANCELED ${state.e()}")
+                Log.e("AudioAssetManager", "onStateUpdate: CANCELED ${state.errorCode()}")
                 putPackState(audioAssetPack, AudioPackState.Canceled(audioAssetPack))
             }
 

@@ -1,13 +1,12 @@
 package app.notify
 
-import analytics.Analytics
-import analytics.EventParamsBuilder
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.text.format.DateFormat
 import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.widget.RemoteViews
@@ -21,15 +20,16 @@ import app.action.Drawables
 import app.action.Layouts
 import app.action.ResourceIds
 import app.ads4.OfferingPackages
-import app.clock.ClockDate
 import app.clock.TimeOfDay
 import app.provider.RepositoryProvider
-import app.util.AppTheme2
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.MainActivity
-import core.AppContext
 import app.di.ServiceLocator
+import clock.CalculationParams
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import java.time.LocalDate
 import splash.compose.SplashFragmentArgs
 
@@ -108,17 +108,17 @@ object NotificationHelper {
 
         val notification = NotificationCompat.Builder(context, "default")
             .setSmallIcon(Drawables.notificationIcon)
-            .k(context.getString(ResourceIds.exclusiveStoreNotificationTitle))
-            .j(context.getString(ResourceIds.exclusiveStoreNotificationText))
+            .setContentTitle(context.getString(ResourceIds.exclusiveStoreNotificationTitle))
+            .setContentText(context.getString(ResourceIds.exclusiveStoreNotificationText))
             .setStyle(
-                NotificationCompat.BigTextStyle().h(context.getString(ResourceIds.exclusiveStoreNotificationText))
+                NotificationCompat.BigTextStyle().bigText(context.getString(ResourceIds.exclusiveStoreNotificationText))
             )
-            .F(1)
-            .i(pendingIntent)
-            .h(true)
+            .setPriority(1)
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
             .setColor(-15180466)
-            .e(true)
-            .s("iap")
+            .setOnlyAlertOnce(true)
+            .setGroup("iap")
             .build()
 
         // Exactly one event is logged per call: "noti_show" when posted, "noti_no_permission" when
@@ -128,22 +128,22 @@ object NotificationHelper {
                 notificationId = 100004,
                 notification = notification
             )
-        ) Analytics.get(AppContext.instance).logEvent(
+        ) Firebase.analytics.logEvent(
             "noti_show",
-            EventParamsBuilder().apply {
-                put(
+            ParametersBuilder().apply {
+                param(
                     "notification_type",
                     "Exclusive Store"
                 )
-            }.build()
-        ) else Analytics.get(AppContext.instance).logEvent(
+            }.bundle
+        ) else Firebase.analytics.logEvent(
             "noti_no_permission",
-            EventParamsBuilder().apply {
-                put(
+            ParametersBuilder().apply {
+                param(
                     "notification_type",
                     "Exclusive Store"
                 )
-            }.build()
+            }.bundle
         )
     }
 
@@ -168,15 +168,15 @@ object NotificationHelper {
             cancelNotification(context, 100001)
             return
         }
+        val latitude = locationRepository.getLatitude()
         val longitude = locationRepository.getLongitude()
-        val elevation = locationRepository.getElevation()
         // Returns without posting when both stored values are zero; any notification already shown
         // stays as it was.
-        if (longitude == 0.0 && elevation == 0.0) return
+        if (latitude == 0.0 && longitude == 0.0) return
         val prayerTimes = prayerTimesRepository.calculatePrayerTimes(
+            latitude,
             longitude,
-            elevation,
-            ClockDate.from(LocalDate.now())
+            CalculationParams.paramsFor(LocalDate.now())
         )
         // A null result selects the default layout below.
         val nextPrayerTime = prayerTimes.getNextPrayerTime(
@@ -240,23 +240,23 @@ object NotificationHelper {
             // Only the five prayer times are filled in; Sunrise is not written to any view.
             setTextViewText(
                 ActionIds.fajrView,
-                prayerTimes.fajr.formatTime(AppTheme2.currentLanguage())
+                prayerTimes.fajr.formatTime(DateFormat.is24HourFormat(context))
             )
             setTextViewText(
                 ActionIds.dhuhrView,
-                prayerTimes.dhuhr.formatTime(AppTheme2.currentLanguage())
+                prayerTimes.dhuhr.formatTime(DateFormat.is24HourFormat(context))
             )
             setTextViewText(
                 ActionIds.asrView,
-                prayerTimes.asr.formatTime(AppTheme2.currentLanguage())
+                prayerTimes.asr.formatTime(DateFormat.is24HourFormat(context))
             )
             setTextViewText(
                 ActionIds.maghribView,
-                prayerTimes.maghrib.formatTime(AppTheme2.currentLanguage())
+                prayerTimes.maghrib.formatTime(DateFormat.is24HourFormat(context))
             )
             setTextViewText(
                 ActionIds.ishaView,
-                prayerTimes.isha.formatTime(AppTheme2.currentLanguage())
+                prayerTimes.isha.formatTime(DateFormat.is24HourFormat(context))
             )
         }
         // Posting again under id 100001 replaces the previous ongoing notification rather than
@@ -264,16 +264,16 @@ object NotificationHelper {
         val notification = NotificationCompat.Builder(context, "prayerTimes")
             .setSmallIcon(Drawables.notificationIcon)
             .setColor(-15180466)
-            .y(
+            .setVisibility(
                 -1
             )
-            .x(true)
-            .s("ongoing")
-            .i(pendingIntent)
+            .setOngoing(true)
+            .setGroup("ongoing")
+            .setContentIntent(pendingIntent)
             .setStyle(
                 NotificationCompat.DecoratedCustomViewStyle()
             )
-            .m(remoteViews)
+            .setCustomContentView(remoteViews)
             .build()
         postNotificationIfPermitted(context, 100001, notification)
     }

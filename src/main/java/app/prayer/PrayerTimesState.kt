@@ -39,11 +39,11 @@ object PrayerTimesState {
     val duas = MutableStateFlow<DuasOfTheDay?>(null)
 
     private fun updatePrayerTimes() {
+        val latitude = locationRepository.getLatitude()
         val longitude = locationRepository.getLongitude()
-        val elevation = locationRepository.getElevation()
         val date = DateAdapter.convert(LocalDate.now())
         val day =
-            calculator.calculatePrayerTimes(longitude, elevation, date)
+            calculator.calculatePrayerTimes(latitude, longitude, date)
         // The previous prayer always comes from today, even when the next ones come from tomorrow.
         previousPrayer.value = day.getPreviousPrayerTime(TimeOfDay.now())
         val nextPrayerTime = day.getNextPrayerTime(TimeOfDay.now())
@@ -59,7 +59,7 @@ object PrayerTimesState {
                     LocalDate.now().plusDays(1)
                 )
                 val day1 = calculator.calculatePrayerTimes(
-                    longitude, elevation, updatedDate
+                    latitude, longitude, updatedDate
                 )
 
                 // Searching from midnight gives tomorrow's first prayer.
@@ -73,7 +73,7 @@ object PrayerTimesState {
                 LocalDate.now().plusDays(1)
             )
             val day1 = calculator.calculatePrayerTimes(
-                longitude, elevation, updatedDate
+                latitude, longitude, updatedDate
             )
             val nextPrayerTime1 = day1.getNextPrayerTime(TimeOfDay(0, 0, 0))!!
             val nextPrayerTime2 = day1.getNextPrayerTime(nextPrayerTime1.second)

@@ -1,14 +1,14 @@
 package app.util2
 
-import analytics.Analytics
 import android.os.Bundle
-import core.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 fun logEvent(name: String) {
     // Sends null params. logEventWithParams is the variant that attaches a Bundle.
-    Analytics.forContext(AppContext.instance).logEvent(name, null)
+    Firebase.analytics.logEvent(name, null)
 }
 
 fun logEventWithParams(name: String, params: Bundle) {
-    Analytics.forContext(AppContext.instance).logEvent(name, params)
+    Firebase.analytics.logEvent(name, params)
 }

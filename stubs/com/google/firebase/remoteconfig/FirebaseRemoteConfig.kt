@@ -25,6 +25,17 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(activate(fetch()))
 
+    /** Nothing was fetched apart from an activation, so there is nothing new to activate. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
+    private val updateListeners = mutableListOf<ConfigUpdateListener>()
+
+    /** Updates are pushed by the server; with none here a listener is kept and never called. */
+    fun addOnConfigUpdateListener(listener: ConfigUpdateListener): ConfigUpdateListenerRegistration {
+        synchronized(updateListeners) { updateListeners += listener }
+        return ConfigUpdateListenerRegistration { synchronized(updateListeners) { updateListeners -= listener } }
+    }
+
     /** No server is configured for this app: a fetch brings no values. */
     private fun fetch(): Map<String, String> = emptyMap()
 

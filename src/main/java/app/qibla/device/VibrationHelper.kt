@@ -18,11 +18,11 @@ object VibrationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             vibratorManager = App.instance.getSystemService(
                 VibratorManager::class.java,
-            )
+            )!!
         } else {
             vibrator = App.instance.getSystemService(
                 Vibrator::class.java,
-            )
+            )!!
         }
     }
     fun vibrateAlarm() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.text.format.DateFormat
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -27,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import app.notify.NotificationHelper
 import app.prayer.PrayerTimesState
 import splash.compose.SplashFragmentArgs
-import theme.AppTheme
 
 class UpcomingPrayerTimesReceiver : UpcomingPrayerTimesReceiverBase() {
 
@@ -120,11 +120,11 @@ class UpcomingPrayerTimesReceiver : UpcomingPrayerTimesReceiverBase() {
                         return@launchAsync
                     }
 
-                    // The time is formatted with the 24-hour or 12-hour clock, following
-                    // AppTheme.is24Hour.
+                    // The time is formatted with the 24-hour or 12-hour clock, following the
+                    // device setting.
                     val title = context.getString(
                         R.string.prayerTimeAlertTitle,
-                        timeOfDay.formatTime(AppTheme.is24Hour)
+                        timeOfDay.formatTime(DateFormat.is24HourFormat(context))
                     )
                     val subtitle = context.getString(
                         R.string.prayerTimeAlertSubtitle,
@@ -149,7 +149,7 @@ class UpcomingPrayerTimesReceiver : UpcomingPrayerTimesReceiverBase() {
                     // unlike the three button intents below.
                     val defaultPendingIntent = mainActivityPendingIntentBuilder.setArguments(
                         SplashFragmentArgs(
-                            source = "notification",
+                            origin = "notification",
                             notificationId = 100002,
                         ).toBundle()
                     ).createPendingIntent()

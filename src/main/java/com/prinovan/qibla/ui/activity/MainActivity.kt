@@ -1,6 +1,5 @@
 package com.prinovan.qibla.ui.activity
 
-import Z8.u_2
 import alarm.KhatamNotificationScheduler
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -21,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.theme.AppTheme
 import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import com.ironsource.mediationsdk.IronSource
 import designsystem.AppMaterialTheme
 import kotlinx.coroutines.flow.map
@@ -58,7 +58,7 @@ class MainActivity : ThemedActivity() {
         navController = navHostFragment.navController
         configureSystemBars()
 
-        findViewById<ComposeView>(R.id.compose_view).apply {
+        findViewById<ComposeView>(R.id.compose_view)!!.apply {
             setViewTreeLifecycleOwner(this@MainActivity)
             // The composition is disposed when the activity's lifecycle is destroyed, not when the
             // view is detached.
@@ -80,7 +80,7 @@ class MainActivity : ThemedActivity() {
     }
 
     private fun setBackground() {
-        findViewById<ComposeView>(R.id.background_view).apply {
+        findViewById<ComposeView>(R.id.background_view)!!.apply {
             setViewTreeLifecycleOwner(this@MainActivity)
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
@@ -119,7 +119,7 @@ class MainActivity : ThemedActivity() {
     override fun onResume() {
         super.onResume()
         IronSource.onResume(this)
-        u_2.a(Firebase).h(FirebaseListener())
+        Firebase.remoteConfig.addOnConfigUpdateListener(FirebaseListener())
     }
 
     override fun onStop() {
