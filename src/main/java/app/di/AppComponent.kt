@@ -7,6 +7,9 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.Room
 import app.download.FileApi
+import app.coroutine.ExclusiveNotificationReceiverInjector
+import app.coroutine.PrayerTimesReceiverInjector
+import app.coroutine.UpcomingPrayerTimesReceiverInjector
 import app.inspiration.CompassStore
 import app.inspiration.FeatureVisitedStore
 import app.inspiration.InspirationCache
@@ -34,6 +37,9 @@ import com.prinovan.qibla.data.repository.RemoteConfigRepository
 import com.prinovan.qibla.data.repository.SettingsRepository
 import com.prinovan.qibla.data.repository.TasbihRepository
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.platform.receiver.ExclusiveNotificationReceiver
+import com.prinovan.qibla.platform.receiver.PrayerTimesReceiver
+import com.prinovan.qibla.platform.receiver.UpcomingPrayerTimesReceiver
 import com.prinovan.qibla.ui.activity.MainActivity
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
@@ -46,7 +52,9 @@ import retrofit2.Retrofit
  * each constructor parameter the instance of its type.
  */
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
+    PrayerTimesReceiverInjector, UpcomingPrayerTimesReceiverInjector,
+    ExclusiveNotificationReceiverInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -135,6 +143,20 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     }
 
     override fun inject(activity: MainActivity) {
+    }
+
+    override fun inject(receiver: PrayerTimesReceiver) {
+        receiver.prayerTimesConfigRepository = prayerTimesConfigRepository
+        receiver.settingsRepository = settingsRepository
+    }
+
+    override fun inject(receiver: UpcomingPrayerTimesReceiver) {
+        receiver.prayerTimesConfigRepository = prayerTimesConfigRepository
+        receiver.settingsRepository = settingsRepository
+    }
+
+    override fun inject(receiver: ExclusiveNotificationReceiver) {
+        receiver.settingsRepository = settingsRepository
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
