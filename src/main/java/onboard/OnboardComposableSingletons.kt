@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.prinovan.qibla.R
-import app.util.StringResourceUtil
-import com.prinovan.qibla.ui.base.BaseScreenScope
+import androidx.compose.foundation.layout.BoxScope
+import app.util.stringImageDescResource
 
 /**
  * Each lambda is created once with the object, so callers always pass the same instance.
@@ -17,11 +17,11 @@ object OnboardComposableSingletons
 {
     // Header image for BaseScreen. FillWidth matches the image to the full width and lets its
     // height follow the aspect ratio.
-    internal val lambda1: @Composable (BaseScreenScope.() -> Unit) = {
+    internal val lambda1: @Composable (BoxScope.() -> Unit) = {
 
         Image(
             painter = painterResource(R.drawable.onboard_language_image),
-            contentDescription = StringResourceUtil.stringImageDesc(R.string.onboard_language_image_description),
+            contentDescription = stringImageDescResource(R.string.onboard_language_image_description),
             modifier = Modifier
                 .fillMaxWidth(),
             contentScale = ContentScale.FillWidth

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,7 +48,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.prinovan.qibla.R
@@ -57,12 +59,22 @@ import app.config.ConfigHolder
 import com.prinovan.qibla.databinding.LayoutNativeOnboardBinding
 import com.prinovan.qibla.databinding.LayoutNativePlaceholderBinding
 import ui.base.BaseScreen
-import com.prinovan.qibla.ui.screen.nativefull.NativeFullScreenPage
+import app.onboard.OnboardFullscreenNative
 import app.theme.AppColors
 import app.theme.TextStyles
-import com.prinovan.qibla.ui.util.clipCircle
+import app.ui.modifier.clipToCircle
 import app.util.AnalyticsLogger
-import com.prinovan.qibla.utils.localizedStringResource
+
+/**
+ * The intro pages as OnboardContentFragment shows them: onPageSelected gets each settled page,
+ * onDone the start button of the last page, onSkip back on the first page.
+ */
+@Composable
+fun showOnboardContentScreen(
+    onPageSelected: (Int) -> Unit,
+    onDone: () -> Unit,
+    onSkip: () -> Unit,
+) = OnboardContentScreen(onFinished = onPageSelected, onSkip = onDone, onNext = onSkip)
 
 /**
  * Màn hình onboarding.
@@ -172,7 +184,7 @@ fun OnboardContentScreen(
                 2 -> {
                     // This receives the same pageChangeCount, so it reloads on the same page
                     // changes as the other pages.
-                    NativeFullScreenPage(pageChangeCount, pagerState)
+                    OnboardFullscreenNative(pageChangeCount, pagerState)
                 }
 
                 3 -> {
@@ -231,7 +243,7 @@ private fun OnboardIndicator(
             Spacer(
                 modifier = Modifier
                     .size(10.dp)
-                    .clipCircle()
+                    .clipToCircle()
                     .background(
                         if (currentPage == index) selectedColor
                         else unselectedColor
@@ -267,7 +279,7 @@ private fun OnboardPage(
         ) {
             Image(
                 painter = painterResource(R.drawable.onboard_logo),
-                contentDescription = localizedStringResource(R.string.app_name),
+                contentDescription = stringResource(R.string.app_name),
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,
             )
@@ -314,7 +326,7 @@ private fun OnboardPage(
                         .align(Alignment.CenterEnd)
                         .size(50.dp)
                         .then(if (page == 2) Modifier.drawRipple() else Modifier)
-                        .clipCircle()
+                        .clipToCircle()
                         .clickable { onAction() }
                 )
             }
@@ -324,27 +336,28 @@ private fun OnboardPage(
         Box {
             // The hidden placeholder wraps an inflated onboard native layout, so the Box keeps
             // that layout's height even before the ad at BottomCenter draws.
-            AndroidViewBinding(
-                factory = { inflater, parent, attachToParent ->
-                    val binding = LayoutNativePlaceholderBinding.inflate(inflater, parent, attachToParent)
-                    binding.root.addView(LayoutNativeOnboardBinding.inflate(inflater, parent, attachToParent).root)
+            AndroidView(
+                factory = { context ->
+                    val inflater = LayoutInflater.from(context)
+                    val binding = LayoutNativePlaceholderBinding.inflate(inflater, null, false)
+                    binding.root.addView(LayoutNativeOnboardBinding.inflate(inflater, binding.root, false).root)
                     binding.root.visibility = View.INVISIBLE
-                    binding
+                    binding.root
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp)
             )
 
-            val nativeConfig = ConfigHolder.config
+            val nativeConfig = ConfigHolder.adsLayoutConfig
             // Example: "meta" gives meta and meta, "admob" gives admob and admob, and any other
             // value gives admob as primary and meta as secondary.
-            val layoutRes = if (nativeConfig.layoutNativeLanguageFo == "meta") {
+            val layoutRes = if (nativeConfig.layout_native_onboard == "meta") {
                 R.layout.layout_native_meta
             } else {
                 R.layout.layout_native_admob
             }
-            val secondaryLayoutRes = if (nativeConfig.layoutNativeLanguageFo == "admob") {
+            val secondaryLayoutRes = if (nativeConfig.layout_native_onboard == "admob") {
                 R.layout.layout_native_admob
             } else {
                 R.layout.layout_native_meta
@@ -353,9 +366,9 @@ private fun OnboardPage(
                 when (page) {
                     // Pager slot 2 never reaches here, so else only serves page = 2 (pager slot
                     // 3).
-                    0 -> AdsManager.nativeOb1
-                    1 -> AdsManager.nativeOb2
-                    else -> AdsManager.nativeOb3
+                    0 -> AdsManager.getNativeOb()
+                    1 -> AdsManager.getNativeObAlt()
+                    else -> AdsManager.getNativeObThird()
                 },
                 layoutRes,
                 Modifier

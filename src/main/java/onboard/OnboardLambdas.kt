@@ -23,12 +23,12 @@ object OnboardLambdas {
     object SessionStartLambda {
         @Composable
         fun Content() {
-            val layoutConfig = ConfigHolder.layoutConfig
+            val layoutConfig = ConfigHolder.adsLayoutConfig
 
             // The configured ad network decides which native ad layout is tried first
-            val primaryLayout = if (layoutConfig.layoutNativeStartFo == "meta") AdLayout.META else AdLayout.ADMOB
-            val secondaryLayout = if (layoutConfig.layoutNativeStartFo == "admob") AdLayout.ADMOB else AdLayout.META
-            NativeAdContent.renderAdContent(AdsManager.nativeStart, primaryLayout = primaryLayout, secondaryLayout = secondaryLayout, modifier = Modifier.fillMaxWidth())
+            val primaryLayout = if (layoutConfig.layout_native_start_fo == "meta") AdLayout.META else AdLayout.ADMOB
+            val secondaryLayout = if (layoutConfig.layout_native_start_fo == "admob") AdLayout.ADMOB else AdLayout.META
+            NativeAdContent.renderAdContent(AdsManager.getNativeStart(), primaryLayout = primaryLayout, secondaryLayout = secondaryLayout, modifier = Modifier.fillMaxWidth())
         }
     }
 

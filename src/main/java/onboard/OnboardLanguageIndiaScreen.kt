@@ -28,8 +28,8 @@ import ui.base.BaseScreen
 import com.prinovan.qibla.domain.model.Language
 import app.config.ConfigHolder
 import ui.languageselector.LanguageSelector
-import modifiers.rippleClickable
-import modifiers.roundedClip
+import app.ui.modifier.rippleClickable
+import app.ui.modifier.rounded
 import app.theme.AppColors
 import app.theme.TextStyles
 
@@ -38,7 +38,7 @@ import app.theme.TextStyles
  */
 @Composable
 fun showOnboardLanguageIndiaScreen(
-    language: Language,
+    language: Language?,
     onLanguageChanged: (Language) -> Unit,
     onSkip: () -> Unit,
     onContinue: () -> Unit,
@@ -53,7 +53,7 @@ fun showOnboardLanguageIndiaScreen(
 
 @Composable
 private fun OnboardLanguageIndiaScreen(
-    language: Language,
+    language: Language?,
     onLanguageChanged: (Language) -> Unit = {},
     onSkip: () -> Unit = {},
     onContinue: () -> Unit = {},
@@ -88,14 +88,14 @@ private fun OnboardLanguageIndiaScreen(
                 Text(
                     text = stringResource(R.string.language_title),
                     modifier = Modifier.weight(1f),
-                    style = TextStyles.titleLarge,
+                    style = TextStyles.textBigSemi,
                 )
                 // Clip comes before background so the fill is rounded. Clickable comes before
                 // padding so the whole chip, padding included, takes the tap.
                 Row(
                     modifier =
                         Modifier
-                            .roundedClip(10.dp)
+                            .rounded(10.dp)
                             .background(AppColors.primary)
                             .clickable { onSkip() }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
@@ -126,19 +126,19 @@ private fun OnboardLanguageIndiaScreen(
                     // including an unknown one, gets AdMob. The fallback below uses the reverse
                     // test, so "meta" gives Meta/Meta, "admob" gives AdMob/AdMob, and anything
                     // else gives AdMob with a Meta fallback.
-                    if (adsLayoutConfig.altNetwork == "meta") R.layout.native_meta else R.layout.native_admob
+                    if (adsLayoutConfig.layout_native_language_fo_dup == "meta") R.layout.native_meta else R.layout.native_admob
                 } else {
-                    if (adsLayoutConfig.primaryNetwork == "meta") R.layout.native_meta else R.layout.native_admob
+                    if (adsLayoutConfig.layout_native_language_fo == "meta") R.layout.native_meta else R.layout.native_admob
                 }
             val fallbackLayoutRes =
                 if (useAltAd) {
                     // Matches only "admob"; every other value falls back to the Meta layout.
-                    if (adsLayoutConfig.altNetwork == "admob") R.layout.native_admob else R.layout.native_meta
+                    if (adsLayoutConfig.layout_native_language_fo_dup == "admob") R.layout.native_admob else R.layout.native_meta
                 } else {
-                    if (adsLayoutConfig.primaryNetwork == "admob") R.layout.native_admob else R.layout.native_meta
+                    if (adsLayoutConfig.layout_native_language_fo == "admob") R.layout.native_admob else R.layout.native_meta
                 }
             NativeAdContent(
-                if (useAltAd) AdsManager.nativeLanguageAlt else AdsManager.nativeLanguage,
+                if (useAltAd) AdsManager.getNativeLanguageIndiaAlt() else AdsManager.getNativeLanguageIndia(),
                 layoutRes,
                 Modifier.fillMaxWidth().padding(8.dp),
                 fallbackLayoutRes,
@@ -154,7 +154,7 @@ private fun OnboardLanguageIndiaScreen(
                     .fillMaxSize(),
             languages = Language.indiaLanguages,
             selectedLanguage = language,
-            onLanguageChanged = onLanguageChanged,
+            onSelectLanguage = onLanguageChanged,
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
         )
     }

@@ -33,7 +33,7 @@ import app.ads4.AdsManager
 import app.config.ConfigHolder
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.Language
 import com.prinovan.qibla.domain.model.theme.AppTheme
 import monetization.ui.ads.NativeAdContent
@@ -44,12 +44,24 @@ import ui.languageselector.LanguageSelectorWithIndiaGroup
 import app.theme.LocalAppTheme
 
 /**
+ * The onboarding language screen: the list with the current pick, and the Continue pill that
+ * confirms it. nextEnabled (a language picked) switches the bottom ad to its second slot.
+ */
+@Composable
+fun showOnboardLanguageScreen(
+    selectedLanguage: Language?,
+    onLanguageSelected: (Language) -> Unit,
+    onConfirm: () -> Unit,
+    nextEnabled: Boolean,
+) = OnboardLanguageScreen(selectedLanguage, onLanguageSelected, onConfirm, nextEnabled)
+
+/**
  * Language picker for onboarding. It has no bottom container and forces the default app theme for
  * the list.
  */
 @Composable
 private fun OnboardLanguageScreen(
-    selectedLanguage: Language,
+    selectedLanguage: Language?,
     onLanguageSelected: (Language) -> Unit = {},
     onBack: () -> Unit = {},
     isIndianGroup: Boolean = false,
@@ -83,7 +95,7 @@ private fun OnboardLanguageScreen(
                 // padding so the whole padded pill reacts to taps.
                 Row(
                     modifier = Modifier
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .background(AppColors.primary)
                         .clickable(onClick = onBack)
                         .padding(horizontal = 12.dp, vertical = 8.dp),
@@ -113,7 +125,6 @@ private fun OnboardLanguageScreen(
             } // TopBar
         },
 
-        bottomBar = {},
 
         content = {
         CompositionLocalProvider(LocalAppTheme provides AppTheme.default)
@@ -133,21 +144,21 @@ private fun OnboardLanguageScreen(
 
                 // The selector variant follows the remote config flag, while the ad slot follows
                 // the isIndianGroup parameter, so the two can disagree.
-                if (ConfigHolder.commonConfig.isIndianGroupEnabled())
+                if (ConfigHolder.commonConfig.enable_india_language_fo)
                     LanguageSelectorWithIndiaGroup(
                         languages = Language.sortedListWithIndianGroup,
                         selectedLanguage = selectedLanguage,
-                        onSelect = { onLanguageSelected(it) },
+                        onSelectLanguage = { onLanguageSelected(it) },
                         modifier = selectorModifier,
-                        listState = scrollState
+                        state = scrollState
                     )
                 else
                     LanguageSelector(
                         languages = Language.sortedList,
                         selectedLanguage = selectedLanguage,
-                        onSelect = { onLanguageSelected(it) },
+                        onSelectLanguage = { onLanguageSelected(it) },
                         modifier = selectorModifier,
-                        listState = scrollState
+                        state = scrollState
                     )
             }//Column
         }
@@ -155,25 +166,25 @@ private fun OnboardLanguageScreen(
 
         backgroundColor = Color.White,
 
-        nativeAd = {
-            val config = ConfigHolder.layoutConfig
+        bottomBar = {
+            val config = ConfigHolder.adsLayoutConfig
             val originalLayout = when {
                 // The two layouts are picked with opposite defaults. "meta" gives meta for both,
                 // "admob" gives admob for both, and any other value, empty included, gives admob
                 // as original and meta as duplicate.
-                isIndianGroup  -> if (config.layoutNativeLanguageFoDup == "meta") AdLayouts.metaLayout else AdLayouts.admobLayout
-                else           -> if (config.layoutNativeLanguageFo == "meta") AdLayouts.metaLayout else AdLayouts.admobLayout
+                isIndianGroup  -> if (config.layout_native_language_fo_dup == "meta") AdLayouts.metaLayout else AdLayouts.admobLayout
+                else           -> if (config.layout_native_language_fo == "meta") AdLayouts.metaLayout else AdLayouts.admobLayout
             }
             val dupLayout = when {
-                isIndianGroup  -> if (config.layoutNativeLanguageFoDup == "admob") AdLayouts.admobLayout else AdLayouts.metaLayout
-                else           -> if (config.layoutNativeLanguageFo == "admob") AdLayouts.admobLayout else AdLayouts.metaLayout
+                isIndianGroup  -> if (config.layout_native_language_fo_dup == "admob") AdLayouts.admobLayout else AdLayouts.metaLayout
+                else           -> if (config.layout_native_language_fo == "admob") AdLayouts.admobLayout else AdLayouts.metaLayout
             }
             AnimatedContent(
                 targetState = isIndianGroup,
                 transitionSpec = { fadeIn(tween(0)) togetherWith fadeOut(tween(0)) },
                 label = ""
             ) { indianGroup ->
-                val adLoader = if (indianGroup) AdsManager.nativeLanguageCopy else AdsManager.nativeLanguage
+                val adLoader = if (indianGroup) AdsManager.getNativeLanguageCopy() else AdsManager.getNativeLanguage()
                 // The slot is keyed on isIndianGroup, so each group gets its own loader and
                 // layouts. The zero-length fades make the swap instant, with no cross-fade between
                 // two ads.

@@ -24,7 +24,7 @@ class OnboardLanguageViewModel(
      * Seeded with a direct read so settingsFlow has a value before the collector below first
      * emits.
      */
-    private val _settingsState = MutableStateFlow(settingsRepository.getPrayerTimeSettings())
+    private val _settingsState = MutableStateFlow(settingsRepository.prayerTimeSettings)
     /**
      * Picks live only in memory until a save method writes them.
      */
@@ -35,10 +35,12 @@ class OnboardLanguageViewModel(
 
 
     val settingsFlow: StateFlow<PrayerTimeSettings> = _settingsState.asStateFlow()
-    val primaryLanguage: Language?
+    var primaryLanguage: Language?
         get() = _primaryLanguage.value
-    val secondaryLanguage: Language?
+        set(value) = setPrimaryLanguage(value)
+    var secondaryLanguage: Language?
         get() = _secondaryLanguage.value
+        set(value) = setSecondaryLanguage(value)
 
     init
     {

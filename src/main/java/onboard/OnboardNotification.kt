@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.action.ResourceIds
 import app.theme.TextStyles
 import app.ui.modifier.background
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.PrayerTimeSettings
 import ui.base.BaseScreen
 import ui.component.AppButton
@@ -32,13 +32,13 @@ import ui.control.AppSwitch
  * in, or the switches keep showing the old values.
  */
 @Composable
-private fun OnboardNotificationScreen(
+fun OnboardNotificationScreen(
     settings: PrayerTimeSettings,
     onSettingChanged: (PrayerTimeSettings) -> Unit = {},
     onNext: () -> Unit = {}
 ) {
     val bgColor = Color.White
-    BaseScreen(backgroundColor = bgColor, backgroundContent = OnboardNotificationSingletons.notificationLambda1, overlayContent = OnboardNotificationSingletons.notificationLambda3) {
+    BaseScreen(backgroundColor = bgColor, bottomBar = OnboardNotificationSingletons.notificationLambda1, backgroundContent = OnboardNotificationSingletons.notificationLambda3) {
         val scrollState = rememberScrollState()
         // Padding comes after verticalScroll, so it scrolls with the content instead of staying
         // fixed around the viewport.
@@ -139,7 +139,7 @@ private fun PrayerTimeNotificationItem(
         modifier = modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp)
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .clickable { toggleSetting(onToggle, value) }
             .background(0xFFF7F7F7)
             .padding(12.dp),

@@ -30,8 +30,7 @@ object OnboardNotificationSingletons {
                     .background(Color.White)
                     .heightIn(min = 60.dp)
                     .border(0.dp, Color.Gray),
-            nativeAd = AdsManager.nativeOb,
-            collapsible = false,
+            bannerAdGroup = AdsManager.getBannerNoti(),
         )
     }
 

@@ -1,12 +1,13 @@
 package onboard
 
-import B.f0_2
-import I0.h_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,9 +21,8 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
-import t0.v0_2
 import ui.base.BaseScreen
-import ui.component.ActionButton
+import ui.component.AppButton
 
 /**
  * The event is logged before the callback, so the click is recorded even if the callback navigates
@@ -47,16 +47,15 @@ fun OnboardPermissionScreen(
     onDeny: () -> Unit = {},
 ) {
     BaseScreen(
-        backgroundColor = v0_2.b.g(),
+        backgroundColor = Color.White,
         topBar = {},
         bottomBar = {},
     ) {
         Column(
-            modifier = f0_2.c(
-                Modifier
-                    .fillMaxSize()
-                    .padding(start = 20.dp, end = 20.dp, top = 40.dp, bottom = 0.dp)
-            ),
+            modifier = Modifier
+                .systemBarsPadding()
+                .fillMaxSize()
+                .padding(start = 20.dp, end = 20.dp, top = 40.dp, bottom = 0.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
@@ -78,13 +77,13 @@ fun OnboardPermissionScreen(
                     .fillMaxWidth()
                     .weight(1f),
                 painter = painterResource(id = Drawables.onboard_permission_image),
-                contentScale = h_2.a.e(),
+                contentScale = ContentScale.Fit,
                 contentDescription = stringResource(ResourceIds.onboard_permission_title)
             )
 
             // Top padding separates the buttons from the image; the deny button below has none, so
             // it sits right under this one.
-            ActionButton(
+            AppButton(
                 text = stringResource(ResourceIds.onboard_permission_allow),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -93,12 +92,12 @@ fun OnboardPermissionScreen(
             )
 
             // Deny button
-            ActionButton(
+            AppButton(
                 text = stringResource(ResourceIds.onboard_permission_deny),
                 modifier = Modifier
                     .fillMaxWidth(),
                 onClick = { onDenyClick(onDeny) },
-                containerColor = v0_2.b.e(),
+                containerColor = Color.Transparent,
                 contentColor = AppColors.primary
             )
         }

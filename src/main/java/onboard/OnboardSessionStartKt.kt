@@ -28,9 +28,10 @@ import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.R
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
-import app.util.StringResourceUtil
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 import ui.base.BaseScreen
-import com.prinovan.qibla.ui.component.PrimaryButton
+import ui.component.AppButton
 
 /**
  * Onboarding screen with a title, a message, a swinging image and a continue button. onContinue
@@ -53,9 +54,9 @@ fun OnboardSessionStartScreen(onContinue: () -> Unit = {})
     )
 
     BaseScreen(
-        backgroundColor = Color.g(),
-        iconContent = OnboardLambdas.getSessionStartContent(),
-        navigationBackIconContent = OnboardLambdas.getNotificationContent()
+        backgroundColor = Color.White,
+        bottomBar = OnboardLambdas.sessionStartContent,
+        backgroundContent = { OnboardLambdas.notificationContent(this) }
     )
     {
         Column(
@@ -92,7 +93,7 @@ fun OnboardSessionStartScreen(onContinue: () -> Unit = {})
                 // can reach past the box.
                 Image(
                     painter = painterResource(R.drawable.session_start_rotating_image),
-                    contentDescription = StringResourceUtil.stringImageDesc(R.string.session_start_image_description),
+                    contentDescription = stringImageDescResource(R.string.session_start_image_description),
                     modifier = Modifier
                         .padding(all = 12.dp)
                         .fillMaxSize()
@@ -103,7 +104,7 @@ fun OnboardSessionStartScreen(onContinue: () -> Unit = {})
                 // Declared after the rotating image so it draws on top, centred and not rotated.
                 Image(
                     painter = painterResource(R.drawable.session_start_center_icon),
-                    contentDescription = StringResourceUtil.stringIconDesc(R.string.session_start_icon_description),
+                    contentDescription = stringIconDescResource(R.string.session_start_icon_description),
                     modifier = Modifier
                         .size(64.dp)
                 )
@@ -111,8 +112,8 @@ fun OnboardSessionStartScreen(onContinue: () -> Unit = {})
 
             // The event is logged before onContinue so the click is recorded even if the callback
             // navigates away.
-            PrimaryButton(
-                title = stringResource(R.string.continue_label),
+            AppButton(
+                text = stringResource(R.string.continue_label),
                 modifier = Modifier
                     .fillMaxWidth(0.75f),
                 onClick = {

@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.action.Drawables
 import app.action.ResourceIds
-import app.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.util.StringResourceUtil
+import app.util.stringIconDescResource
 
 @Composable
 fun OnboardAdsLoadingDialog(isLoading: Boolean, onDismissRequest: () -> Unit) {
@@ -43,7 +43,7 @@ private fun OnboardAdsLoadingDialogContent() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(Color.White)
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp, alignment = Alignment.CenterVertically),
@@ -51,7 +51,7 @@ private fun OnboardAdsLoadingDialogContent() {
     ) {
         Text(
             text = stringResource(ResourceIds.loadingDialogTitle),
-            color = AppColors.background2,
+            color = AppColors.deepBlack,
             style = TextStyles.textLargeBold
         )
         // The height fraction applies to the incoming maximum height constraint, not to the
@@ -70,14 +70,14 @@ private fun OnboardAdsLoadingDialogContent() {
             // Drawn after the spinner, so the 64 dp icon sits centred on top of it.
             Image(
                 painter = painterResource(Drawables.loadingIcon),
-                contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.loadingIconDescription),
+                contentDescription = stringIconDescResource(ResourceIds.loadingIconDescription),
                 modifier = Modifier
                     .size(64.dp)
             )
         }
         Text(
             text = stringResource(ResourceIds.loadingDialogMessage),
-            color = AppColors.background2,
+            color = AppColors.deepBlack,
             style = TextStyles.textSmallMedium
         )
     }

@@ -40,10 +40,10 @@ import app.action.ResourceIds
 import app.config.ConfigHolder
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.cornerRadius
-import app.ui.modifier.tintedBackground
+import app.ui.modifier.background
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
-import app.util.StringResourceUtil
+import app.util.stringIconDescResource
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -60,14 +60,14 @@ fun OnboardFullscreenNative(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val showNext = remember { mutableStateOf(false) }
-    val loader = AdsManager.nativeObFullscreen
+    val loader = AdsManager.getNativeObFullscreen()
     val onIsLoaded by loader.onImpressionFlow.collectAsState()
     // This reads the pager's current page, not the page parameter. derivedStateOf recomposes only
     // when the boolean flips, not on every page change.
     val lastPage = remember { derivedStateOf { pagerState.currentPage == 2 } }
     // These are exact string matches. Any other provider leaves both false.
-    val isAdmob = ConfigHolder.layoutConfig.provider == "admob"
-    val isMeta = ConfigHolder.layoutConfig.provider == "meta"
+    val isAdmob = ConfigHolder.adsLayoutConfig.layout_native_onboard_fullscr == "admob"
+    val isMeta = ConfigHolder.adsLayoutConfig.layout_native_onboard_fullscr == "meta"
     val showNextValue = showNext.value
     val isLastPage = lastPage.value
     val isNextButtonVisible = onIsLoaded
@@ -136,7 +136,7 @@ fun OnboardFullscreenNative(
                     .padding(20.dp)
                     .align(Alignment.TopEnd)
                     .heightIn(min = 40.dp)
-                    .cornerRadius(20.dp)
+                    .rounded(20.dp)
                     .clickable {
                         // The click event is logged before the scroll starts, so it is recorded
                         // even if the scroll is cancelled.
@@ -145,7 +145,7 @@ fun OnboardFullscreenNative(
                             pagerState.animateScrollToPage(pagerState.currentPage + 1)
                         }
                     }
-                    .tintedBackground(863094892L)
+                    .background(863094892L)
                     .border(1.dp, Color(4285646956L), RoundedCornerShape(20.dp))
                     .padding(horizontal = 12.dp, vertical = 6.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp, Alignment.CenterHorizontally),
@@ -160,7 +160,7 @@ fun OnboardFullscreenNative(
                 )
                 Icon(
                     painter = painterResource(Drawables.nextIcon),
-                    contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.nextIconDescription),
+                    contentDescription = stringIconDescResource(ResourceIds.nextIconDescription),
                     tint = AppColors.primary
                 )
             }

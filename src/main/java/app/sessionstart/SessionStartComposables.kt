@@ -32,16 +32,16 @@ object SessionStartComposables {
             AppTheme.DefaultTheme, AppTheme.WorldTheme -> ImmerseScreenKt.lightSetResIdAlt
             else -> ImmerseScreenKt.darkSetResIdAlt
         }
-        val sourceLayout = ConfigHolder.getLayoutConfig()
+        val sourceLayout = ConfigHolder.adsLayoutConfig
         // "meta" gives the alternate layout to both arguments and "admob" the primary to both. Any
         // other value gives the primary as nativeLayout and the alternate as admobNativeLayout.
         val finalLayout =
-            if (sourceLayout.layoutNativeStartReturn == "meta") reverseNativeLayout else nativeLayout
+            if (sourceLayout.layout_native_start_return == "meta") reverseNativeLayout else nativeLayout
         val staticLayout =
-            if (sourceLayout.layoutNativeStartReturn == "admob") nativeLayout else reverseNativeLayout
+            if (sourceLayout.layout_native_start_return == "admob") nativeLayout else reverseNativeLayout
 
         NativeAdContent.renderAdContent(
-            nativeAd = AdsManager.nativeStart,
+            nativeAd = AdsManager.getNativeStart(),
             nativeLayout = finalLayout,
             modifier = Modifier.fillMaxWidth(),
             admobNativeLayout = staticLayout
@@ -52,16 +52,16 @@ object SessionStartComposables {
         // none.
         SessionStartScreen(
             uiState = SessionStartScreenUiState(
-                arUverse = SurahSample.getSurah().verses.firstOrNull(),
-                enUverse = SurahSample.getSurah().verses.firstOrNull()
+                ayah = SurahSample.getSurah().verses.firstOrNull(),
+                translatedAyah = SurahSample.getSurah().verses.firstOrNull()
             )
         )
     }
     val lambda5 = @Composable {
         SessionStartScreen(
         uiState = SessionStartScreenUiState(
-            arUverse = SurahSample.getSurah().verses.firstOrNull(),
-            enUverse = SurahSample.getSurah().verses.firstOrNull()
+            ayah = SurahSample.getSurah().verses.firstOrNull(),
+            translatedAyah = SurahSample.getSurah().verses.firstOrNull()
         )
     )
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.components.AppButton
+import ui.component.AppButton
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
@@ -76,7 +76,7 @@ fun SessionStartScreen(
                     )
                     // Visibility depends only on ayah. A translation with no original verse is
                     // never shown.
-                    AnimatedVisibility(uiState.ayah != null, enter = fadeIn()) {
+                    androidx.compose.animation.AnimatedVisibility(uiState.ayah != null, enter = fadeIn()) {
                         // Scrolls so a long verse stays inside the weighted box instead of growing
                         // past it.
                         Column(

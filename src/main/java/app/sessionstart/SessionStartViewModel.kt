@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.prinovan.qibla.data.repository.MuslimDataRepository
 import com.prinovan.qibla.data.repository.QuranPreferencesRepository
 import com.prinovan.qibla.data.repository.QuranTranslationRepository
-import com.prinovan.qibla.domain.model.quran.immerseSurahAndAyahList
+import com.prinovan.qibla.domain.model.quran.ImmerseSurahAndAyahList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ class SessionStartViewModel(
     init {
         viewModelScope.launch(Dispatchers.IO) {
             // A new random verse is picked each time this ViewModel is created. ayahNo is 1-based.
-            val (surahNo, ayahNo) = immerseSurahAndAyahList.random()
+            val (surahNo, ayahNo) = ImmerseSurahAndAyahList.random()
             val translationEnabled = quranRepository.isTranslationEnabled()
             val translationLanguage = quranTranslationRepository.getSelectedLanguage()
             // Converts to a 0-based index, e.g. ayah 5 is verses[4]. An ayahNo past the list end

@@ -14,7 +14,7 @@ import resources.R
 import app.action.DefaultActions
 import app.ads4.AdsManager
 import onboard.OnboardLanguageViewModel
-import onboardui.showOnboardContentScreen
+import onboard.showOnboardContentScreen
 import navigation.NavigationHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -47,7 +47,7 @@ class OnboardContentFragment : OnboardBaseFragment() {
             experimentEnabled = true
             // A config value of 25 gives 0.25, so a nextFloat() draw of 0.2 enrolls and 0.3 does
             // not; values above 100 clamp to 1 and every draw enrolls.
-            val chance = ConfigHolder.getCommonConfig().experimentPercent() / 100f
+            val chance = ConfigHolder.commonConfig.experimentPercent() / 100f
             val random = Random.nextFloat()
             if (random <= chance.coerceIn(0f, 1f)) {
                 AnalyticsLogger.logEvent("experimental_feature_lucky")
@@ -93,12 +93,12 @@ class OnboardContentFragment : OnboardBaseFragment() {
             preferences.markLanguageSelected()
             NavigationHelper.navigate(
                 this,
-                DefaultActions.actionContinue(),
+                DefaultActions.createSecondDefaultAction(),
             )
         } else {
             NavigationHelper.navigate(
                 this,
-                OnboardNavigation.actionNext(),
+                OnboardNavigation.createAction(),
             )
         }
     }
@@ -111,7 +111,7 @@ class OnboardContentFragment : OnboardBaseFragment() {
         // Show the onboarding ad after a 2 second delay
         GlobalScope.launch {
             delay(2000)
-            AdsManager.interOnboard.show(App.instance)
+            AdsManager.getInterOnboard().show(App.instance)
         }
 
         lifecycleScope.launch {
@@ -123,19 +123,19 @@ class OnboardContentFragment : OnboardBaseFragment() {
                 pageState.collectLatest { page ->
                     when (page) {
                         0 -> {
-                            AdsManager.nativeOb.load(App.instance)
+                            AdsManager.getNativeOb().loadAd(App.instance)
                             delay(500)
-                            AdsManager.nativeObAlt.load(
+                            AdsManager.getNativeObAlt().loadAd(
                                 App.instance,
                             )
                         }
 
                         1 -> {
-                            AdsManager.nativeObAlt.load(
+                            AdsManager.getNativeObAlt().loadAd(
                                 App.instance,
                             )
                             delay(500)
-                            AdsManager.nativeObFullscreen.load(
+                            AdsManager.getNativeObFullscreen().loadAd(
                                 App.instance,
                             )
                         }
@@ -147,26 +147,26 @@ class OnboardContentFragment : OnboardBaseFragment() {
                                 AnalyticsLogger.logEvent("experimental_feature_1_done")
                                 preferences.updatePrayerTimeSettings(true)
                                 showTitle(getString(R.string.pref_notification_title))
-                                AdsManager.interSplash.show(App.instance)
-                                AdsManager.bannerSplash.load(App.instance)
+                                AdsManager.getInterSplash().show(App.instance)
+                                AdsManager.getBannerSplash().load(App.instance)
                                 requireActivity().finish()
                             } else {
-                                AdsManager.nativeObFullscreen.load(
+                                AdsManager.getNativeObFullscreen().loadAd(
                                     App.instance,
                                 )
                                 delay(500)
-                                AdsManager.nativeObThird.load(
+                                AdsManager.getNativeObThird().loadAd(
                                     App.instance,
                                 )
                             }
                         }
 
                         3 -> {
-                            AdsManager.nativeObThird.load(
+                            AdsManager.getNativeObThird().loadAd(
                                 App.instance,
                             )
                             delay(500)
-                            AdsManager.nativeObFullscreen.load(
+                            AdsManager.getNativeObFullscreen().loadAd(
                                 App.instance,
                             )
                         }

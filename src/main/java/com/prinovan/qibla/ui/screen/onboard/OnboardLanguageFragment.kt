@@ -21,10 +21,11 @@ import app.prideno.ScreenHelper
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.Language
 import com.prinovan.qibla.platform.app.App
-import com.google.firebase.analytics.ktx.ParametersBuilder
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import java.util.Locale
+import navigation.NavigationHelper
 import onboard.OnboardLanguageFragmentArgs
 import onboard.OnboardLanguageViewModel
 import onboard.showOnboardLanguageScreen
@@ -75,12 +76,12 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 						
 						// Hindi with the India option enabled goes on without saving here; the
 						// India screen picks and saves the primary language.
-						if (ConfigHolder.commonConfig.isIndiaLanguageEnabled() && viewModel.secondaryLanguage == Language.Hindi) {
-							navigateBySafeArgs(OnboardLanguageIndiaActions.factory.create())
+						if (ConfigHolder.commonConfig.enable_india_language_fo && viewModel.secondaryLanguage == Language.Hindi) {
+							navigateBySafeArgs(OnboardLanguageIndiaActions.create())
 						} else {
 							viewModel.saveSecondaryLanguage()
 							
-							navigateBySafeArgs(OnboardLanguageIndiaActions.factory.createDefault())
+							navigateBySafeArgs(OnboardLanguageIndiaActions.createDefault())
 						}
 					} else {
 						showToast(ResourceIds.selectLanguageMessage)
@@ -95,8 +96,8 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 		
 		// When config skips language selection, leave as soon as the fragment is attached, before
 		// any content is shown.
-		if (ConfigHolder.commonConfig.isLanguageSelectionSkipped()) {
-			navigateBySafeArgs(DefaultActions.instance)
+		if (ConfigHolder.commonConfig.skip_first_open) {
+			NavigationHelper.navigate(this, DefaultActions.createFirstDefaultAction())
 		}
 	}
 	
@@ -104,14 +105,14 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 		super.onResume()
 		
 		// A skipped screen has already navigated away in onAttach, so it loads no ad.
-		if (ConfigHolder.commonConfig.isLanguageSelectionSkipped()) {
+		if (ConfigHolder.commonConfig.skip_first_open) {
 			return
 		}
 		
 		if (nextEnabled) {
-			AdsManager.nativeLanguageCopy.loadAd(requireActivity())
+			AdsManager.getNativeLanguageCopy().loadAd(requireActivity())
 		} else {
-			AdsManager.nativeLanguage.loadAd(requireActivity())
+			AdsManager.getNativeLanguage().loadAd(requireActivity())
 		}
 	}
 	
@@ -128,19 +129,19 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 	override fun onInitialize() {
 		AnalyticsLogger.logEvent("language_fo_scr")
 		
-		ForegroundAdManager.instance.enable()
+		ForegroundAdManager.enable()
 		
-		AdsManager.nativeLanguageCopy.loadAd(App.instance)
-		AdsManager.nativeStart.loadAd(App.instance)
+		AdsManager.getNativeLanguageCopy().loadAd(App.instance)
+		AdsManager.getNativeStart().loadAd(App.instance)
 		
 		// Preload the India language ad only when the device language is one of the India languages
-		if (ConfigHolder.commonConfig.isIndiaLanguageEnabled() && !navArgs.alternative) {
+		if (ConfigHolder.commonConfig.enable_india_language_fo && !navArgs.alternative) {
 			// Compare bare language subtags, for example tag "hi-IN" gives "hi", to match
 			// Locale.getDefault().language.
 			val languages = Language.indiaLanguages.map { Locale.forLanguageTag(it.code).language }
 			
 			if (languages.contains(Locale.getDefault().language)) {
-				AdsManager.nativeLanguageIndia.loadAd(App.instance)
+				AdsManager.getNativeLanguageIndia().loadAd(App.instance)
 			}
 		}
 	}

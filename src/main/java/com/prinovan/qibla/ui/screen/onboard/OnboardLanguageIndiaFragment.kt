@@ -13,9 +13,9 @@ import app.navigation.navigateBySafeArgs
 import app.prideno.ScreenHelper
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.platform.app.App
-import com.google.firebase.analytics.ktx.ParametersBuilder
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import onboard.OnboardLanguageIndiaFragmentArgs
 import onboard.OnboardLanguageViewModel
 import onboard.showOnboardLanguageIndiaScreen
@@ -43,8 +43,8 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 					
 					// In the main variant, once the alternative ad has loaded, a pick moves to the
 					// alternative variant. The choice stays in the shared view model.
-					if (!navArgs.alternative && AdsManager.nativeLanguageIndiaAlt.isLoaded()) {
-						navigateBySafeArgs(OnboardLanguageIndiaBackActions.factory.createSelf(true))
+					if (!navArgs.alternative && (AdsManager.getNativeLanguageIndiaAlt().findReadyAd(requireContext(), false) != null)) {
+						navigateBySafeArgs(OnboardLanguageIndiaBackActions.createSelf(true))
 					}
 				},
 				{
@@ -71,17 +71,17 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 						
 						requireActivity().recreate()
 						
-						navigateBySafeArgs(OnboardLanguageIndiaBackActions.factory.createSimple())
+						navigateBySafeArgs(OnboardLanguageIndiaBackActions.createSimple())
 					} else {
-						Toast.makeText(requireContext(), ResourceIds.selectLanguageMessage, Toast.LENGTH_SHORT).show()
+						showToast(ResourceIds.selectLanguageMessage)
 					}
 				},
 				{
 					AnalyticsLogger.logEvent("language_india_fo_scr_back_click")
 					
-					navigateBySafeArgs(OnboardLanguageIndiaBackActions.factory.create())
+					navigateBySafeArgs(OnboardLanguageIndiaBackActions.create())
 				},
-				AdsManager.nativeLanguageIndiaAlt.isLoaded() && navArgs.alternative,
+				(AdsManager.getNativeLanguageIndiaAlt().findReadyAd(requireContext(), false) != null) && navArgs.alternative,
 		)
 	}
 	
@@ -91,9 +91,9 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 	override fun onDestroy() {
 		super.onDestroy()
 		if (navArgs.alternative) {
-			AdsManager.nativeLanguageIndiaAlt.destroyAds()
+			AdsManager.getNativeLanguageIndiaAlt().destroyAds()
 		} else {
-			AdsManager.nativeLanguageIndia.destroyAds()
+			AdsManager.getNativeLanguageIndia().destroyAds()
 		}
 	}
 	
@@ -101,9 +101,9 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 		super.onResume()
 		
 		if (navArgs.alternative) {
-			AdsManager.nativeLanguageIndiaAlt.loadAd(App.instance)
+			AdsManager.getNativeLanguageIndiaAlt().loadAd(App.instance)
 		} else {
-			AdsManager.nativeLanguageIndia.loadAd(App.instance)
+			AdsManager.getNativeLanguageIndia().loadAd(App.instance)
 		}
 	}
 
@@ -121,7 +121,7 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 		// The main variant preloads the alternative ad, so a later pick can switch variants once
 		// that ad has loaded.
 		if (!navArgs.alternative) {
-			AdsManager.nativeLanguageIndiaAlt.loadAd(App.instance)
+			AdsManager.getNativeLanguageIndiaAlt().loadAd(App.instance)
 		}
 	}
 }

@@ -16,14 +16,14 @@ import com.prinovan.qibla.domain.model.PrayerTimeSettings
 import app.ads4.AdsManager
 import app.util.AnalyticsLogger
 import app.config.ConfigHolder
-import dialog.showLoadingDialog
+import app.onboard.OnboardAdsLoadingDialog
 import navigation.NavigationHelper
 import onboard.OnboardLanguageViewModel
-import onboarding.OnboardNotificationScreen
+import onboard.OnboardNotificationScreen
 import app.action.Actions
 import app.action.DefaultActions
 import qibla.R
-import screen.ScreenHelperNav
+import app.prideno.ScreenHelper
 
 class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
 
@@ -47,9 +47,9 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
     override fun ComposeView() {
         // Back is intercepted only when the config flag is off; otherwise the default back
         // behaviour applies.
-        BackHandler(!ConfigHolder.config.isEnabled()) { openSettings() }
+        BackHandler(!ConfigHolder.commonConfig.enable_iap_bottom_sheet) { openSettings() }
 
-        val prayerTimeSettings by viewModel.settingsState.collectAsState()
+        val prayerTimeSettings by viewModel.settingsFlow.collectAsState()
 
         OnboardNotificationScreen(
             prayerTimeSettings,
@@ -57,7 +57,7 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
             { onContinueClick() }
         )
 
-        showLoadingDialog(permissionRequested, {})
+        OnboardAdsLoadingDialog(permissionRequested, {})
 
     }
 
@@ -104,14 +104,16 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
 
     // Shows the ad first; onboarding continues once it reports back.
     private fun requestNotificationPermission() {
-        val s = AdsManager.interNoti
-        s.show(requireActivity(), { onNotificationDialogResult(it) })
+        val s = AdsManager.getInterOnboard()
+        s.showAds(requireActivity(), { onNotificationDialogResult(it) })
     }
 
     private fun onNotificationDialogResult(isEnabled: Boolean) {
-        NavigationHelper.navigate(this, DefaultActions.nextAction())
-        if (!ConfigHolder.config.isEnabled()) {
-            NavigationHelper.navigate(this, Actions.nextAction(true))
+        // Onboarding is done: marks the user onboarded and counts the launch.
+        viewModel.resetSettings()
+        NavigationHelper.navigate(this, DefaultActions.createSecondDefaultAction())
+        if (!ConfigHolder.commonConfig.enable_iap_bottom_sheet) {
+            NavigationHelper.navigate(this, Actions.createDirectStore(true))
         }
     }
 
@@ -121,14 +123,14 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
     override fun onResume() {
         super.onResume()
 
-        val s = AdsManager.bannerNoti
+        val s = AdsManager.getBannerNoti()
         s.load(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelperNav.configure(this, true)
+        ScreenHelper.configureScreen(this, true)
 
         AnalyticsLogger.logEvent("onboarding_noti_scr")
     }

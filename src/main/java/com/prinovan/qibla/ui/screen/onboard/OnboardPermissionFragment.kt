@@ -53,7 +53,7 @@ class OnboardPermissionFragment : BaseOnboardPermissionFragment() {
 
         NavigationHelper.navigate(
             this@OnboardPermissionFragment,
-            OnboardSecondaryActions.factory()
+            OnboardSecondaryActions.create()
         )
     }
 

@@ -8,8 +8,8 @@ import com.prinovan.qibla.platform.app.App
 import app.ads4.AdsManager
 import app.util.AnalyticsLogger
 import navigation.NavigationHelper
-import onboarding.ShowOnboardSessionStartScreen
-import screen.ScreenHelperNav
+import onboard.OnboardSessionStartScreen
+import app.prideno.ScreenHelper
 
 class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
     
@@ -17,13 +17,13 @@ class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
     override fun ComposeView() {
         // Back does not pop this screen; it navigates forward through the args action instead.
         BackHandler { onStartClick() }
-        ShowOnboardSessionStartScreen({ onContinueClick() })
+        OnboardSessionStartScreen({ onContinueClick() })
     }
 
     private fun onStartClick() {
         NavigationHelper.navigate(
             this@OnboardSessionStartFragment,
-            OnboardSessionStartActions.actionWithArgs()
+            OnboardSessionStartActions.create()
         )
     }
 
@@ -32,7 +32,7 @@ class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
 
         NavigationHelper.navigate(
             this@OnboardSessionStartFragment,
-            OnboardSessionStartActions.factory()
+            OnboardSessionStartActions.createDefault()
         )
     }
 
@@ -40,23 +40,23 @@ class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
         super.onResume()
         // Loaded with the application instance rather than the activity, and requested again on
         // every resume.
-        val nsa = AdsManager.nativeStart
+        val nsa = AdsManager.getNativeStart()
         nsa.loadAd(App.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelperNav.configure(this, true)
+        ScreenHelper.configureScreen(this, true)
 
         AnalyticsLogger.logEvent("session_start_fo_scr")
 
         // These two native ads load once per view creation, unlike nativeStart, which loads on
         // every resume.
-        val ns = AdsManager.nativeOb
+        val ns = AdsManager.getNativeOb()
         ns.loadAd(App.instance)
 
-        val nsa = AdsManager.nativeObAlt
+        val nsa = AdsManager.getNativeObAlt()
         nsa.loadAd(App.instance)
     }
     

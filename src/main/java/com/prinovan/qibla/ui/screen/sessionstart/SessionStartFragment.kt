@@ -26,9 +26,9 @@ class SessionStartFragment : SessionStartFragmentBase() {
             SessionStartDestinations.sessionStartAction()
         )
         // Only on the first session of a new day
-        if (settingsRepository.lastSessionDay < TimeUtil.currentEpochDay()) {
+        if (settingsRepository.getLastUpdateTime() < TimeUtil.currentEpochDay()) {
             NavigationHelper.navigate(this, Actions.createDirectStore())
-            settingsRepository.markSessionStarted()
+            settingsRepository.resetFirstLaunch()
         }
     }
 
@@ -46,7 +46,7 @@ class SessionStartFragment : SessionStartFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so each return to this screen requests a native ad.
-        AdsManager.nativeStart.loadAd(requireActivity())
+        AdsManager.getNativeStart().loadAd(requireActivity())
     }
 
     override fun onDelayedStart() {
