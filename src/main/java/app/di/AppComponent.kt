@@ -20,6 +20,7 @@ import app.inspiration.SettingsStore
 import app.inspiration.TasbihStore
 import app.inspiration.TranslationPreferences
 import app.provider.RepositoryProvider
+import app.sessionstart.SessionStartEntryPoint
 import com.prinovan.qibla.data.database.customcompass.CustomCompassDatabase
 import com.prinovan.qibla.data.database.khatam.KhatamDatabase
 import com.prinovan.qibla.data.database.prayertimesconfig.PrayerTimesConfigDatabase
@@ -41,6 +42,7 @@ import com.prinovan.qibla.platform.receiver.ExclusiveNotificationReceiver
 import com.prinovan.qibla.platform.receiver.PrayerTimesReceiver
 import com.prinovan.qibla.platform.receiver.UpcomingPrayerTimesReceiver
 import com.prinovan.qibla.ui.activity.MainActivity
+import com.prinovan.qibla.ui.screen.sessionstart.SessionStartFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import prideno.PrideNoComponent
@@ -54,7 +56,7 @@ import retrofit2.Retrofit
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
     PrayerTimesReceiverInjector, UpcomingPrayerTimesReceiverInjector,
-    ExclusiveNotificationReceiverInjector {
+    ExclusiveNotificationReceiverInjector, SessionStartEntryPoint {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -157,6 +159,11 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
 
     override fun inject(receiver: ExclusiveNotificationReceiver) {
         receiver.settingsRepository = settingsRepository
+    }
+
+    override fun inject(fragment: SessionStartFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()

@@ -60,6 +60,8 @@ class SettingsRepository(
 
     val prayerTimeSettings: PrayerTimeSettings get() = settingsDatastore.prayerTimeSettings
 
+    fun getPrayerTimeSettingsFlow(): Flow<PrayerTimeSettings> = settingsDatastore.getPrayerTimeSettingsFlow()
+
     fun setHomeLanguageValue(value: EnumPreference) =
         settingsDatastore.setHighLatitudeRule(value)
     val homeLanguageValue: EnumPreference get() = settingsDatastore.getHighLatitudeRule()
