@@ -49,4 +49,14 @@ data class CommonConfig(
     val interBackIntervalSec: Int get() = inter_back_interval_sec
     val interHomeFeatureSteps: Int get() = inter_home_feature_steps
     val adImpressionRevenueThreshold: Double get() = ad_impression_revenue_threshold
+
+    /** Onboarding shows until the launch count (completed onboardings) reaches this. */
+    fun minLaunchCount(): Int = fo_show_times
+    fun isStoreSheetEnabled(): Boolean = enable_iap_bottom_sheet
+    /** The sheet is held back while an update is forced. */
+    fun isStoreSheetSuppressed(): Boolean = force_update
+    fun skipLanguageScreen(): Boolean = skip_first_open
+    fun isNoInternetDialogEnabled(): Boolean = enable_no_internet_dialog
+    /** While the no-internet dialog is on, an offline splash waits for a connection behind it. */
+    fun waitForConnection(): Boolean = enable_no_internet_dialog
 }

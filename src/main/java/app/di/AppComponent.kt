@@ -35,10 +35,13 @@ import com.prinovan.qibla.data.repository.SettingsRepository
 import com.prinovan.qibla.data.repository.TasbihRepository
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.MainActivity
+import com.prinovan.qibla.ui.screen.splash.SplashFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import prideno.PrideNoComponent
 import retrofit2.Retrofit
+import splash.compose.SplashFragmentHost
+import ui.base.BaseComposeFragment
 
 /**
  * The app's one component: it creates each database, store and repository once, on first use,
@@ -46,7 +49,8 @@ import retrofit2.Retrofit
  * each constructor parameter the instance of its type.
  */
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
+    SplashFragmentHost {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -136,6 +140,14 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
 
     override fun inject(activity: MainActivity) {
     }
+
+    /** Fills BaseComposeFragment's fields; each fragment injector of a BaseComposeFragment calls it. */
+    fun inject(fragment: BaseComposeFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+    }
+
+    override fun attach(splashFragment: SplashFragment) = inject(splashFragment as BaseComposeFragment)
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 }

@@ -1,7 +1,7 @@
 package splash.compose;
 
-import a0.Composer;
-import a0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,9 +21,9 @@ final class Lambda5 implements Function2 {
             ComposerKt.traceEventStart(-244214115, changed, -1, "com.prinovan.qibla.ui.screen.splash.ComposableSingletons$SplashFragmentKt.lambda-5.<anonymous> (SplashFragment.kt:590)");
          }
 
-         // The third argument is Lambda4's content, so the splash screen renders inside the
-         // scaffold, and both null arguments pass through unchanged.
-         AzkarScaffoldKt.AzkarScaffold(null, null, SplashComposables.INSTANCE.getLambda4(), composer, 384, 3);
+         // The fourth argument is Lambda4's content, so the splash screen renders inside the
+         // scaffold; modifier, background and color take their defaults (mask 7).
+         AzkarScaffoldKt.AzkarScaffold(null, null, 0L, SplashComposables.INSTANCE.getLambda4(), composer, 3072, 7);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

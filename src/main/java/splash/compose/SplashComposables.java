@@ -1,6 +1,6 @@
 package splash.compose;
 
-import i0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,11 +15,11 @@ public final class SplashComposables {
    static {
       // Each first argument repeats the key its Lambda class passes to traceEventStart, for
       // example 925756030 for Lambda1. Keep the two in step when either changes.
-      lambda1 = ComposableLambdaKt.c(925756030, false, Lambda1.INSTANCE);
-      lambda2 = ComposableLambdaKt.c(1720624577, false, Lambda2.INSTANCE);
-      lambda3 = ComposableLambdaKt.c(-364439381, false, Lambda3.INSTANCE);
-      lambda4 = ComposableLambdaKt.c(-1093094982, false, Lambda4.INSTANCE);
-      lambda5 = ComposableLambdaKt.c(-244214115, false, Lambda5.INSTANCE);
+      lambda1 = ComposableLambdaKt.composableLambdaInstance(925756030, false, Lambda1.INSTANCE);
+      lambda2 = ComposableLambdaKt.composableLambdaInstance(1720624577, false, Lambda2.INSTANCE);
+      lambda3 = ComposableLambdaKt.composableLambdaInstance(-364439381, false, Lambda3.INSTANCE);
+      lambda4 = ComposableLambdaKt.composableLambdaInstance(-1093094982, false, Lambda4.INSTANCE);
+      lambda5 = ComposableLambdaKt.composableLambdaInstance(-244214115, false, Lambda5.INSTANCE);
    }
 
    public final Function2 getLambda1() {

@@ -2,6 +2,7 @@ package com.prinovan.qibla.ui.screen.splash
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +15,7 @@ import app.config.ConfigHolder
 import app.action.Actions
 import app.purchases.PurchaseManager
 import app.qibla.device.ConnectivityState
-import bottomsheet.ShowStoreBottomSheet
+import app.ui.bottomsheet.StoreBottomSheet
 import consent.ConnectivityChecker
 import app.util.AnalyticsLogger
 import util.collectFlow
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import splash.compose.SplashFragmentArgs
-import splash.SplashScreen2
+import splash.compose.SplashScreen2
 import navigation.NavigationHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -47,15 +48,16 @@ class SplashFragment : SplashFragmentBase() {
 
     private var ready2 = false
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ComposeView() {
         SplashScreen2(isLoading = loading.value)
 
-        ShowStoreBottomSheet(
+        StoreBottomSheet(
             show = dialogShown.value,
-            onDismiss = { dismissDialogAndRun() },
-            args = sharedViewModel().storeSheetFlag(),
-            onNavigateToExclusiveStore = ::routeFromLambda
+            onDismissRequest = { dismissDialogAndRun() },
+            trialsEnabled = sharedViewModel().storeSheetFlag(),
+            onPurchased = ::routeFromLambda
         )
     }
 
@@ -78,7 +80,7 @@ class SplashFragment : SplashFragmentBase() {
         if (!navigationStarted.getAndSet(true) || force) {
             // Users who are not premium go to onboarding until ready2 is set, which needs
             // launchCount() to reach minLaunchCount().
-            if (!ready2 && !OfferingPackages.isPremium) {
+            if (!ready2 && !OfferingPackages.getIsPremium()) {
                 NavigationHelper.navigate(this, ImmersePosition.actionOnboarding())
             } else {
                 // Known destinations push root first and then the target, so the target sits above
@@ -101,13 +103,13 @@ class SplashFragment : SplashFragmentBase() {
                     }
                     "ExclusiveStore" -> {
                         NavigationHelper.navigate(this, ImmersePosition.actionRoot())
-                        NavigationHelper.navigate(this, Actions.actionExclusiveStore())
+                        NavigationHelper.navigate(this, Actions.createThirdAction())
                         return
                     }
                 }
                 // For premium users with no known destination, root is pushed before the default
                 // destination.
-                if (OfferingPackages.isPremium) {
+                if (OfferingPackages.getIsPremium()) {
                     NavigationHelper.navigate(this, ImmersePosition.actionRoot())
                 }
                 NavigationHelper.navigate(this, ImmersePosition.actionDefault())
@@ -122,16 +124,16 @@ class SplashFragment : SplashFragmentBase() {
 
 
         // If no splash interstitial is ready yet, routing does not wait for ad state.
-        if (!AdsManager.interSplash.isAnyReady()) {
+        if (!AdsManager.getInterSplash().isAnyReady()) {
             route()
             return
         }
 
         collectFlow(
             combine(
-                AdsManager.interSplash.stateFlow,
-                AdsManager.bannerSplash.stateFlow,
-                ConnectivityState.connectedState,
+                AdsManager.getInterSplash().stateFlow,
+                AdsManager.getBannerSplash().stateFlow,
+                ConnectivityState.connected,
             ) { inter, banner, isConnected ->
                 Triple(inter, banner, isConnected)
             }
@@ -160,12 +162,12 @@ class SplashFragment : SplashFragmentBase() {
                         delay(5000L)
                     }
                     delay(500)
-                    AdsManager.interSplash.showAds(requireActivity(),
-                         onResult = {
+                    AdsManager.getInterSplash().showAds(requireActivity(),
+                         onNextAction = {
                             onScreenResult(it)
 
                         },
-                        onShow = {
+                        onAdShown = {
                             GlobalScope.launch {
                                 delay(2000L)
                                 navigateToRequired()
@@ -207,7 +209,7 @@ class SplashFragment : SplashFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.setup(this, false)
+        ScreenHelper.setupScreen(this, false)
         // Foreground ads stay off while the splash is alive and are turned back on in onDestroy.
         ForegroundAdManager.disable()
         AdsManager.resetCounter()
@@ -227,12 +229,12 @@ class SplashFragment : SplashFragmentBase() {
 
             PurchaseManager.readyFlow.filter { it }.first()
 
-            AdsManager.interSplash.preloadAds()
-            AdsManager.bannerSplash.preloadAds()
+            AdsManager.getInterSplash().preloadAds()
+            AdsManager.getBannerSplash().preloadAds()
 
             delay(200)
 
-            val isPremium = OfferingPackages.isPremium
+            val isPremium = OfferingPackages.getIsPremium()
             // Premium users skip the launch-count check, the consent check and the store sheet.
             if (isPremium) {
                 route()
@@ -255,7 +257,7 @@ class SplashFragment : SplashFragmentBase() {
                 return@launch
             }
 
-            AdsManager.interSplash.show(App.instance)
+            AdsManager.getInterSplash().show(App.instance)
 
             // The store sheet appears only when there is no destination, the sheet is enabled and
             // it is not suppressed. Dismissing it then routes directly.
@@ -275,19 +277,19 @@ class SplashFragment : SplashFragmentBase() {
     }
 
     private suspend fun loadAndNavigate() {
-        if (!ConnectivityState.isConnected()) {
+        if (!ConnectivityState.isConnected) {
             AnalyticsLogger.logEvent("splash_scr_no_internet")
         }
         // With waitForConnection the splash suspends until connected. Otherwise an offline start
         // routes right away and skips consent and ads.
         if (ConfigHolder.commonConfig.waitForConnection()) {
-            ConnectivityState.connectedState.filter { it }.first()
-        } else if (!ConnectivityState.isConnected()) {
+            ConnectivityState.connected.filter { it }.first()
+        } else if (!ConnectivityState.isConnected) {
             route()
             return
         }
-        AdsManager.interSplash.show(requireActivity())
-        AdsManager.bannerSplash.loadSimultaneously(requireActivity())
+        AdsManager.getInterSplash().show(requireActivity())
+        AdsManager.getBannerSplash().loadSimultaneously(requireActivity())
 
         navigateToRequired()
 
@@ -336,11 +338,11 @@ class SplashFragment : SplashFragmentBase() {
             // First-run users get the language native ad unless the language screen is skipped.
             // Returning users get the start native ad only when no destination was given.
             if (!ConfigHolder.commonConfig.skipLanguageScreen()) {
-                AdsManager.nativeLanguage.loadAd(App.instance)
+                AdsManager.getNativeLanguage().loadAd(App.instance)
             }
         } else {
             if (viewModel.destination.isEmpty()) {
-                AdsManager.nativeStart.loadAd(App.instance)
+                AdsManager.getNativeStart().loadAd(App.instance)
             }
 
         }

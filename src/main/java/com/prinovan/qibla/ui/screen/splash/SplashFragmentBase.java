@@ -1,10 +1,10 @@
 package com.prinovan.qibla.ui.screen.splash;
 
-import checks.HiltFragmentCheck;
-import wrappers.HiltContextWrappers;
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import splash.compose.SplashFragmentHost;
 
@@ -40,8 +40,8 @@ public abstract class SplashFragmentBase extends BaseComposeFragment {
         super.onAttach(activity);
         // A wrapper from an earlier attach must unwrap to this activity, or the state check fails.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -51,8 +51,8 @@ public abstract class SplashFragmentBase extends BaseComposeFragment {
     private void ensureComponentContext() {
         // Created once; the wrapper and isHiltContext both come from the first base context.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,14 +62,14 @@ public abstract class SplashFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Set before attach so the other onAttach overload does not attach again.
             injected = true;
-            ((SplashFragmentHost) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .attach((SplashFragment) UncheckedCasts.cast(this));
+            ((SplashFragmentHost) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .attach((SplashFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public Context getContext() {
-        // Null only when detached and the first base context failed HiltFragmentCheck.
+        // Null only when detached and isFragmentGetContextFixDisabled was false.
         if (super.getContext() == null && !isHiltContext) {
             return null;
         }
@@ -82,6 +82,6 @@ public abstract class SplashFragmentBase extends BaseComposeFragment {
         // Cloned so inflated views get a context built from this fragment.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }
