@@ -75,14 +75,14 @@ abstract class BaseComposeFragment : BaseInjectionFragment() {
         // The splash interstitial shows only while CompassStateHolder is not dismissed, and its
         // dismissal sets that flag, so later attaches skip the ad.
         if (!CompassStateHolder.isDismissed()) {
-            if (AdsManager.getInterSplash().isLoaded()) {
+            if (AdsManager.getInterSplash().isAnyReady()) {
                 AdsManager.getInterSplash()
-                    .showAd(
+                    .showAds(
                         requireActivity(),
                         { isDismissed ->
                             ignoreResult(isDismissed)
                         },
-                        onDismissed = { enableConsentFlag() }
+                        onAdClosed = { enableConsentFlag() }
                     )
             }
         }

@@ -1,7 +1,5 @@
 package app.ui.bottomsheet
 
-import B.b
-import B.c
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -9,7 +7,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.background
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 
 /**
@@ -46,7 +46,7 @@ fun BaseBottomSheet(
         // The built-in drag handle is turned off; the one below sits inside the column so it is
         // drawn over containerColor.
         ModalBottomSheet(
-            modifier = Modifier.c(),
+            modifier = Modifier.statusBarsPadding(),
             onDismissRequest = onDismissRequest,
             dragHandle = null,
             sheetState = sheetState,
@@ -57,7 +57,7 @@ fun BaseBottomSheet(
         ) {
             // the drag handle and the container color are drawn by the content column
             Column(
-                modifier = Modifier.fillMaxWidth().background(containerColor).b(),
+                modifier = Modifier.fillMaxWidth().background(containerColor).navigationBarsPadding(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -68,7 +68,7 @@ fun BaseBottomSheet(
                             .padding(top = 12.dp, bottom = 16.dp)
                             .width(24.dp)
                             .height(4.dp)
-                            .clipRounded(10.dp)
+                            .rounded(10.dp)
                             .background(0xFF9DB8B9)
                             .align(Alignment.CenterHorizontally) // Center the drag handle horizontally
                     )

@@ -31,23 +31,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.R
-import billing.BillingManager
+import app.ads4.OfferingPackages
+import app.iap.component.DirectStoreTopPager
+import app.iap.component.StorePackageColumn
+import app.purchases.PurchaseManager
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaseParams
-import extensions.findActivity
+import app.util2.findActivity
 import kotlinx.coroutines.delay
-import modifiers.animatedPress
-import modifiers.backgroundColor
-import modifiers.rounded
-import premium.PremiumManager
-import store.showTopPager
-import store.storePackageColumn
-import theme.buttonTextStyle
-import util.UrlOpener
-import util.trackEvent
+import app.ui.modifier.animatedPress
+import app.ui.modifier.rounded
+import app.util.UrlOpener
+import app.util.logEvent
 
 @ExperimentalMaterial3Api
 @Composable
@@ -57,24 +55,24 @@ fun StoreBottomSheet(
     trialsEnabled: Boolean,
     onPurchased: () -> Unit,
 ) {
-    val isPremium by PremiumManager.getPremiumState().collectAsState()
+    val isPremium by OfferingPackages.premiumState.collectAsState()
     // Nothing is rendered for premium users, so the sheet, its timer and its analytics never start
     // for them.
     if (isPremium) return
-    AppBottomSheet(
-        show = show,
+    BaseBottomSheet(
+        isVisible = show,
         onDismissRequest = onDismissRequest,
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
         ),
-        backgroundColor = Color(0xFFEDEDED),
+        containerColor = Color(0xFFEDEDED),
     ) {
         val context = LocalContext.current
         val activity = context.findActivity()
-        // This isPremium shadows the outer one and is read from BillingManager's active
-        // entitlements rather than PremiumManager.
-        val isPremium by BillingManager.getActiveEntitlements().collectAsState()
-        val isTrial by BillingManager.getIsPremiumFlow().collectAsState()
+        // This isPremium shadows the outer one and is read from the active entitlements rather
+        // than the premium state.
+        val isPremium by OfferingPackages.entitlements.collectAsState()
+        val isTrial by PurchaseManager.isPremiumFlow.collectAsState()
         // Close the sheet automatically after 90 seconds
         LaunchedEffect(key1 = Unit) {
             // Keyed on Unit, so the countdown starts once each time the sheet content enters
@@ -85,7 +83,7 @@ fun StoreBottomSheet(
         // Logged once per time the sheet content enters composition, so reopening the sheet logs
         // it again.
         LaunchedEffect(key1 = Unit) {
-            trackEvent("store_bs")
+            logEvent("store_bs")
         }
         // Restarts whenever either flow changes and dismisses only once both are true, so a change
         // in only one of them leaves the sheet open.
@@ -105,8 +103,8 @@ fun StoreBottomSheet(
                 param("iap_store_type", "Bottom Sheet")
             }.bundle
             Firebase.analytics.logEvent("iap_screen_continue_clicked", bundle)
-            trackEvent("store_bs_purchase_click")
-            BillingManager.purchase(
+            logEvent("store_bs_purchase_click")
+            PurchaseManager.purchase(
                 rcPackage = pack,
                 purchaseParams = purchaseParams,
                 onError = { error, _ ->
@@ -148,23 +146,23 @@ fun StoreBottomSheetContent(
     var selectedPackage by remember { mutableStateOf<Package?>(null) }
     Column(
         modifier = Modifier
-            .backgroundColor(0xFFEDEDED)
+            .background(Color(0xFFEDEDED))
             .padding(top = 10.dp),
         verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        showTopPager(
+        DirectStoreTopPager(
             modifier = Modifier.fillMaxWidth().aspectRatio(1.2f),
         )
-        storePackageColumn(
+        StorePackageColumn(
             selectedPackage = selectedPackage,
-            onPackageSelected = {
+            onPackageChange = {
                 selectedPackage = it
             },
             modifier = Modifier
                 .padding(start = 24.dp, top = 8.dp, end = 24.dp)
                 .fillMaxWidth(),
-            trialsEnabled = trialsEnabled,
+            showAnnual = trialsEnabled,
         )
         Column(
             modifier = Modifier
@@ -191,7 +189,7 @@ fun StoreBottomSheetContent(
             Text(
                 text = stringResource(R.string.store_continue),
                 color = Color.White,
-                style = buttonTextStyle(),
+                style = TextStyles.textLargeSemi,
             )
             // The period line appears only when the chosen package's product reports a period, and
             // never before a package is chosen.
@@ -214,7 +212,7 @@ fun StoreBottomSheetContent(
         ) {
             Text(text = stringResource(R.string.terms_of_service),
                 modifier = Modifier.weight(1f).clickable {
-                    trackEvent("store_bs_tos_click")
+                    logEvent("store_bs_tos_click")
                     UrlOpener.open(
                         context,
                         "https://app.example/terms"
@@ -226,7 +224,7 @@ fun StoreBottomSheetContent(
             )
             Text(text = stringResource(R.string.privacy_policy),
                 modifier = Modifier.weight(1f).clickable {
-                    trackEvent("store_bs_privacy_click")
+                    logEvent("store_bs_privacy_click")
                     UrlOpener.open(
                         context,
                         "https://app.example/privacy"

@@ -29,17 +29,18 @@ import app.R
 import app.ads4.OfferingPackages
 import app.config.ConfigHolder
 import app.theme.AppColors
+import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.ui.button.PrimaryButton
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
-import app.util.AnnotatedStringUtil
+import app.util.annotatedStringResource
 
 @Composable
 fun NoInternetDialog(show: Boolean, onDismissRequest: () -> Unit) {
     // Premium users and a config that disables the dialog never see it
-    if(OfferingPackages.isPremium()) return
-    if(!ConfigHolder.getLoadedState().isNoInternetDialogEnabled()) return
+    if(OfferingPackages.getIsPremium()) return
+    if(!ConfigHolder.commonConfig.isNoInternetDialogEnabled()) return
     val context = LocalContext.current
     if (show) {
         // Keyed on Unit inside the show branch, so the event is logged once each time the dialog
@@ -89,7 +90,7 @@ private fun NoInternetDialogContent(onSettingsClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(brush = backgroundBrush)
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
@@ -97,16 +98,16 @@ private fun NoInternetDialogContent(onSettingsClick: () -> Unit) {
     ) {
         Text(
             text = stringResource(R.string.no_internet_title),
-            color = AppColors.textPrimary(),
+            color = LocalAppTheme.current.textColor,
             textAlign = TextAlign.Center,
-            style = TextStyles.title(),
+            style = TextStyles.textMediumBold,
         )
 
         Text(
             text = stringResource(R.string.no_internet_message),
-            color = AppColors.textPrimary(),
+            color = LocalAppTheme.current.textColor,
             textAlign = TextAlign.Center,
-            style = TextStyles.title(),
+            style = TextStyles.textMediumBold,
         )
 
         Image(
@@ -117,10 +118,10 @@ private fun NoInternetDialogContent(onSettingsClick: () -> Unit) {
 
         // This uses the annotated resource so any styling markup in the string is kept.
         Text(
-            text = AnnotatedStringUtil.annotatedStringResource(R.string.no_internet_description),
+            text = annotatedStringResource(R.string.no_internet_description),
             color = AppColors.textSecondary,
             textAlign = TextAlign.Center,
-            style = TextStyles.body()
+            style = TextStyles.textSmall
         )
 
         Row(
