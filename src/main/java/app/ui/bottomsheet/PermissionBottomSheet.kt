@@ -50,7 +50,7 @@ fun PermissionBottomSheet(
 ) {
     // skipPartiallyExpanded opens the sheet fully expanded, with no half-height stop.
     BaseBottomSheet(
-        visible = visible,
+        isVisible = visible,
         onDismissRequest = onDismissRequest,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
