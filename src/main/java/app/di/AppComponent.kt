@@ -43,10 +43,13 @@ import com.prinovan.qibla.platform.receiver.PrayerTimesReceiver
 import com.prinovan.qibla.platform.receiver.UpcomingPrayerTimesReceiver
 import com.prinovan.qibla.ui.activity.MainActivity
 import com.prinovan.qibla.ui.screen.sessionstart.SessionStartFragment
+import com.prinovan.qibla.ui.screen.splash.SplashFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import prideno.PrideNoComponent
 import retrofit2.Retrofit
+import splash.compose.SplashFragmentHost
+import ui.base.BaseComposeFragment
 
 /**
  * The app's one component: it creates each database, store and repository once, on first use,
@@ -56,7 +59,7 @@ import retrofit2.Retrofit
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
     PrayerTimesReceiverInjector, UpcomingPrayerTimesReceiverInjector,
-    ExclusiveNotificationReceiverInjector, SessionStartEntryPoint {
+    ExclusiveNotificationReceiverInjector, SessionStartEntryPoint, SplashFragmentHost {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -161,10 +164,15 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         receiver.settingsRepository = settingsRepository
     }
 
-    override fun inject(fragment: SessionStartFragment) {
+    override fun inject(fragment: SessionStartFragment) = inject(fragment as BaseComposeFragment)
+
+    /** Fills BaseComposeFragment's fields; each fragment injector of a BaseComposeFragment calls it. */
+    fun inject(fragment: BaseComposeFragment) {
         fragment.settingsRepository = settingsRepository
         fragment.dataRepository = featureVisitedRepository
     }
+
+    override fun attach(splashFragment: SplashFragment) = inject(splashFragment as BaseComposeFragment)
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 }

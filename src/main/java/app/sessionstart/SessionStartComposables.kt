@@ -20,7 +20,7 @@ object SessionStartComposables {
     val lambda1 = @Composable {
     }
     val lambda2 = @Composable {
-        TopBar(title = lambda1)
+        TopBar(content = lambda1)
     }
     val lambda3 = @Composable {
         // Light layouts for the default and world themes, dark ones otherwise

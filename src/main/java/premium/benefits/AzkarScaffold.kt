@@ -17,6 +17,7 @@ import com.prinovan.qibla.domain.model.theme.ThemeBackground
  * Draws a theme's background, over a plain color, with the content on top. The color shows
  * wherever the background leaves the area uncovered or transparent.
  */
+@JvmName("AzkarScaffold")
 @Composable
 fun AzkarScaffold(
     modifier: Modifier = Modifier,
