@@ -1,6 +1,6 @@
 package app.alarm;
 
-import i0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 
 public final class PrayerTimesAlarmComposables {

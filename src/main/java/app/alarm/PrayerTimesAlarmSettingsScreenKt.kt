@@ -29,18 +29,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.analytics.EventParamsBuilder
-import app.analytics.analytics
 import app.clock.TimeOfDay
-import app.context.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import app.theme.AppColors
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.ui.dialog.AppTimePickerDialog
-import app.ui.modifier.appClickable
-import app.ui.modifier.clipRounded
-import app.util.DateTimeFormatUtil
-import app.util.stringIconDesc
+import app.ui.modifier.rippleClickable
+import app.ui.modifier.rounded
+import app.util.is24HourFormat
+import app.util.stringIconDescResource
 import com.prinovan.qibla.domain.model.AlarmSound
 import com.prinovan.qibla.domain.model.PrayerTimeSettings
 import com.prinovan.qibla.domain.model.PrayerTimeType
@@ -114,7 +114,7 @@ private fun AlarmSettingsContent(
     BackHandler { onBack() }
 
     BaseScreen(
-        topBar = { CommonTopBar(stringResource(type.titleId) + " " + stringResource(ResourceIds.alarm), onBack = onBack) },
+        topBar = { CommonTopBar(stringResource(type.titleId) + " " + stringResource(ResourceIds.alarm), onBackClick = onBack) },
         bottomBar = {},
     ) {
         Column(
@@ -128,7 +128,7 @@ private fun AlarmSettingsContent(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .background(LocalAppTheme.current.surfaceVariant)
                         .padding(horizontal = 14.dp, vertical = 12.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -168,7 +168,7 @@ private fun AlarmSettingsContent(
                             Modifier
                                 .padding(top = 14.dp)
                                 .fillMaxWidth()
-                                .clipRounded(10.dp)
+                                .rounded(10.dp)
                                 .background(LocalAppTheme.current.tertiary)
                                 .clickable { showDialog = true }
                                 .padding(12.dp),
@@ -177,7 +177,7 @@ private fun AlarmSettingsContent(
                     ) {
                         Icon(
                             painter = painterResource(Drawables.ic_clock),
-                            contentDescription = stringIconDesc(ResourceIds.alarm_time),
+                            contentDescription = stringIconDescResource(ResourceIds.alarm_time),
                             modifier = Modifier.size(32.dp),
                             tint = LocalAppTheme.current.textColorTitle,
                         )
@@ -186,7 +186,7 @@ private fun AlarmSettingsContent(
                             text =
                                 TimeOfDay
                                     .fromMinutes(defaultMinutes)
-                                    .formatTime(DateTimeFormatUtil.is24HourFormat()),
+                                    .formatTime(is24HourFormat),
                             color = LocalAppTheme.current.textColorTitle,
                             style = TextStyles.textSuperTiny,
                         )
@@ -223,7 +223,7 @@ private fun AlarmSettingsContent(
                         ) {
                             Icon(
                                 painter = painterResource(if (sound.playable) Drawables.ic_sound else Drawables.ic_sound_off),
-                                contentDescription = stringIconDesc(ResourceIds.alarm_sound),
+                                contentDescription = stringIconDescResource(ResourceIds.alarm_sound),
                                 modifier = Modifier.size(24.dp),
                                 tint = LocalAppTheme.current.textColor2,
                             )
@@ -242,17 +242,17 @@ private fun AlarmSettingsContent(
                             // sound-off icon and can still be picked as the alarm sound.
                             if (sound.playable) {
                                 Icon(
-                                    painter = painterResource(if (player.sound == sound) Drawables.ic_stop else Drawables.ic_play),
-                                    contentDescription = stringIconDesc(ResourceIds.play_sound),
+                                    painter = painterResource(if (player.getSound() == sound) Drawables.ic_stop else Drawables.ic_play),
+                                    contentDescription = stringIconDescResource(ResourceIds.play_sound),
                                     modifier =
                                         Modifier
                                             .size(24.dp)
-                                            .appClickable {
+                                            .rippleClickable {
                                                 // Tapping the control for the sound that is playing
                                                 // stops it. Tapping any other playable sound starts
                                                 // that one instead. The icon follows player.sound,
                                                 // so it shows stop only for the current sound.
-                                                if (player.sound == sound) {
+                                                if (player.getSound() == sound) {
                                                     player.stop()
                                                 } else {
                                                     player.play(sound)
@@ -287,9 +287,9 @@ private fun AlarmSettingsContent(
     // defaultMinutes into hour and minute; for example, 330 becomes hour 5, minute 30.
     AppTimePickerDialog(
         show = showDialog,
-        onDismiss = { showDialog = false },
-        currentHour = defaultMinutes / 60,
-        currentMinute = defaultMinutes % 60,
+        onDismissRequest = { showDialog = false },
+        hour = defaultMinutes / 60,
+        minute = defaultMinutes % 60,
         onConfirm = { hour, minute ->
             logEvent("prayer_times_alarms_scr_change_time") {
                 param("prayer_time_type", type.name)
@@ -303,11 +303,8 @@ private fun AlarmSettingsContent(
  * Builds the event parameters through the builder lambda, then sends the event under the given
  * name with that bundle.
  */
-private fun logEvent(name: String, params: EventParamsBuilder.() -> Unit) {
-    val builder = EventParamsBuilder()
+private fun logEvent(name: String, params: ParametersBuilder.() -> Unit) {
+    val builder = ParametersBuilder()
     builder.params()
-    val bundle = builder.bundle
-    // Debug text, built but not emitted
-    "logEvent: $name: $bundle"
-    AppContext.analytics.logEvent(name, builder.bundle)
+    Firebase.analytics.logEvent(name, builder.bundle)
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.time.LocalDate
-import prayertime.PrayerDate
+import clock.CalculationParams
 import ui.base.BaseViewModel
 
 class PrayerTimesViewModel(
@@ -28,7 +28,7 @@ class PrayerTimesViewModel(
     private val settingsRepository: SettingsRepository,
 ) : BaseViewModel() {
     val appLocationSource: AlarmSoundPlayer = AlarmSoundPlayer(app)
-    val settings = settingsRepository.getPrayerTimeSettings()
+    val settings = settingsRepository.prayerTimeSettings
 
     private val mutableDayFlow = MutableStateFlow<PrayerTimesOfDay?>(null)
     val dayFlow = mutableDayFlow.asStateFlow()
@@ -74,7 +74,7 @@ class PrayerTimesViewModel(
             val day = prayerTimeRepository.calculatePrayerTimes(
                 latitude = location.latitude,
                 longitude = location.longitude,
-                date = PrayerDate.from(date)
+                date = CalculationParams.paramsFor(date)
             )
             mutableDayFlow.value = day
         }
@@ -88,12 +88,12 @@ class PrayerTimesViewModel(
             // This when has no else, so every PrayerTimeType needs its own branch here and in the
             // two setters below.
             val newConfig = when (prayerTimeType) {
-                PrayerTimeType.Fajr -> config.copy(fajrNotificationEnabled = enabled)
-                PrayerTimeType.Sunrise -> config.copy(sunriseNotificationEnabled = enabled)
-                PrayerTimeType.Dhuhr -> config.copy(dhuhrNotificationEnabled = enabled)
-                PrayerTimeType.Asr -> config.copy(asrNotificationEnabled = enabled)
-                PrayerTimeType.Maghrib -> config.copy(maghribNotificationEnabled = enabled)
-                PrayerTimeType.Isha -> config.copy(ishaNotificationEnabled = enabled)
+                PrayerTimeType.Fajr -> config.copy(isFajrAlarmEnabled = enabled)
+                PrayerTimeType.Sunrise -> config.copy(isSunriseAlarmEnabled = enabled)
+                PrayerTimeType.Dhuhr -> config.copy(isDhuhrAlarmEnabled = enabled)
+                PrayerTimeType.Asr -> config.copy(isAsrAlarmEnabled = enabled)
+                PrayerTimeType.Maghrib -> config.copy(isMaghribAlarmEnabled = enabled)
+                PrayerTimeType.Isha -> config.copy(isIshaAlarmEnabled = enabled)
             }
             prayerTimesConfigRepository.saveConfig(
                 config = newConfig
@@ -122,12 +122,12 @@ class PrayerTimesViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             val config = mutableConfigFlow.value ?: return@launch
             val newConfig = when (prayerTimeType) {
-                PrayerTimeType.Fajr -> config.copy(fajrOffsetMinutes = offsetMinutes)
-                PrayerTimeType.Sunrise -> config.copy(sunriseOffsetMinutes = offsetMinutes)
-                PrayerTimeType.Dhuhr -> config.copy(dhuhrOffsetMinutes = offsetMinutes)
-                PrayerTimeType.Asr -> config.copy(asrOffsetMinutes = offsetMinutes)
-                PrayerTimeType.Maghrib -> config.copy(maghribOffsetMinutes = offsetMinutes)
-                PrayerTimeType.Isha -> config.copy(ishaOffsetMinutes = offsetMinutes)
+                PrayerTimeType.Fajr -> config.copy(fajrAlarmTime = offsetMinutes)
+                PrayerTimeType.Sunrise -> config.copy(sunriseAlarmTime = offsetMinutes)
+                PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmTime = offsetMinutes)
+                PrayerTimeType.Asr -> config.copy(asrAlarmTime = offsetMinutes)
+                PrayerTimeType.Maghrib -> config.copy(maghribAlarmTime = offsetMinutes)
+                PrayerTimeType.Isha -> config.copy(ishaAlarmTime = offsetMinutes)
             }
             prayerTimesConfigRepository.saveConfig(
                 config = newConfig

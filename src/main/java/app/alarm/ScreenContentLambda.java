@@ -1,7 +1,7 @@
 package app.alarm;
 
-import a0.Composer;
-import a0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.ads4.AdsManager;
 import app.ads4.BaseBannerAdContentKt;

@@ -17,6 +17,7 @@ import app.inspiration.SettingsStore
 import app.inspiration.TasbihStore
 import app.inspiration.TranslationPreferences
 import app.provider.RepositoryProvider
+import app.share.PrayerTimesShare
 import com.prinovan.qibla.data.database.customcompass.CustomCompassDatabase
 import com.prinovan.qibla.data.database.khatam.KhatamDatabase
 import com.prinovan.qibla.data.database.prayertimesconfig.PrayerTimesConfigDatabase
@@ -46,7 +47,10 @@ import retrofit2.Retrofit
  * each constructor parameter the instance of its type.
  */
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
+    // Area F: the prayer-time screens' injectors.
+    app.prayer2.PrayerTimesEntryPoint, app.alarm.PrayerTimesAlarmSettingsInjector,
+    app.settings.PrayerTimesSettingsFragmentListener, prayer.method.PrayerMethodSettingsFragmentListener {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -138,4 +142,19 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    // Area F: the prayer times screen gets its share helper; the other prayer screens have no
+    // @Inject fields, their ViewModels come from viewModelFactory.
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.prayertimes.prayertimes.PrayerTimesFragment) {
+        fragment.sharePrayerTime = PrayerTimesShare(app)
+    }
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.prayertimes.alarmsettings.PrayerTimesAlarmSettingsFragment) {
+    }
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.PrayerTimesSettingsFragment) {
+    }
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.prayermethod.PrayerMethodSettingsFragment) {
+    }
 }

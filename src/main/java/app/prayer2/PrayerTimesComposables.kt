@@ -20,7 +20,7 @@ object PrayerTimesComposables {
         Column {
             AzkarListWidget()
             showBannerAd(
-                AdsManager.BannerPrayerTimesId
+                AdsManager.getBannerPrayerTime()
             )
         }
     }
@@ -31,15 +31,15 @@ object PrayerTimesComposables {
     val previewPrayerTimes: @Composable () -> Unit = {
         PrayerTimesScreen(
             prayerTimesOfDay = PrayerTimesOfDay(),
-            prayerTimesConfig = PrayerTimesConfig(LocalDate.now().toEpochDay()),
-            epochDay = LocalDate.now().toEpochDay() - 1,
+            config = PrayerTimesConfig(LocalDate.now().toEpochDay()),
+            selectedEpochDay = LocalDate.now().toEpochDay() - 1,
         )
     }
     val previewEmptyPrayerTimes: @Composable () -> Unit = {
         PrayerTimesScreen(
             prayerTimesOfDay = PrayerTimesOfDay(),
-            prayerTimesConfig = PrayerTimesConfig(LocalDate.now().toEpochDay()),
-            epochDay = LocalDate.now().toEpochDay() - 1,
+            config = PrayerTimesConfig(LocalDate.now().toEpochDay()),
+            selectedEpochDay = LocalDate.now().toEpochDay() - 1,
         )
     }
     /**

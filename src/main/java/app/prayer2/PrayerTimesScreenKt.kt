@@ -31,12 +31,11 @@ import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 import java.time.LocalDate
 import app.clock.TimeOfDay
-import app.state.display.DisplayState
 import app.ui.modifier.rippleClickable
 import app.ui.modifier.clipToCircle
-import app.theme.iconTint
+import app.theme.AppColors
 import app.util.logEvent
-import app.util.stringResourceIconDesc
+import app.util.stringIconDescResource
 import app.prayertimes.PrayerTimeTopView
 import app.prayertimes.PrayerTimeDaySelector
 import app.prayertimes.PrayerTimeListView
@@ -54,7 +53,7 @@ fun PrayerTimesScreen(
     currentPrayerType: PrayerTimeType? = null,
     currentPrayerTime: TimeOfDay? = null,
     nextPrayerTime: TimeOfDay? = null,
-    isLocationEnabled: Boolean = true,
+    isExactAlarmEnabled: Boolean = true,
     isNotificationEnabled: Boolean = true,
     onWarningClick: () -> Unit = {},
     onShareClick: () -> Unit = {},
@@ -73,21 +72,21 @@ fun PrayerTimesScreen(
         topBar = {
             HomeTopBar(
                 title = stringResource(R.string.prayer_times),
-                actions = {
+                endContent = {
                     Row(
                         modifier = Modifier.padding(end = 24.dp),
                         horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Every check that is not satisfied adds one to the warning badge
-                        val warningCount = (if (isLocationEnabled) 0 else 1) + (if (isNotificationEnabled) 0 else 1)
+                        val warningCount = (if (isExactAlarmEnabled) 0 else 1) + (if (isNotificationEnabled) 0 else 1)
                         // With both checks satisfied the warning icon and its badge are left out
                         // entirely, not shown with a zero.
                         if (warningCount > 0) {
                             Box(modifier = Modifier.size(24.dp)) {
                                 Icon(
                                     painter = painterResource(R.drawable.ic_warning),
-                                    contentDescription = stringResourceIconDesc(resId = R.string.warning),
+                                    contentDescription = stringIconDescResource(R.string.warning),
                                     modifier = Modifier
                                         .size(24.dp)
                                         .rippleClickable {
@@ -117,14 +116,14 @@ fun PrayerTimesScreen(
                         }
                         Icon(
                             painter = painterResource(R.drawable.ic_share),
-                            contentDescription = stringResourceIconDesc(resId = R.string.share),
+                            contentDescription = stringIconDescResource(R.string.share),
                             modifier = Modifier
                                 .size(24.dp)
                                 .rippleClickable {
                                     logEvent("prayer_times_scr_share_click")
                                     onShareClick()
                                 },
-                            tint = iconTint
+                            tint = AppColors.primary
                         )
                         // The icon shows the calendar currently in use, not the one a tap switches
                         // to.
@@ -132,7 +131,7 @@ fun PrayerTimesScreen(
                             painter = painterResource(
                                 if (state.isHijri) R.drawable.ic_calendar_hijri else R.drawable.ic_calendar_gregorian
                             ),
-                            contentDescription = stringResourceIconDesc(resId = R.string.calendar),
+                            contentDescription = stringIconDescResource(R.string.calendar),
                             modifier = Modifier
                                 .size(24.dp)
                                 .rippleClickable {
@@ -147,7 +146,7 @@ fun PrayerTimesScreen(
                                     // DisplayState with isHijri flipped.
                                     onCalendarTypeChange(!state.isHijri)
                                 },
-                            tint = iconTint
+                            tint = AppColors.primary
                         )
                     }
                 }
@@ -161,13 +160,14 @@ fun PrayerTimesScreen(
                 .padding(top = 18.dp, bottom = 12.dp)
         ) {
             PrayerTimeTopView(
-                currentDayState = state.currentDayState,
-                currentPrayerTimeState = state.currentPrayerTimeState,
-                nextPrayerTimeState = state.nextPrayerTimeState,
-                showPrayerNameState = state.showPrayerNameState,
-                prayerTimeType = currentPrayerType,
-                currentTime = currentPrayerTime,
-                nextTime = nextPrayerTime,
+                islamicDate = state.hijriDate,
+                timeZone = state.timeZone,
+                gregorianDate = state.gregorianDate,
+                address = state.placeName,
+                type = currentPrayerType,
+                nextPrayerTime = nextPrayerTime,
+                previousPrayerTime = currentPrayerTime,
+                showNextPrayerTime = state.showNextPrayerTime,
                 modifier = Modifier.padding(horizontal = 18.dp)
             )
             PrayerTimeDaySelector(
@@ -190,7 +190,7 @@ fun PrayerTimesScreen(
                     // as a string, so renaming a PrayerTimeType constant changes the argument the
                     // destination receives.
                     NavigationHelper.navigate(navController, 
-                        PrayerTimesFragmentDirections.actionToAlarmSettings(selectedEpochDay, it.name)
+                        AlarmSettingsDirections.create(selectedEpochDay, it.name)
                     )
                 },
                 { prayerTimeType, enabled -> onAlarmToggle(prayerTimeType, enabled) }

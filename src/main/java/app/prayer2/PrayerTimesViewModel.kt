@@ -2,8 +2,7 @@ package app.prayer2
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import app.clock.PrayerClock
-import app.display.DisplayState
+import clock.CalculationParams
 import app.qibla.device.LocationTracker
 import com.prinovan.qibla.data.repository.PrayerTimesConfigRepository
 import com.prinovan.qibla.data.repository.PrayerTimesRepository
@@ -22,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,7 +31,7 @@ class PrayerTimesViewModel(
     private val prayerTimeRepository: PrayerTimesRepository,
 ) : BaseViewModel() {
 
-    val prayerTimeSettings: PrayerTimeSettings = settingsRepository.getPrayerTimeSettings()
+    val prayerTimeSettings: PrayerTimeSettings = settingsRepository.prayerTimeSettings
 
     val displayState = DisplayState()
 
@@ -74,28 +74,25 @@ class PrayerTimesViewModel(
         // The short zone name is the standard-time form, even during daylight saving.
         displayState.setTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
 
-        displayState.setTwentyFourHour(settingsRepository.isDarkModeStored())
+        displayState.setHijri(settingsRepository.isDarkModeStored)
 
-        displayState.setVibrationEnabled(settingsRepository.isVibrationEnabled())
+        displayState.setShowNextPrayerTime(settingsRepository.isVibrationEnabled)
 
         viewModelScope.launch(Dispatchers.IO) {
-            _dayFlow
-                .collectLatest {
+            // Recalculates when the selected day or the location changes.
+            combine(_dateFlow, LocationTracker.lastLocationState) { epochDay, location -> epochDay to location }
+                .collectLatest { (epochDay, location: Location?) ->
                     // Skip when no usable location is known yet
-                    val location: Location? = LocationTracker.lastLocationState.value
                     // A fix exactly at 0.0, 0.0 is treated the same as no location, so nothing is
                     // calculated until a real position arrives.
                     if (location == null || (location.longitude == 0.0 && location.latitude == 0.0)) {
                         return@collectLatest
                     }
-                    // The selected date is read once per run, not collected, so this block reruns
-                    // only when _dayFlow emits.
-                    val epochDay: Long = _dateFlow.value
                     val localDate: LocalDate = LocalDate.ofEpochDay(epochDay)
                     val prayerTimesOfDay = prayerTimeRepository.calculatePrayerTimes(
                         location.latitude,
                         location.longitude,
-                        PrayerClock.of(localDate)
+                        CalculationParams.paramsFor(localDate)
                     )
                     _dayFlow.value = prayerTimesOfDay
 
@@ -119,9 +116,9 @@ class PrayerTimesViewModel(
         _dateFlow.value = epochDay
     }
 
-    fun setTwentyFourHour(enabled: Boolean) {
-        displayState.setTwentyFourHour(enabled)
-        settingsRepository.setSeenOnboarding(enabled)
+    fun setUseHijriCalendar(enabled: Boolean) {
+        displayState.setHijri(enabled)
+        settingsRepository.setDarkModeEnabled(enabled)
     }
 
     fun togglePrayerTime(prayerTimeType: PrayerTimeType, enabled: Boolean) {
@@ -129,12 +126,12 @@ class PrayerTimesViewModel(
             // Toggles made before the first config has loaded are dropped.
             val config = _configFlow.value ?: return@launch
             val updatedConfig = when (prayerTimeType) {
-                PrayerTimeType.Fajr -> config.copy(fajr = enabled)
-                PrayerTimeType.Sunrise -> config.copy(sunrise = enabled)
-                PrayerTimeType.Dhuhr -> config.copy(dhuhr = enabled)
-                PrayerTimeType.Asr -> config.copy(asr = enabled)
-                PrayerTimeType.Maghrib -> config.copy(maghrib = enabled)
-                PrayerTimeType.Isha -> config.copy(isha = enabled)
+                PrayerTimeType.Fajr -> config.copy(isFajrDone = enabled)
+                PrayerTimeType.Sunrise -> config.copy(isSunriseDone = enabled)
+                PrayerTimeType.Dhuhr -> config.copy(isDhuhrDone = enabled)
+                PrayerTimeType.Asr -> config.copy(isAsrDone = enabled)
+                PrayerTimeType.Maghrib -> config.copy(isMaghribDone = enabled)
+                PrayerTimeType.Isha -> config.copy(isIshaDone = enabled)
             }
             // _configFlow is not set here; it changes only through the observeConfig collector.
             prayerTimesConfigRepository.saveConfig(updatedConfig)

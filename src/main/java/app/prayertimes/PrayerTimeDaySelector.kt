@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.theme.AppColors
-import app.ui.modifier.clipRounded
+import app.ui.modifier.clipToCircle
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
-import app.util.stringIconDesc
+import app.util.stringIconDescResource
 import app.theme.LocalAppTheme
 import java.time.LocalDate
 import java.time.chrono.HijrahChronology
@@ -49,7 +49,7 @@ private val monthFormatter = DateTimeFormatter.ofPattern("MMM")
 /**
  * Shared by every day item; each branch below extends it without changing it.
  */
-private val itemModifier = Modifier.size(50.dp).clipRounded()
+private val itemModifier = Modifier.size(50.dp).clipToCircle()
 
 @Composable
 fun DayItem(timestamp: Long, isSelected: Boolean, isHijri: Boolean, onClick: () -> Unit) {
@@ -94,6 +94,13 @@ fun DayItem(timestamp: Long, isSelected: Boolean, isHijri: Boolean, onClick: () 
     }
 }
 
+/**
+ * The selected day's title above the day row, in the calendar the screen uses.
+ */
+internal fun selectedDayTitle(selectedDay: Long, isHijri: Boolean): String =
+    if (isHijri) HijrahChronology.INSTANCE.date(LocalDate.ofEpochDay(selectedDay))
+        .format(fullDateFormatter) else LocalDate.ofEpochDay(selectedDay).format(fullDateFormatter)
+
 @Composable
 fun PrayerTimeDaySelector(
     selectedDay: Long,
@@ -101,8 +108,7 @@ fun PrayerTimeDaySelector(
     modifier: Modifier = Modifier,
     isHijri: Boolean = false,
 ) {
-    val title = if (isHijri) HijrahChronology.INSTANCE.date(LocalDate.ofEpochDay(selectedDay))
-        .format(fullDateFormatter) else LocalDate.ofEpochDay(selectedDay).format(fullDateFormatter)
+    val title = selectedDayTitle(selectedDay, isHijri)
 
     // Days are indexed by epoch day, so the list starts scrolled to the selected day
     val listState = rememberLazyListState(selectedDay.toInt())
@@ -123,7 +129,7 @@ fun PrayerTimeDaySelector(
             // Steps one epoch day back; bounds are left to the caller.
             Icon(
                 painter = painterResource(R.drawable.ic_previous_day),
-                contentDescription = stringIconDesc(R.string.previous_day),
+                contentDescription = stringIconDescResource(R.string.previous_day),
                 modifier = Modifier
                     .size(24.dp)
                     .rippleClickable(
@@ -144,7 +150,7 @@ fun PrayerTimeDaySelector(
             )
             Icon(
                 painter = painterResource(R.drawable.ic_next_day),
-                contentDescription = stringIconDesc(R.string.next_day),
+                contentDescription = stringIconDescResource(R.string.next_day),
                 modifier = Modifier
                     .size(24.dp)
                     .rippleClickable(

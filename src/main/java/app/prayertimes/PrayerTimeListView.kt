@@ -29,17 +29,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
 import app.clock.TimeOfDay
-import app.context.AppContext
-import app.analytics.Analytics
-import app.analytics.EventParamsBuilder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import app.theme.AppColors
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import app.ui.control.AppCheckBox
-import app.ui.modifier.clipRounded
+import ui.control.AppCheckBox
+import app.ui.modifier.rounded
 import app.ui.modifier.rippleClickable
-import app.util.DateTimeFormatUtil
-import app.util.stringIconDesc
+import app.util.is24HourFormat
+import app.util.stringIconDescResource
 import com.prinovan.qibla.domain.model.PrayerTimeSettings
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.domain.model.PrayerTimesConfig
@@ -151,9 +151,9 @@ fun PrayerTimeListView(
  * forwarded.
  */
 private fun logAlarmClick(onClick: () -> Unit, type: PrayerTimeType) {
-	val builder = EventParamsBuilder()
-		.putString("prayer_time_type", type.name)
-	Analytics.getInstance(AppContext).logEvent("prayer_times_scr_alarm_click", builder.build())
+	val builder = ParametersBuilder()
+	builder.param("prayer_time_type", type.name)
+	Firebase.analytics.logEvent("prayer_times_scr_alarm_click", builder.bundle)
 	onClick()
 }
 
@@ -161,9 +161,9 @@ private fun logAlarmClick(onClick: () -> Unit, type: PrayerTimeType) {
  * Only the prayer type is logged, not the new checked value. The callback runs after the log.
  */
 private fun logCheckboxClick(onCheckedChange: (Boolean) -> Unit, type: PrayerTimeType, isChecked: Boolean) {
-	val builder = EventParamsBuilder()
-		.putString("prayer_time_type", type.name)
-	Analytics.getInstance(AppContext).logEvent("prayer_times_scr_checkbox_click", builder.build())
+	val builder = ParametersBuilder()
+	builder.param("prayer_time_type", type.name)
+	Firebase.analytics.logEvent("prayer_times_scr_checkbox_click", builder.bundle)
 	onCheckedChange(isChecked)
 }
 
@@ -186,7 +186,7 @@ private fun PrayerTimeItem(
 		modifier = modifier
 			.fillMaxWidth()
 			.heightIn(min = 56.dp)
-			.clipRounded(10.dp)
+			.rounded(10.dp)
 			.background(color = LocalAppTheme.current.surfaceVariant)
 			.padding(12.dp),
 		horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
@@ -200,14 +200,14 @@ private fun PrayerTimeItem(
 		)
 		Image(
 			painter = painterResource(type.iconId),
-			contentDescription = type.titleId.stringIconDesc,
+			contentDescription = stringIconDescResource(type.titleId),
 			modifier = Modifier.size(32.dp),
 		)
 		// The minimum width plus end alignment lines up the right edges of all time texts. The
 		// measured width includes the width raised by that minimum, so it stays at the widest
 		// value.
 		Text(
-			text = time.formatTime(DateTimeFormatUtil.is24HourFormat()),
+			text = time.formatTime(is24HourFormat),
 			modifier = Modifier
 				.widthIn(min = textWidth)
 				.onSizeChanged {
@@ -221,7 +221,7 @@ private fun PrayerTimeItem(
 		)
 		Icon(
 			painter = painterResource(if (isAlarmEnabled) R.drawable.alarm_on else R.drawable.alarm_off),
-			contentDescription = R.string.alarm.stringIconDesc,
+			contentDescription = stringIconDescResource(R.string.alarm),
 			modifier = Modifier
 				.size(24.dp)
 				.rippleClickable { logAlarmClick(onAlarmClick, type) },

@@ -36,8 +36,8 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.clock.TimeOfDay
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
-import app.util.StringResourceUtil
+import app.ui.modifier.rounded
+import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import kotlinx.coroutines.delay
 
@@ -139,12 +139,12 @@ fun PrayerTimeTopView(
     Box(
         modifier = modifier
             .height(IntrinsicSize.Min)
-            .clipRounded(20.dp),
+            .rounded(20.dp),
         contentAlignment = Alignment.Center
     ) {
         Image(
             painter = painterResource(Drawables.prayerTimeBackground),
-            contentDescription = StringResourceUtil.stringId(ResourceIds.prayerTimeBackgroundDescription),
+            contentDescription = stringImageDescResource(ResourceIds.prayerTimeBackgroundDescription),
             modifier = Modifier
                 .matchParentSize()
                 .drawWithContent {

@@ -29,12 +29,12 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.util.AnalyticsLogger
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import com.prinovan.qibla.domain.model.PrayerTimeSettings
 import ui.base.BaseScreen
-import ui.base.BaseScreenContext
+import androidx.navigation.NavController
 import topbar.CommonTopBar
 import ui.control.AppSwitch
 
@@ -55,7 +55,7 @@ private fun PrayerTimeNotificationItem(
         modifier = modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp)
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .clickable { onCheckedChange(!checked) }
             .background(LocalAppTheme.current.surfaceVariant)
             .padding(12.dp),
@@ -80,7 +80,7 @@ private fun PrayerTimeNotificationItem(
  * stay fixed.
  */
 @Composable
-private fun PrayerTimesAlertSettingsScreen(
+fun PrayerTimesAlertSettings(
     settings: PrayerTimeSettings,
     onSettingsChange: (PrayerTimeSettings) -> Unit = {}
 ) {
@@ -175,7 +175,7 @@ private fun PrayerTimesAlertSettingsScreen(
 /**
  * Shared by the system back handler and the top bar back button.
  */
-private fun onBackClick(screenContext: BaseScreenContext) {
+private fun onBackClick(screenContext: NavController) {
     AnalyticsLogger.logEvent("settings_prayer_time_scr_back_click")
     NavigationHelper.navigateBack(screenContext)
 }

@@ -18,7 +18,7 @@ class PrayerTimesSettingsViewModel(
      * Seeded synchronously so settingsFlow has a value before the collector below starts.
      */
     private val settingsState = MutableStateFlow(
-        settingsRepository.getPrayerTimeSettings()
+        settingsRepository.prayerTimeSettings
     )
     val settingsFlow = settingsState.asStateFlow()
 

@@ -13,7 +13,10 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.format.DateFormat
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.withClip
 import androidx.core.graphics.withTranslation
 import app.action.Drawables
@@ -22,10 +25,6 @@ import app.action.ResourceIds
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.domain.model.PrayerTimesOfDay
 import com.prinovan.qibla.domain.model.SharePrayerTimesBackground
-import com.prinovan.qibla.platform.app.App
-import graphics.renderToBitmap
-import resources.DrawableLoader
-import typeface.QuranRepository
 import java.io.File
 import java.time.LocalDate
 import java.time.chrono.HijrahChronology
@@ -35,7 +34,7 @@ import java.time.format.DateTimeFormatter
  * Draws one day's prayer times as a shareable image, then writes and shares it like the
  * inspiration share.
  */
-class PrayerTimesShare(private val app: App) {
+class PrayerTimesShare(private val app: Context) {
     /**
      * Any exception, including a missing icon drawable or a date outside the Hijrah range, yields
      * null.
@@ -70,7 +69,7 @@ class PrayerTimesShare(private val app: App) {
             )
             canvas.drawColor(0x80000000.toInt())
 
-            val typeface = QuranRepository.loadFont(app, Fonts.shareFont)
+            val typeface = ResourcesCompat.getFont(app, Fonts.shareFont)
 
             val textPaint = TextPaint()
             textPaint.let {
@@ -96,7 +95,7 @@ class PrayerTimesShare(private val app: App) {
                 val title = app.getString(it.titleId)
                 val titleLayout = StaticLayout.Builder.obtain(title, 0, title.length, textPaint, bitmap.width).build()
 
-                val subTitle = it.getPrayerTime(times).format(DateFormat.is24HourFormat(app))
+                val subTitle = it.getPrayerTime(times).formatTime(DateFormat.is24HourFormat(app))
                 // Right-aligning within 5/6 of the width puts the time's right edge at 5/6,
                 // mirroring the icon column at 1/6. At 1080 px the icon starts at 180 px and the
                 // time ends at 900 px.
@@ -109,9 +108,9 @@ class PrayerTimesShare(private val app: App) {
             }
 
             val icons = PrayerTimeType.entries.map { type ->
-                val scaledDrawable = DrawableLoader.getDrawable(app, type.iconId)!!
+                val scaledDrawable = ContextCompat.getDrawable(app, type.iconId)!!
                 val iconBitmap = Bitmap.createScaledBitmap(
-                    scaledDrawable.renderToBitmap(), iconSize, iconSize, false
+                    scaledDrawable.toBitmap(), iconSize, iconSize, false
                 )
 
                 iconBitmap

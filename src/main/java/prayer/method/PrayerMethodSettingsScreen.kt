@@ -23,7 +23,7 @@ import app.clock.EnumPreference
 import app.clock.Juristic
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import topbar.CommonTopBar
 import ui.base.BaseScreen
 import ui.control.AppRadioButton
@@ -77,7 +77,7 @@ fun PrayerMethodSettingsScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .clickable { onJuristicChange(option) }
                         .background(LocalAppTheme.current.surfaceVariant)
                         .padding(12.dp),
@@ -110,7 +110,7 @@ fun PrayerMethodSettingsScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .clickable { onHighLatitudeRuleChange(option) }
                         .background(LocalAppTheme.current.surfaceVariant)
                         .padding(12.dp),
@@ -144,7 +144,7 @@ fun PrayerMethodSettingsScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .clickable { onCalculationMethodChange(option) }
                         .background(LocalAppTheme.current.surfaceVariant)
                         .padding(12.dp),

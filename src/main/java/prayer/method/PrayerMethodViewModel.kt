@@ -24,8 +24,8 @@ class PrayerMethodViewModel(
     private val _uiState = MutableStateFlow(
         PrayerMethodUiState(
             juristic = settingsRepository.getThemeMode(),
-            highLatitudeRule = settingsRepository.getHomeLanguageValue(),
-            method = settingsRepository.getCalculationMethod()
+            highLatitudeRule = settingsRepository.homeLanguageValue,
+            method = settingsRepository.calculationMethod
         )
     )
     val uiState: StateFlow<PrayerMethodUiState> = _uiState.asStateFlow()
@@ -42,7 +42,7 @@ class PrayerMethodViewModel(
     }
 
     fun setJuristic(juristic: Juristic) {
-        settingsRepository.setJuristic(juristic)
+        settingsRepository.setTheme(juristic)
         _uiState.value = _uiState.value.copy(juristic = juristic)
     }
 }

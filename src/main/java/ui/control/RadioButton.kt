@@ -1,14 +1,14 @@
 package ui.control
 
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import t0.x0_2
-import X.u0_2
-import X.v0_2
 
 @Composable
 fun AppRadioButton(
@@ -19,13 +19,13 @@ fun AppRadioButton(
 ) {
     // The selected color is fixed to AppColors.success, unlike AppCheckBox, which accepts a color
     // parameter.
-    v0_2.a(
+    RadioButton(
         selected = selected,
         onClick = onClick,
-        modifier = modifier.r(size),
-        colors = u0_2.b(
+        modifier = modifier.size(size),
+        colors = RadioButtonDefaults.colors(
             selectedColor = AppColors.success,
-            unselectedColor = x0_2.d(0xFF868686)
+            unselectedColor = Color(0xFF868686)
         ),
     )
 }

@@ -1,16 +1,14 @@
 package ui.control
 
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import t0.v0_2
-import t0.x0_2
-import Q.B_2
-import Q.C_2
-import X.S0_2
 
 @Composable
 fun AppSwitch(
@@ -18,18 +16,18 @@ fun AppSwitch(
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The colors are passed by position, so their order must match the parameters of B_2.a. The
+    // The colors are passed by position, so their order must match the parameters of SwitchDefaults.colors. The
     // first two values are the same. The size is fixed at 36 by 20 dp.
-    C_2.a(
+    Switch(
         checked = checked,
         onCheckedChange = onCheckedChange,
-        modifier = modifier.w(36.dp).i(20.dp),
-        colors = B_2.a(
-            x0_2.d(0xFF71C86C),
-            x0_2.d(0xFF71C86C),
+        modifier = modifier.width(36.dp).height(20.dp),
+        colors = SwitchDefaults.colors(
+            Color(0xFF71C86C),
+            Color(0xFF71C86C),
             0.5f,
-            v0_2.b.g(),
-            x0_2.d(0xFF3C3C43),
+            Color.White,
+            Color(0xFF3C3C43),
             0.3f,
         ),
     )
@@ -41,13 +39,13 @@ fun Material3AppSwitch(
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // This switch is larger, 52 by 32 dp. Colors not named here keep the defaults of S0_2.b.
-    androidx.compose.material3.a_2.a(
+    // This switch is larger, 52 by 32 dp. Colors not named here keep the defaults of the material3 SwitchDefaults.colors.
+    androidx.compose.material3.Switch(
         checked = checked,
         onCheckedChange = onCheckedChange,
-        modifier = modifier.w(52.dp).i(32.dp),
-        colors = S0_2.b(
-            checkedThumbColor = v0_2.b.g(),
+        modifier = modifier.width(52.dp).height(32.dp),
+        colors = androidx.compose.material3.SwitchDefaults.colors(
+            checkedThumbColor = Color.White,
             checkedTrackColor = AppColors.primary,
         ),
     )

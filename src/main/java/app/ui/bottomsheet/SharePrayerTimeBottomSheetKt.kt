@@ -48,14 +48,15 @@ import app.qibla.device.LocationTracker
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.clock.TimeOfDay
-import app.ui.button.ButtonPrimary
-import app.ui.button.ButtonSecondary
+import app.ui.button.PrimaryButton
+import app.ui.button.SecondaryButton
 import app.ui.dialog.AppDatePickerDialog
-import app.ui.modifier.roundedCorner
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import app.util.AnalyticsLogger
-import app.util.DateTimeFormatUtil
+import app.util.is24HourFormat
 import app.util.TimeUtil
+import clock.CalculationParams
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -207,7 +208,7 @@ fun SharePrayerTimeBottomSheet(
             mutableStateOf(
                 if (location != null) {
                     repository
-                        .calculatePrayerTimes(location.latitude, location.longitude, TimeOfDay.current())
+                        .calculatePrayerTimes(location.latitude, location.longitude, CalculationParams.paramsForToday())
                 } else {
                     PrayerTimesOfDay()
                 }
@@ -230,7 +231,7 @@ fun SharePrayerTimeBottomSheet(
                 day.value = repository.calculatePrayerTimes(
                     location.latitude,
                     location.longitude,
-                    TimeOfDay.of(LocalDate.ofEpochDay(getEpochDay(epochDay)))
+                    CalculationParams.paramsFor(LocalDate.ofEpochDay(getEpochDay(epochDay)))
                 )
             }
         }
@@ -255,7 +256,7 @@ private fun SharePrayerTimesBottomSheetContent(
     onCancel: () -> Unit = ::ignoreDismiss,
     onShare: (background: SharePrayerTimesBackground, location: String) -> Unit = ::ignoreShare
 ) {
-    val selected = remember { mutableStateOf(SharePrayerTimesBackground.default) }
+    val selected = remember { mutableStateOf(SharePrayerTimesBackground.Default) }
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest address.
     val locationName = LocationTracker.addressLineState.collectAsStateWithLifecycle()
     // Separate from the epoch day in the caller. onDateSelected updates both, so they start on the
@@ -360,7 +361,7 @@ private fun SharePrayerTimesBottomSheetContent(
                                 PrayerTimeType.Asr -> day.asr
                                 PrayerTimeType.Maghrib -> day.maghrib
                                 PrayerTimeType.Isha -> day.isha
-                            }.formatTime(DateTimeFormatUtil.is24HourFormat()),
+                            }.formatTime(is24HourFormat),
                             color = Color.White,
                             style = TextStyles.textBigSemi
                         )
@@ -377,7 +378,7 @@ private fun SharePrayerTimesBottomSheetContent(
                         contentDescription = stringResource(ResourceIds.branding_icon_description),
                         modifier = Modifier
                             .size(32.dp)
-                            .roundedCorner(5.dp)
+                            .rounded(5.dp)
                     )
                     Text(
                         text = stringResource(ResourceIds.branding_title),
@@ -445,12 +446,12 @@ private fun SharePrayerTimesBottomSheetContent(
                 .padding(12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            ButtonSecondary(
+            SecondaryButton(
                 text = stringResource(ResourceIds.cancel),
                 modifier = Modifier.weight(1f),
                 onClick = onCancel
             )
-            ButtonPrimary(
+            PrimaryButton(
                 text = stringResource(ResourceIds.share),
                 modifier = Modifier.weight(1f),
                 onClick = {
@@ -466,7 +467,7 @@ private fun SharePrayerTimesBottomSheetContent(
             LocalDateTime.of(LocalDate.ofEpochDay(getEpochDay(epochDay)), LocalTime.NOON)
         ).time
         AppDatePickerDialog(
-            show = isLocationVisible(visible),
+            visible = isLocationVisible(visible),
             onDismissRequest = { hideSheet(visible) },
             selectedDateMillis = selectedMillis,
             onConfirm = { onDateSelected(onDateChange, epochDay, visible, it) }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import com.prinovan.qibla.domain.model.PrayerTimeSettings
 import app.prideno.ScreenHelper
-import settings.PrayerTimesAlertSettings
+import app.settings.PrayerTimesAlertSettings
 import app.settings.PrayerTimesSettingsViewModel
 import app.util.AnalyticsLogger
 
@@ -20,20 +20,20 @@ class PrayerTimesSettingsFragment : PrayerTimesSettingsFragmentBase() {
         // collectAsState redraws the screen whenever settingsFlow emits, so saved changes appear
         // once the view model publishes them.
         val prayerTimeSettings by viewModel.settingsFlow.collectAsState()
-        PrayerTimesAlertSettings(settings = prayerTimeSettings, onSettingsChanged = ::onSettingsChanged)
+        PrayerTimesAlertSettings(settings = prayerTimeSettings, onSettingsChange = ::onSettingsChanged)
     }
 
     private val viewModel: PrayerTimesSettingsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.setStatusBarStyle(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         AnalyticsLogger.logEvent("settings_prayer_time_scr")
     }
 
     override fun onResume() {
         super.onResume()
-        AdsManager.bannerInUse.loadAds(requireActivity())
+        AdsManager.getBannerInUse().load(requireActivity())
     }
 
     private fun onSettingsChanged(settings: PrayerTimeSettings) {

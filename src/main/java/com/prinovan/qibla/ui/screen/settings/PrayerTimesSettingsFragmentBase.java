@@ -1,10 +1,10 @@
 package com.prinovan.qibla.ui.screen.settings;
 
-import checks.HiltFragmentCheck;
-import wrappers.HiltContextWrappers;
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,8 +39,8 @@ public abstract class PrayerTimesSettingsFragmentBase extends BaseComposeFragmen
         super.onAttach(activity);
         // Reattaching to a different activity than the one already wrapped fails this check.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -51,8 +51,8 @@ public abstract class PrayerTimesSettingsFragmentBase extends BaseComposeFragmen
         // Created once; later attaches reuse the first wrapper and the isHiltContext result taken
         // with it.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,8 +62,8 @@ public abstract class PrayerTimesSettingsFragmentBase extends BaseComposeFragmen
         if (!injected) {
             // Set before the bind call, so the second onAttach overload does not bind again.
             injected = true;
-            ((PrayerTimesSettingsFragmentListener) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .bind((PrayerTimesSettingsFragment) UncheckedCasts.cast(this));
+            ((PrayerTimesSettingsFragmentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .bind((PrayerTimesSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,6 +82,6 @@ public abstract class PrayerTimesSettingsFragmentBase extends BaseComposeFragmen
         // The clone carries a context built from this fragment into inflated views.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

@@ -9,9 +9,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ads4.AdsManager
 import app.alarm.PrayerTimesAlarmSettingsScreen
 import app.alarm.PrayerTimesViewModel
-import app.analytics.EventParamsBuilder
-import app.analytics.analytics
-import app.core.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import app.util.AnalyticsLogger
@@ -29,20 +29,20 @@ class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() 
 
         PrayerTimesAlarmSettingsScreen(
             day = day,
-            prayerTimeType = prayerTimeType,
+            type = prayerTimeType,
             settings = settings,
             config = config,
-            onAlarmEnabledChange = remember(viewModel) {
-                viewModel::onAlarmEnabledChange
+            onToggle = remember(viewModel) {
+                viewModel::setPrayerNotificationEnabled
             },
-            onAlarmTimeChange = remember(viewModel) {
-                viewModel::onAlarmTimeChange
+            onTimeChange = remember(viewModel) {
+                viewModel::setOffsetMinutes
             },
-            onAlarmSoundChange = remember(viewModel) {
-                viewModel::onAlarmSoundChange
+            onSoundChange = remember(viewModel) {
+                viewModel::setAlarmSound
             },
-            locationSource = viewModel.appLocationSource,
-            onBackClick = { onBackClicked(this) },
+            player = viewModel.appLocationSource,
+            onBack = { onBackClicked(this) },
         )
     }
 
@@ -53,27 +53,27 @@ class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() 
     override fun onResume() {
         super.onResume()
 
-        val bannerGroup = AdsManager.bannerPrayerTime
-        bannerGroup.loadSimultaneously(requireActivity())
+        val bannerGroup = AdsManager.getBannerPrayerTime()
+        bannerGroup.load(requireActivity())
 
         // Load the interstitial that is shown when the user goes back from this screen.
 
-        val interBackGroup = AdsManager.interBack
-        interBackGroup.loadSimultaneously(requireActivity())
+        val interBackGroup = AdsManager.getInterBack()
+        interBackGroup.show(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.setupOnBackPressedCallback(fragment = this, enabled = true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         // Runs each time the view is created, so the event is logged again when the view is
         // rebuilt after coming back from the back stack.
         run {
-            val ev = EventParamsBuilder().apply {
-                put("prayer_time_type", viewModel.prayerTimeType.name)
-            }.build()
-            AppContext.analytics.logEvent("prayer_times_alarms_scr", ev)
+            val ev = ParametersBuilder().apply {
+                param("prayer_time_type", viewModel.prayerTimeType.name)
+            }.bundle
+            Firebase.analytics.logEvent("prayer_times_alarms_scr", ev)
         }
     }
 

@@ -30,10 +30,10 @@ import app.ui.dialog.NotificationPermissionDialog
 import app.prideno.ScreenHelper
 import app.ads.ForegroundAdManager
 import app.prayer2.PrayerTimesScreen
-import prayerscreen.PrayerTimesSettingsViewModel
+import app.prayer2.PrayerTimesViewModel as PrayerTimesSettingsViewModel
 import app.action.ResourceIds
-import share.SharePrayerTimeHelper
-import shared.PrayerTimesViewModel
+import app.share.PrayerTimesShare
+import app.ui.viewmodel.PrayerTimesViewModel
 
 class PrayerTimesFragment : PrayerTimesFragmentBase() {
 
@@ -41,7 +41,7 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
      * This must be assigned before the share sheet triggers sharePrayerTimes. Otherwise the access
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var sharePrayerTime: SharePrayerTimeHelper
+    lateinit var sharePrayerTime: PrayerTimesShare
 
     /**
      * Scoped to the activity, so other fragments in it share these prayer flows. The settings view
@@ -68,8 +68,8 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
 
     @Composable
     override fun ComposeView() {
-        val upcomingPrayerTimesState = prayerTimesViewModel.nextPrayerFlow.collectAsStateWithLifecycle()
-        val previousPrayerTimesState = prayerTimesViewModel.previousPrayerFlow.collectAsStateWithLifecycle()
+        val upcomingPrayerTimesState = prayerTimesViewModel.nextPrayer.collectAsStateWithLifecycle()
+        val previousPrayerTimesState = prayerTimesViewModel.previousPrayer.collectAsStateWithLifecycle()
 
         // These flags are remembered in the composition, so they reset when the composition is
         // rebuilt. The two enabled flags are fragment fields and survive that.
@@ -87,49 +87,49 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
             readSecondaryPair(previousPrayerTimesState)?.second
 
         PrayerTimesScreen(
-            displayState = settingsViewModel.displayState,
-            upcomingPrayerName = upcomingPrayerName,
-            minutesUntilUpcomingPrayer = minutesUntilUpcomingPrayer,
-            lastPassedPrayerTime = lastPassedPrayerTime,
-            isNotificationsEnabled = isNotificationsEnabled,
-            isExactAlarmsEnabled = isExactAlarmsEnabled,
-            onClickEnableNotifications = { showRequiredPermissionDialog(
+            state = settingsViewModel.displayState,
+            currentPrayerType = upcomingPrayerName,
+            nextPrayerTime = minutesUntilUpcomingPrayer,
+            currentPrayerTime = lastPassedPrayerTime,
+            isNotificationEnabled = isNotificationsEnabled,
+            isExactAlarmEnabled = isExactAlarmsEnabled,
+            onWarningClick = { showRequiredPermissionDialog(
                 isRequestNotificationPermissionDialogOpenState,
                 isAlarmPermissionDialogOpenState
             ) },
-            onClickSharePrayerTimes = { openShareSheet(isShareSheetOpenState) },
-            prayerTimeSettings = settingsViewModel.prayerTimeSettings,
+            onShareClick = { openShareSheet(isShareSheetOpenState) },
+            settings = settingsViewModel.prayerTimeSettings,
             selectedEpochDay = settingsViewModel.dateFlow.collectAsStateWithLifecycle().value,
-            onSelectedDateChange = settingsViewModel::onSelectedEpochDayChange,
-            onUseHijriCalendarChange = settingsViewModel::setUseHijriCalendar,
-            prayerTimes = settingsViewModel.dayFlow.collectAsStateWithLifecycle().value,
-            calculationConfig = settingsViewModel.configFlow.collectAsStateWithLifecycle().value,
-            onTogglePrayerTime = settingsViewModel::onPrayerTimeCheckedChange
+            onDaySelected = settingsViewModel::setSelectedDate,
+            onCalendarTypeChange = settingsViewModel::setUseHijriCalendar,
+            prayerTimesOfDay = settingsViewModel.dayFlow.collectAsStateWithLifecycle().value,
+            config = settingsViewModel.configFlow.collectAsStateWithLifecycle().value,
+            onAlarmToggle = settingsViewModel::togglePrayerTime
         )
 
         AlarmPermissionDialog(
-            showDialog = isPermissionDialogOpen(isAlarmPermissionDialogOpenState),
-            onConfirm = {
+            show = isPermissionDialogOpen(isAlarmPermissionDialogOpenState),
+            onDismissRequest = {
                 closePermissionDialog(isAlarmPermissionDialogOpenState)
             },
         )
 
         NotificationPermissionDialog(
             showDialog = isRationaleDialogOpen(isRequestNotificationPermissionDialogOpenState),
-            onConfirm = {
+            onDismissRequest = {
                 closeRationaleDialog(isRequestNotificationPermissionDialogOpenState)
             },
-            onChange = {
+            onGrantClick = {
                 requestNotificationPermission(isRequestNotificationPermissionDialogOpenState)
             },
         )
 
         SharePrayerTimeBottomSheet(
-            showPrayerTimesSheet = isShareSheetOpen(isShareSheetOpenState),
-            dismissRequest = {
+            show = isShareSheetOpen(isShareSheetOpenState),
+            onDismissRequest = {
                 closeShareSheet(isShareSheetOpenState)
             },
-            onPrayTimeShareClick = { prayerTimes, background, location, time ->
+            onShareClick = { prayerTimes, background, location, time ->
                 sharePrayerTimes(prayerTimes, background, location, time)
             }
         )
@@ -269,12 +269,12 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
         super.onResume()
 
         AdsManager.getBannerPrayerTime()
-            .loadSimultaneously(requireActivity())
+            .load(requireActivity())
 
         // canScheduleExactAlarms exists only from API 31. Earlier versions keep the default of
         // true.
         if (Build.VERSION.SDK_INT >= 31) {
-            val alarmManager = requireContext().getSystemService(AlarmManager::class.java)
+            val alarmManager = requireContext().getSystemService(AlarmManager::class.java)!!
             setExactAlarmsEnabled(alarmManager.canScheduleExactAlarms())
         }
 
@@ -293,8 +293,8 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.configure(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         AnalyticsLogger.logEvent("prayer_times_scr")
-        AdsManager.getInterMenu().load(App.instance)
+        AdsManager.getInterMenu().show(App.instance)
     }
 }

@@ -23,11 +23,11 @@ class PrayerMethodSettingsFragment : PrayerMethodSettingsFragmentBase() {
         val state by viewModel.uiState.collectAsState()
 
         PrayerMethodSettingsScreen(
-            state = state,
+            uiState = state,
             onJuristicChange = viewModel::setJuristic,
-            onHighLatitudeChange = viewModel::setHighLatitudeRule,
+            onHighLatitudeRuleChange = viewModel::setHighLatitudeRule,
             onCalculationMethodChange = viewModel::setCalculationMethod,
-            onBackClick = ::handleBackClick,
+            onBack = ::handleBackClick,
         )
     }
 
@@ -47,7 +47,7 @@ class PrayerMethodSettingsFragment : PrayerMethodSettingsFragmentBase() {
      */
     override fun onResume() {
         super.onResume()
-        AdsManager.bannerInUse.loadAlternative(requireActivity())
+        AdsManager.getBannerInUse().load(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

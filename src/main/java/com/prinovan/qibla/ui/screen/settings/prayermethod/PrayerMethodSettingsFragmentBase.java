@@ -1,11 +1,11 @@
 package com.prinovan.qibla.ui.screen.settings.prayermethod;
 
-import checks.HiltFragmentCheck;
-import wrappers.HiltContextWrappers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import prayer.method.PrayerMethodSettingsFragmentListener;
 
@@ -42,8 +42,8 @@ public abstract class PrayerMethodSettingsFragmentBase extends BaseComposeFragme
         // If a wrapper already exists it must unwrap to this activity; a different activity fails
         // the check.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -53,8 +53,8 @@ public abstract class PrayerMethodSettingsFragmentBase extends BaseComposeFragme
     private void ensureComponentContext() {
         // Made only once, so isHiltContext reflects the same first base context as the wrapper.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class PrayerMethodSettingsFragmentBase extends BaseComposeFragme
         if (!injected) {
             // Set before binding so a second onAttach call does not bind again.
             injected = true;
-            ((PrayerMethodSettingsFragmentListener) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .bind((PrayerMethodSettingsFragment) UncheckedCasts.cast(this));
+            ((PrayerMethodSettingsFragmentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .bind((PrayerMethodSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,6 +84,6 @@ public abstract class PrayerMethodSettingsFragmentBase extends BaseComposeFragme
         // Cloned so inflation uses a context built from this fragment.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }
