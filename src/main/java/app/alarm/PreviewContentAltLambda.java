@@ -3,6 +3,7 @@ package app.alarm;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import com.prinovan.qibla.domain.model.AlarmSound;
 import com.prinovan.qibla.domain.model.PrayerTimeSettings;
 import com.prinovan.qibla.domain.model.PrayerTimeType;
 import com.prinovan.qibla.domain.model.PrayerTimesConfig;
@@ -31,14 +32,14 @@ final class PreviewContentAltLambda implements Function2 {
                 ComposerKt.traceEventStart(-725653720, $changed, -1, "com.prinovan.qibla.ui.screen.prayertimes.alarmsettings.ComposableSingletons$PrayerTimesAlarmSettingsFragmentKt.lambda-3.<anonymous> (PrayerTimesAlarmSettingsFragment.kt:319)");
             }
 
-            PrayerTimesOfDay prayerTimes = new PrayerTimesOfDay(null, null, null, null, null, null, 63, null);
+            PrayerTimesOfDay prayerTimes = new PrayerTimesOfDay();
             PrayerTimeType type = PrayerTimeType.Fajr;
             // Built from LocalDate.now(), so the preview changes with the current day. The other
             // fields use their defaults.
-            PrayerTimesConfig config = new PrayerTimesConfig(LocalDate.now().toEpochDay(), false, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, 33554430, null);
-            // The same Fajr screen with all settings false as PreviewContentLambda. Keep the two
+            PrayerTimesConfig config = new PrayerTimesConfig(LocalDate.now().toEpochDay(), false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3);
+            // The same Fajr screen with the default settings as PreviewContentLambda. Keep the two
             // in step if the preview is meant to match.
-            PrayerTimesAlarmSettingsScreenKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(false, false, false, false, false, false, 63, null), config, null, null, null, null, null, $composer, 48, 496);
+            PrayerTimesAlarmSettingsScreenKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(), config, null, null, null, null, null, $composer, 48, 496);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

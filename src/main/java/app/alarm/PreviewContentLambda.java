@@ -3,6 +3,7 @@ package app.alarm;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import com.prinovan.qibla.domain.model.AlarmSound;
 import com.prinovan.qibla.domain.model.PrayerTimeSettings;
 import com.prinovan.qibla.domain.model.PrayerTimeType;
 import com.prinovan.qibla.domain.model.PrayerTimesConfig;
@@ -30,14 +31,14 @@ final class PreviewContentLambda implements Function2 {
                 ComposerKt.traceEventStart(1597911767, $changed, -1, "com.prinovan.qibla.ui.screen.prayertimes.alarmsettings.ComposableSingletons$PrayerTimesAlarmSettingsFragmentKt.lambda-2.<anonymous> (PrayerTimesAlarmSettingsFragment.kt:305)");
             }
 
-            PrayerTimesOfDay prayerTimes = new PrayerTimesOfDay(null, null, null, null, null, null, 63, null);
+            PrayerTimesOfDay prayerTimes = new PrayerTimesOfDay();
             PrayerTimeType type = PrayerTimeType.Fajr;
             // The date comes from LocalDate.now(), so the preview depends on the day it is
             // rendered. The other fields are left at their defaults.
-            PrayerTimesConfig config = new PrayerTimesConfig(LocalDate.now().toEpochDay(), false, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, 33554430, null);
-            // Renders the screen for Fajr with every setting false and the optional arguments left
+            PrayerTimesConfig config = new PrayerTimesConfig(LocalDate.now().toEpochDay(), false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3);
+            // Renders the screen for Fajr with the default settings and the optional arguments left
             // out.
-            PrayerTimesAlarmSettingsScreenKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(false, false, false, false, false, false, 63, null), config, null, null, null, null, null, $composer, 48, 496);
+            PrayerTimesAlarmSettingsScreenKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(), config, null, null, null, null, null, $composer, 48, 496);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

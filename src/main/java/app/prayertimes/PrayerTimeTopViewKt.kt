@@ -41,6 +41,17 @@ import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import kotlinx.coroutines.delay
 
+/**
+ * Progress is the elapsed share of the interval, clamped to 0..1. For example, with a previous
+ * time of 12:00, a next time of 15:00 and now at 13:30, it is 5400 / 10800 = 0.5, which draws a
+ * 90° arc. Durations wrap at midnight, so an interval from Isha to the next Fajr works too.
+ */
+internal fun countdownProgress(previous: TimeOfDay, next: TimeOfDay, now: TimeOfDay): Float {
+    val current = now.durationSince(previous)
+    val goal = next.durationSince(previous)
+    return (current.totalSeconds.toFloat() / goal.totalSeconds).coerceIn(0f, 1f)
+}
+
 @Composable
 private fun NextPrayerTime(
     type: PrayerTimeType?,
@@ -59,14 +70,9 @@ private fun NextPrayerTime(
             if (nextPrayerTime == null || previousPrayerTime == null) {
                 break
             }
-            val newDuration = nextPrayerTime.durationSince(TimeOfDay.now())
-            val current = TimeOfDay.now().durationSince(previousPrayerTime)
-            val goal = nextPrayerTime.durationSince(previousPrayerTime)
-            duration = newDuration
-            // Progress is the elapsed share of the interval, clamped to 0..1. For example, with a
-            // previous time of 12:00, a next time of 15:00 and now at 13:30, it is 5400 / 10800 =
-            // 0.5, which draws a 90° arc.
-            progress = (current.totalSeconds.toFloat() / goal.totalSeconds).coerceIn(0f, 1f)
+            val now = TimeOfDay.now()
+            duration = nextPrayerTime.durationSince(now)
+            progress = countdownProgress(previousPrayerTime, nextPrayerTime, now)
             // The shown countdown can lag real time by up to these 10 seconds.
             delay(10_000)
         }
