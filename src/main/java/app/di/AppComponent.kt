@@ -21,6 +21,7 @@ import app.inspiration.TasbihStore
 import app.inspiration.TranslationPreferences
 import app.provider.RepositoryProvider
 import app.sessionstart.SessionStartEntryPoint
+import app.share.PrayerTimesShare
 import com.prinovan.qibla.data.database.customcompass.CustomCompassDatabase
 import com.prinovan.qibla.data.database.khatam.KhatamDatabase
 import com.prinovan.qibla.data.database.prayertimesconfig.PrayerTimesConfigDatabase
@@ -59,7 +60,10 @@ import ui.base.BaseComposeFragment
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
     PrayerTimesReceiverInjector, UpcomingPrayerTimesReceiverInjector,
-    ExclusiveNotificationReceiverInjector, SessionStartEntryPoint, SplashFragmentHost {
+    ExclusiveNotificationReceiverInjector, SessionStartEntryPoint, SplashFragmentHost,
+    // Area F: the prayer-time screens' injectors.
+    app.prayer2.PrayerTimesEntryPoint, app.alarm.PrayerTimesAlarmSettingsInjector,
+    app.settings.PrayerTimesSettingsFragmentListener, prayer.method.PrayerMethodSettingsFragmentListener {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -175,4 +179,23 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     override fun attach(splashFragment: SplashFragment) = inject(splashFragment as BaseComposeFragment)
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    // Area F: the prayer screens get BaseComposeFragment's fields, the prayer times screen also
+    // its share helper; their ViewModels come from viewModelFactory.
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.prayertimes.prayertimes.PrayerTimesFragment) {
+        inject(fragment as BaseComposeFragment)
+        fragment.sharePrayerTime = PrayerTimesShare(app)
+    }
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.prayertimes.alarmsettings.PrayerTimesAlarmSettingsFragment) {
+        inject(fragment as BaseComposeFragment)
+    }
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.PrayerTimesSettingsFragment) {
+        inject(fragment as BaseComposeFragment)
+    }
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.prayermethod.PrayerMethodSettingsFragment) {
+        inject(fragment as BaseComposeFragment)
+    }
 }
