@@ -3,6 +3,8 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import adstate.AdState
+import adstate.LoadMechanism
 import app.ads2.AppOpenAdSlot
 import com.google.android.gms.ads.AdError
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +20,7 @@ class AdGroup(
     private val loadMechanism: LoadMechanism = LoadMechanism.AlternativeTimeOut,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main),
     private val delayMs: Long = 200
-) : AdUnitCoordinator(ids.map { AppOpenAdSlot(it.first,it.second)}, scope) {
+) : AdUnitCoordinator<AppOpenAdSlot>(ids.map { AppOpenAdSlot(it.first,it.second)}, scope) {
 
 
 
@@ -47,9 +49,9 @@ class AdGroup(
     ) {
 
         // Check if the ads group is enabled before attempting to show ads
-        if (!isAnyReady) {
+        if (!isAnyReady()) {
             Log.e(
-                tag,
+                className,
                 "showAdsGroup: ${adUnits.joinToString(",") { it.name }} disabled"
             )
             // false lets the caller continue its flow without an ad.
@@ -59,7 +61,7 @@ class AdGroup(
 
         // Only show once the group state is ready
         if (this.combinedState != AdState.Ready) {
-            Log.e(tag, "showAdsGroup: $groupName not ready")
+            Log.e(className, "showAdsGroup: $groupName not ready")
             onNextAction.invoke(false)
             return
         }
@@ -74,14 +76,14 @@ class AdGroup(
         } else {
             adsSystemToShow.show(
                 activity,
-                onFlowCompleteCallback = onNextAction,
-                onAdShown = {
+                onNextAction = onNextAction,
+                onAdShowed = {
                     onAdShown.invoke()
                 },
                 onAdClosed = onAdClosed,
                 onAdFailedToShow = { it ->
                     Log.e(
-                        tag,
+                        className,
                         "showAdsGroup: ${adsSystemToShow.name} ${adsSystemToShow.id} onAdFailedToShow: ${it.message}"
                     )
                     onAdFailedToShow.invoke(it)
@@ -102,7 +104,7 @@ class AdGroup(
     // loads. timeoutMs is used only by the SameTime path.
     fun load(context: Context, timeoutMs: Long = 30000L) {
 
-        if (this.isLoading || this.isReady) {
+        if (this.isAnyLoading || this.isReady) {
             return
         }
 

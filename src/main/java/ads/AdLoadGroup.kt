@@ -1,13 +1,13 @@
 package ads
 
-import Tc.Z_2
-import adload.AdState
-import adload.LoadMechanism
+import adstate.AdState
+import adstate.LoadMechanism
 import android.content.Context
 import app.ads2.AdMobBanner
 import app.ads2.AdMobBanner.AdSizeType
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Objects
@@ -24,7 +24,7 @@ class AdLoadGroup(
     private val onImpression: (String) -> Unit = {},
     private val onClick: (String) -> Unit = {},
     private val loadMechanism: LoadMechanism = LoadMechanism.AlternativeTimeOut,
-    private val coroutineScope: CoroutineScope = CoroutineScope(Z_2.b()),
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
     private val delayMillis: Long = 200L
 ) :
     AdUnitCoordinator<AdMobBanner>(
@@ -32,7 +32,7 @@ class AdLoadGroup(
         coroutineScope,
     ) {
 
-    private fun loadSimultaneously(context: Context, timeout: Long) {
+    fun loadSimultaneously(context: Context, timeout: Long = 30_000L) {
         // All units load at once, each in its own coroutine, so several may become ready. None
         // stops when another succeeds.
         adUnits.forEach { banner ->
@@ -43,7 +43,7 @@ class AdLoadGroup(
     }
 
     // Tries each unit in turn, pausing between attempts, until one succeeds.
-    private fun loadAlternative(context: Context, timeout: Long) {
+    fun loadAlternative(context: Context, timeout: Long = 30_000L) {
         coroutineScope.launch {
             for (banner in adUnits) {
                 val success = banner.loadAdWithTimeout(context, timeout, onImpression, onClick)
@@ -53,7 +53,7 @@ class AdLoadGroup(
         }
     }
 
-    private fun loadAlternativeWithTimeout(context: Context, timeout: Long) {
+    fun loadAlternativeWithTimeout(context: Context, timeout: Long = 30_000L) {
         coroutineScope.launch {
             for (banner in adUnits) {
                 // This differs from loadAlternative only by using loadAdWithFallback.
@@ -67,10 +67,10 @@ class AdLoadGroup(
 
     // Without force, units that are not ready are left alone.
     fun destroyAds(force: Boolean = false) {
-        logTag()
+        className
         adUnits.forEach { adUnit ->
-            if (adUnit.isReady || force) {
-                logTag()
+            if (adUnit.isReady() || force) {
+                className
                 (adUnit.data as AdView?)?.destroy()
                 adUnit.reset()
             }
@@ -99,13 +99,13 @@ class AdLoadGroup(
 
     fun load(context: Context, timeout: Long = 30_000L) {
         // Repeated calls while loading or ready do nothing, so findReadyAd cannot stack loads.
-        if (isLoading || isReady) {
-            logTag()
-            Objects.toString(status())
+        if (isAnyLoading || isReady) {
+            className
+            Objects.toString(combinedState)
             return
         }
 
-        logTag()
+        className
         when (loadMechanism) {
             LoadMechanism.SameTime -> loadSimultaneously(context, timeout)
             LoadMechanism.Alternative -> loadAlternative(context, timeout)

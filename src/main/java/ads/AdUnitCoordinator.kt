@@ -6,7 +6,7 @@ import adstate.AdState.Loading
 import adstate.AdState.None
 import adstate.AdState.Ready
 import adstate.AdState.Shown
-import adunit.AdUnit
+import app.ads2.AdSlot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.stateIn
 import app.purchases.PurchaseManager
 
 /** Combines multiple [AdUnit]s into a single state management unit. */
-abstract class AdUnitCoordinator(
-    val adUnits: List<AdUnit>,
+abstract class AdUnitCoordinator<T : AdSlot>(
+    val adUnits: List<T>,
     scope: CoroutineScope,
 ) {
 
@@ -25,19 +25,19 @@ abstract class AdUnitCoordinator(
    * This is declared before the flows below because their initial values read it through
    * isInitialized. If it were moved lower, it would still be null during construction.
    */
-  private val initialFlag = PurchaseManager.instance.isPremiumFlow
+  private val initialFlag = PurchaseManager.isPremiumFlow
 
   fun setEnabled(vararg enabled: Boolean) {
     // Values pair with adUnits by index. A count mismatch throws IllegalArgumentException before
     // any unit is changed.
     require(enabled.size == adUnits.size) { "config and ad unit lists must have the same size" }
-    for (i in adUnits.indices) adUnits[i].setEnabled(enabled[i])
+    for (i in adUnits.indices) adUnits[i].setVisible(enabled[i])
   }
 
   val anyEnabledFlow =
-      combine(adUnits.map { it.visibleFlow }) { it.any { v -> v } }
+      combine(adUnits.map { it.visibleStateFlow }) { it.any { v -> v } }
           .combine(initialFlag) { enabled, premium -> !premium && enabled }
-          .stateIn(scope, SharingStarted.Eagerly, isAnyReady)
+          .stateIn(scope, SharingStarted.Eagerly, isAnyReady())
 
   val stateFlow =
       combine(adUnits.map { it.stateFlow }) { it.toList().combineStates() }
@@ -48,19 +48,18 @@ abstract class AdUnitCoordinator(
           .stateIn(scope, SharingStarted.Eagerly, needsLoad)
 
   val needsLoad: Boolean
-    get() = !isAnyReady || combinedState == Failure
+    get() = !isAnyReady() || combinedState == Failure
 
   val combinedState
     get() = adUnits.map { it.state }.combineStates()
 
-  val isLoading
+  val isAnyLoading
     get() = combinedState == Loading
 
   val isReady
-    get() = isAnyReady && combinedState == Ready
+    get() = isAnyReady() && combinedState == Ready
 
-  val isAnyReady
-    get() = !isInitialized && adUnits.any { it.isVisible }
+  fun isAnyReady() = !isInitialized && adUnits.any { it.visible }
 
   val isInitialized
     get() = initialFlag.value

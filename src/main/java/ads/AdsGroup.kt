@@ -1,6 +1,5 @@
 package ads
 
-import Tc.Z_2
 import app.ads2.InterstitialAdController
 import android.app.Activity
 import android.content.Context
@@ -8,14 +7,15 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import app.ads.AdConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.AdState
-import model.LoadMechanism
+import adstate.AdState
+import adstate.LoadMechanism
 
 class AdsGroup(
     ids: Array<Pair<String, String>>,
@@ -24,9 +24,9 @@ class AdsGroup(
     var timeToShow: Int = 1,
     private val skipFirstShow: Boolean = true,
     private val loadMechanism: LoadMechanism = LoadMechanism.AlternativeTimeOut,
-    private val coroutineScope: CoroutineScope = CoroutineScope(Z_2.b()),
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
     private val retryDelay: Long = 200L
-) : AdUnitCoordinator(
+) : AdUnitCoordinator<InterstitialAdController>(
     ids.map { (id, name) -> InterstitialAdController(id, name) },
     coroutineScope
 ) {
@@ -52,11 +52,11 @@ class AdsGroup(
         // A load only starts when no unit is loading and the group is not ready, so repeated calls
         // do not stack loads.
         if (isAnyLoading || isReady) {
-            Log.d(TAG, "show: $name State is $combinedState")
+            Log.d(className, "show: $name State is $combinedState")
             return
         }
 
-        Log.d(TAG, "show: $name loading")
+        Log.d(className, "show: $name loading")
 
         when (loadMechanism) {
             LoadMechanism.SameTime -> loadAllSameTime(context, timeOut)
@@ -68,7 +68,7 @@ class AdsGroup(
     // Resets units that are already ready, or every unit when force is set.
     fun preloadAds(force: Boolean = false) {
         for (adUnit in adUnits) {
-            if (adUnit.isReady || force) {
+            if (adUnit.isReady() || force) {
                 adUnit.reset()
             }
         }
@@ -77,7 +77,7 @@ class AdsGroup(
 
     // Tries units in list order and stops at the first one whose load call returns true. It waits
     // retryDelay between units, including after the last one.
-    private fun loadAlternative(context: Context, timeOut: Long) {
+    fun loadAlternative(context: Context, timeOut: Long = 30000L) {
         coroutineScope.launch {
             for (adUnit in adUnits) {
                 if (adUnit.loadAdIfNeeded(context, timeOut)) return@launch
@@ -96,7 +96,7 @@ class AdsGroup(
     }
 
     // Loads every unit in parallel. Results are ignored.
-    private fun loadAllSameTime(context: Context, timeOut: Long) {
+    fun loadAllSameTime(context: Context, timeOut: Long = 30000L) {
         coroutineScope.launch {
             adUnits.map { adUnit ->
                 coroutineScope.async {
@@ -115,10 +115,10 @@ class AdsGroup(
         onAdImpression: (String) -> Unit = {},
         onAdClicked: (String) -> Unit = {}
     ) {
-        Log.d(TAG, "showAds: $name requested to show")
+        Log.d(className, "showAds: $name requested to show")
 
-        if (!isAnyReady) {
-            Log.e(TAG, "showAdsGroup: ${adUnits.joinToString(",") { it.name }} disabled")
+        if (!isAnyReady()) {
+            Log.e(className, "showAdsGroup: ${adUnits.joinToString(",") { it.name }} disabled")
             onNextAction(false)
             return
         }
@@ -132,16 +132,16 @@ class AdsGroup(
         }
 
         if (isDelayActive) {
-            Log.d(TAG, "showAdsGroup: $name is loading, skipped")
+            Log.d(className, "showAdsGroup: $name is loading, skipped")
             onNextAction(false)
             return
         }
 
         // When debug is enabled, dismissing an ad sets consentGiven. The next request is then
         // skipped once and the flag is cleared.
-        AdConfig.instance.let {
-            if (it.isDebugEnabled && it.consentGiven) {
-                Log.e(TAG, "showAdsGroup: $name interstitial just shown before this screen")
+        AdConfig.let {
+            if (it.debugEnabled && it.consentGiven) {
+                Log.e(className, "showAdsGroup: $name interstitial just shown before this screen")
                 onNextAction(false)
                 it.consentGiven = false
                 return
@@ -149,7 +149,7 @@ class AdsGroup(
         }
 
         if (combinedState != AdState.Ready) {
-            Log.e(TAG, "showAdsGroup: $name not ready")
+            Log.e(className, "showAdsGroup: $name not ready")
             onNextAction(false)
             return
         }
@@ -162,7 +162,7 @@ class AdsGroup(
                 activity,
                 onNextAction,
                 onAdShown = {
-                    Log.d(TAG, "showAdsGroup: $name ${adUnitToShow.name} ${adUnitToShow.id} showed")
+                    Log.d(className, "showAdsGroup: $name ${adUnitToShow.name} ${adUnitToShow.id} showed")
                     onAdShown()
                     adShowCount++
                     if (delay != 0L) {
@@ -175,20 +175,20 @@ class AdsGroup(
                         }
                     }
                 },
-                onAdDismissedFullScreenContent = {
+                onAdClosed = {
                     onAdClosed()
-                    AdConfig.instance.consentGiven = true
+                    AdConfig.consentGiven = true
                 },
                 onAdClicked = {
-                    Log.d(TAG, "showAdsGroup: $name ${adUnitToShow.name} ${adUnitToShow.id} clicked")
+                    Log.d(className, "showAdsGroup: $name ${adUnitToShow.name} ${adUnitToShow.id} clicked")
                     onAdClicked(adUnitToShow.id)
                 },
                 onAdFailedToShow = { error ->
-                    Log.e(TAG, "showAdsGroup: ${adUnitToShow.name} ${adUnitToShow.id} onAdFailedToShow: ${error.message}")
+                    Log.e(className, "showAdsGroup: ${adUnitToShow.name} ${adUnitToShow.id} onAdFailedToShow: ${error.message}")
                     onAdFailedToShow(error)
                 },
                 onAdImpression = {
-                    Log.d(TAG, "showAdsGroup: $name ${adUnitToShow.name} ${adUnitToShow.id} impression")
+                    Log.d(className, "showAdsGroup: $name ${adUnitToShow.name} ${adUnitToShow.id} impression")
                     onAdImpression(adUnitToShow.id)
                 }
 

@@ -5,9 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import admodel.AdState
-import admodel.LoadMechanism
-import adunit.NativeAdUnit
+import adstate.AdState
+import adstate.LoadMechanism
 import android.content.Context
 import com.google.android.gms.ads.nativead.NativeAd
 import java.util.Objects
@@ -22,17 +21,17 @@ class NativeAdLoader(
     val preload: Boolean = false,
     private val timeoutMillis: Long = 200L,
     val autoReload: Boolean = true,
-) : AdUnitCoordinator<NativeAdUnit>(
-    ids.map { NativeAdUnit(it.first, it.second, preload) },
+) : AdUnitCoordinator<app.ads2.NativeAdLoader>(
+    ids.map { app.ads2.NativeAdLoader(it.first, it.second, preload) },
     coroutineScope
 ) {
     val loadingState = MutableStateFlow(false)
 
     fun destroyAds(force: Boolean = false) {
-        tag
+        className
         adUnits.forEach {
-            if (it.isReady || force) {
-                tag
+            if (it.isReady() || force) {
+                className
                 (it.data as NativeAd?)?.destroy()
                 // Reset after destroy so the unit can be loaded again.
                 it.reset()
@@ -40,9 +39,9 @@ class NativeAdLoader(
         }
     }
 
-    private fun loadSameTime(
+    fun loadSameTime(
         context: Context,
-        loadTimeout: Long
+        loadTimeout: Long = 30000
     ) {
         // Every unit is requested at once, with no stop after the first success.
         adUnits.forEach { adUnit ->
@@ -94,12 +93,12 @@ class NativeAdLoader(
     fun loadAd(context: Context, loadTimeout: Long = 30000) {
         // Skips a new round while any load is running or an ad is ready, so units are not
         // requested twice.
-        if (isLoading || isReady) {
-            tag
-            Objects.toString(status)
+        if (isAnyLoading || isReady) {
+            className
+            Objects.toString(combinedState)
             return
         }
-        tag
+        className
         when (loadMechanism) {
             LoadMechanism.SameTime -> loadSameTime(context, loadTimeout)
             LoadMechanism.Alternative -> loadAlternatively(context, loadTimeout)
@@ -107,7 +106,7 @@ class NativeAdLoader(
         }
     }
 
-    fun findReadyAd(context: Context, includeShown: Boolean): NativeAdUnit? {
+    fun findReadyAd(context: Context, includeShown: Boolean): app.ads2.NativeAdLoader? {
         adUnits.forEach {
             // Units are checked in list order, so an earlier unit always wins; Shown units count
             // only when includeShown is true.

@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.AdUnitCoordinator
+import ads.AdGroup
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.MobileAds
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -46,7 +47,7 @@ object ForegroundAdManager : Application.ActivityLifecycleCallbacks, LifecycleEv
     private var suppressAd = false
     private var appContext: Context? = null
     private var pendingJob: Job? = null
-    private var appOpenAd: AdUnitCoordinator? = null
+    private var appOpenAd: AdGroup? = null
 
     /** Activities from which an ad display is allowed (varargs KClass list). */
     private var monitoredActivities: List<KClass<*>> = emptyList()
@@ -71,6 +72,9 @@ object ForegroundAdManager : Application.ActivityLifecycleCallbacks, LifecycleEv
     fun disable() { enabled = false; suppressAd = false }
 
     fun suppressNextAd() { suppressAd = true }
+
+    /** Mutes the sound of the app's ads (the ads config's "muted" value). */
+    fun setMuted(muted: Boolean) { MobileAds.setAppMuted(muted) }
 
     /** Re-enable ad display. */
     fun enable() { enabled = true; suppressAd = false }
@@ -105,9 +109,9 @@ object ForegroundAdManager : Application.ActivityLifecycleCallbacks, LifecycleEv
         vararg activities: KClass<*>
     ) {
         // Replaces any earlier coordinator and activity list; only the latest call takes effect.
-        appOpenAd = AdUnitCoordinator(
-            adUnits = arrayOf(adId to name),
-            domain = name
+        appOpenAd = AdGroup(
+            ids = arrayOf(adId to name),
+            groupName = name
         ).also { it.setEnabled(ready) }
 
         // Matching compares exact classes, so a subclass of a listed activity does not count.

@@ -1,7 +1,7 @@
 package app.ads2
 
-import app.network.ConnectivityChecker
-import app.state.AdState
+import consent.ConnectivityChecker
+import adstate.AdState
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -9,7 +9,7 @@ import app.ads.AdConfig
 import app.ads.ForegroundAdManager
 import app.ads.NetworkMonitor
 import app.ads3.AdTracker
-import app.util2.logEvent
+import app.util.logEvent
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -102,9 +102,9 @@ class AdMobBanner(
 
                     logEvent("${name}_click")
                     onClick(id)
-                    AdTracker.instance.reportClick(this@AdMobBanner, adView.responseInfo)
+                    AdTracker.reportClick(this@AdMobBanner, adView.responseInfo)
                     // A click on this banner suppresses the next foreground ad.
-                    ForegroundAdManager.instance.suppressNextAd()
+                    ForegroundAdManager.suppressNextAd()
                 }
 
                 override fun onAdImpression() {
@@ -112,11 +112,11 @@ class AdMobBanner(
                     logEvent("${name}_view")
                     onImpression(id)
                     // An impression moves the state to Shown.
-                    this@AdMobBanner._state.value = AdState.Shown
+                    this@AdMobBanner.mutableState.value = AdState.Shown
                 }
             }
             val builder = if (collapsible) createRequestBuilder() else AdRequest.Builder()
-            AdConfig.instance.testDeviceIds.forEach {
+            AdConfig.testDeviceIds.forEach {
                 builder.addKeyword(it)
             }
             val adRequest = builder.build()
@@ -124,7 +124,7 @@ class AdMobBanner(
             adView.setOnPaidEventListener { adValue ->
 
 
-                AdTracker.instance.reportImpression(
+                AdTracker.reportImpression(
                     this@AdMobBanner,
                     adValue,
                     adView.responseInfo
@@ -135,7 +135,7 @@ class AdMobBanner(
             // cancel with the exception message.
             cont.invokeOnCancellation {
                 if (cont.isActive) cont.resume(null)
-                Log.e(tag, "loadAd: $name $id canceled: ${it?.message}")
+                Log.e(simpleName, "loadAd: $name $id canceled: ${it?.message}")
             }
         } catch (e: Exception) {
             // Any setup exception resumes with null, so callers get a failed result instead of an
@@ -162,7 +162,7 @@ class AdMobBanner(
 
                     logEvent("${name}_failed")
                     // Unlike fetchAdView, this variant updates the state itself on failure.
-                    _state.value = AdState.Failure
+                    mutableState.value = AdState.Failure
                     if (cont.isActive) cont.resume(null)
                 }
 
@@ -173,7 +173,7 @@ class AdMobBanner(
                     this@AdMobBanner.data = adView
                     contextTag = context.toString()
                     loadTime = System.currentTimeMillis()
-                    _state.value = AdState.Ready
+                    mutableState.value = AdState.Ready
                     if (cont.isActive) cont.resume(adView)
                 }
 
@@ -181,19 +181,19 @@ class AdMobBanner(
 
                     logEvent("${name}_click")
                     onClick(id)
-                    AdTracker.instance.reportClick(this@AdMobBanner, adView.responseInfo)
-                    ForegroundAdManager.instance.suppressNextAd()
+                    AdTracker.reportClick(this@AdMobBanner, adView.responseInfo)
+                    ForegroundAdManager.suppressNextAd()
                 }
 
                 override fun onAdImpression() {
 
                     logEvent("${name}_view")
                     onImpression(id)
-                    this@AdMobBanner._state.value = AdState.Shown
+                    this@AdMobBanner.mutableState.value = AdState.Shown
                 }
             }
             val builder = if (collapsible) createRequestBuilder() else AdRequest.Builder()
-            AdConfig.instance.testDeviceIds.forEach {
+            AdConfig.testDeviceIds.forEach {
                 builder.addKeyword(it)
             }
             // HTTP timeout is 120 000 ms (2 minutes); a smaller timeoutMillis from the caller ends
@@ -202,7 +202,7 @@ class AdMobBanner(
             adView.setOnPaidEventListener { adValue ->
 
 
-                AdTracker.instance.reportImpression(
+                AdTracker.reportImpression(
                     this@AdMobBanner,
                     adValue,
                     adView.responseInfo
@@ -210,16 +210,16 @@ class AdMobBanner(
             }
             adView.loadAd(adRequest)
             cont.invokeOnCancellation {
-                Log.e(tag, "loadAd: $name $id canceled: ${it?.message}")
+                Log.e(simpleName, "loadAd: $name $id canceled: ${it?.message}")
                 logEvent("${name}_failed")
                 if (cont.isActive) {
-                    _state.value = AdState.Failure
+                    mutableState.value = AdState.Failure
                     cont.resume(null)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            _state.value = AdState.Failure
+            mutableState.value = AdState.Failure
             if (cont.isActive) cont.resume(null)
         }
     }
@@ -232,14 +232,14 @@ class AdMobBanner(
         onClick: (String) -> Unit,
     ): Boolean {
         // Fails fast with Failure state when hidden or offline, without creating an AdView.
-        return if (!isVisible || !ConnectivityChecker.instance.hasConnection(context)) {
-            _state.value = AdState.Failure
+        return if (!visible || !ConnectivityChecker.isConnected(context)) {
+            mutableState.value = AdState.Failure
             false
-        } else if (!NetworkMonitor.instance.isConnected()) {
-            _state.value = AdState.Failure
+        } else if (!NetworkMonitor.isNetworkConnected) {
+            mutableState.value = AdState.Failure
             false
         } else if (isReady()) {
-            _state.value = AdState.Loading
+            mutableState.value = AdState.Loading
             // AdView is created, configured and loaded on the main thread.
             withContext(Dispatchers.Main) {
                 // A timeout yields null and is handled exactly like a failed load.
@@ -252,10 +252,10 @@ class AdMobBanner(
                     this@AdMobBanner.data = adView
                     contextTag = context.toString()
                     loadTime = System.currentTimeMillis()
-                    _state.value = AdState.Ready
+                    mutableState.value = AdState.Ready
                     true
                 } else {
-                    _state.value = AdState.Failure
+                    mutableState.value = AdState.Failure
                     false
                 }
             }
@@ -271,14 +271,14 @@ class AdMobBanner(
         onImpression: (String) -> Unit,
         onClick: (String) -> Unit,
     ): Boolean {
-        return if (!isVisible || !ConnectivityChecker.instance.hasConnection(context)) {
-            _state.value = AdState.Failure
+        return if (!visible || !ConnectivityChecker.isConnected(context)) {
+            mutableState.value = AdState.Failure
             false
-        } else if (!NetworkMonitor.instance.isConnected()) {
-            _state.value = AdState.Failure
+        } else if (!NetworkMonitor.isNetworkConnected) {
+            mutableState.value = AdState.Failure
             false
         } else if (isReady()) {
-            _state.value = AdState.Loading
+            mutableState.value = AdState.Loading
             withContext(Dispatchers.Main) {
                 val adView = withTimeoutOrNull(timeoutMillis) {
                     // 这里直接调用加载函数

@@ -1,15 +1,15 @@
 package app.ads2
 
-import model.AdState
+import adstate.AdState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 abstract class AdSlot(val id: String, val name: String) {
     val simpleName: String = javaClass.simpleName
 
-    private var loadTime = 0L
+    var loadTime = 0L
     private val _state = MutableStateFlow(AdState.None)
-    private var data: Any? = null
+    var data: Any? = null
 
     val stateFlow = _state.asStateFlow()
     val state: AdState get() = stateFlow.value
@@ -27,10 +27,6 @@ abstract class AdSlot(val id: String, val name: String) {
     fun reset() {
         data = null
         _state.value = AdState.None
-    }
-
-    fun getData(): Any? {
-        return data
     }
 
     /**
@@ -55,18 +51,9 @@ abstract class AdSlot(val id: String, val name: String) {
         }
     }
 
-    fun setData(data: Any?) {
-        this.data = data
-    }
-
-    fun setLoadTime(loadTime: Long) {
-        this.loadTime = loadTime
-    }
-
     /**
      * Gives writable access to the same state that stateFlow exposes read-only.
      */
-    fun getMutableState(): MutableStateFlow<AdState> {
-        return _state
-    }
+    val mutableState: MutableStateFlow<AdState>
+        get() = _state
 }

@@ -1,7 +1,7 @@
 package app.ads2
 
-import connectivity.ConnectivityChecker
-import model.AdState
+import consent.ConnectivityChecker
+import adstate.AdState
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -9,9 +9,9 @@ import app.ads.AdConfig
 import app.ads.ForegroundAdManager
 import app.ads.NetworkMonitor
 import app.ads3.AdTracker
-import app.util2.logEvent
-import ads2.AppOpenAdCallbacks
-import ads2.FullScreenCallbacks
+import app.util.logEvent
+import ads2.appOpenAdLoadCallback
+import ads2.fullScreenContentCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -27,7 +27,7 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
         suspendCancellableCoroutine { continuation ->
             val request = AdRequest.Builder().apply {
                 // Each test device id is added to the request as a keyword.
-                AdConfig.instance.getTestDeviceIds().forEach {
+                AdConfig.testDeviceIds.forEach {
                     addKeyword(it)
                 }
             }.build()
@@ -37,8 +37,8 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
                 context,
                 id,
                 request,
-                AppOpenAdCallbacks.create(
-                    onLoaded = { ad ->
+                appOpenAdLoadCallback(
+                    onAdLoaded = { ad ->
                         logEvent("${name}_loaded")
 
                         //paid event
@@ -54,7 +54,7 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
                             continuation.resume(ad)
                         }
                     },
-                    onFailed = { adError ->
+                    onAdFailedToLoad = { adError ->
                         Log.e(simpleName, "onAdFailedToLoad: $name $id ${adError.message}")
                         if (continuation.isActive) {
                             continuation.resume(null)
@@ -75,20 +75,20 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
     suspend fun loadAdWithTimeout(context: Context, timeoutMillis: Long): Boolean {
         // A hidden slot or missing connectivity marks the slot Failure and returns false without
         // sending a request.
-        if (!visible || !ConnectivityChecker.check(context)) {
-            getMutableState().value = AdState.Failure
+        if (!visible || !ConnectivityChecker.isConnected(context)) {
+            mutableState.value = AdState.Failure
             return false
         }
 
-        if (NetworkMonitor.instance.isConnected.not()) {
-            getMutableState().value = AdState.Failure
+        if (NetworkMonitor.isNetworkConnected.not()) {
+            mutableState.value = AdState.Failure
             return false
         }
 
         // When isReady is false, a load is already running or a fresh ad is held, so true is
         // returned without another request.
         if (isReady()) {
-            getMutableState().value = AdState.Loading
+            mutableState.value = AdState.Loading
 
             // AppOpenAd.load is invoked on the main thread.
             return withContext(Dispatchers.Main) {
@@ -99,14 +99,14 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
                 }
 
                 if (ad != null) {
-                    setData(ad)
+                    data = ad
                     // The load time starts the four-hour window in isReady, after which this ad
                     // may be replaced.
-                    setLoadTime(System.currentTimeMillis())
-                    getMutableState().value = AdState.Ready
+                    loadTime = System.currentTimeMillis()
+                    mutableState.value = AdState.Ready
                     true
                 } else {
-                    getMutableState().value = AdState.Failure
+                    mutableState.value = AdState.Failure
                     false
                 }
             }
@@ -116,20 +116,20 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
     }
 
     suspend fun retryLoadAd(context: Context, timeoutMillis: Long): Boolean {
-        if (!visible || !ConnectivityChecker.check(context)) {
-            getMutableState().value = AdState.Failure
+        if (!visible || !ConnectivityChecker.isConnected(context)) {
+            mutableState.value = AdState.Failure
             return false
         }
 
-        if (NetworkMonitor.instance.isConnected.not()) {
-            getMutableState().value = AdState.Failure
+        if (NetworkMonitor.isNetworkConnected.not()) {
+            mutableState.value = AdState.Failure
             return false
         }
 
         // Uses the same gating as loadAdWithTimeout: true is returned without loading when a load
         // is running or a fresh ad is held.
         if (isReady()) {
-            getMutableState().value = AdState.Loading
+            mutableState.value = AdState.Loading
 
             // The loaded ad is not stored; only whether one was loaded is reported.
             return withContext(Dispatchers.Main) {
@@ -173,18 +173,18 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
             AdState.Ready -> {
                 // Throws ClassCastException if data holds something other than an AppOpenAd. A
                 // null value falls through to onNextAction(false).
-                val ad = getData() as AppOpenAd?
+                val ad = data as AppOpenAd?
                 if (ad != null) {
                     // The impression callback moves the state to Shown. After that, a second show
                     // call reports already shown, and isReady allows a new load.
-                    ad.fullScreenContentCallback = FullScreenCallbacks.create(
+                    ad.fullScreenContentCallback = fullScreenContentCallback(
                         onAdClicked = {
                             logEvent("${name}_click")
                             AdTracker.reportClick(this, ad.responseInfo)
                             onAdClicked()
-                            ForegroundAdManager.instance.suppressNextAd()
+                            ForegroundAdManager.suppressNextAd()
                         },
-                        onAdDismissedFullScreenContent = onAdClosed,
+                        onAdDismissedFullscreenContent = onAdClosed,
                         onAdFailedToShowFullScreenContent = { adError ->
                             onAdFailedToShow(adError)
                             onNextAction(false)
@@ -192,7 +192,7 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
                         onAdImpression = {
                             logEvent("${name}_view")
                             onAdImpression()
-                            getMutableState().value = AdState.Shown
+                            mutableState.value = AdState.Shown
                         },
                         onAdShowedFullScreenContent = {
                             onAdShowed()

@@ -6,12 +6,12 @@ import android.util.Log
 import app.ads.AdConfig
 import app.ads.NetworkMonitor
 import app.ads3.AdTracker
-import app.ads4.AdState
-import app.network.ConnectivityChecker
+import adstate.AdState
+import consent.ConnectivityChecker
 import app.util2.LoadingDialogHolder
-import app.util2.logEvent
-import ads2.FullScreenCallbacks
-import ads2.InterstitialAdCallbacks
+import app.util.logEvent
+import ads2.fullScreenContentCallback
+import ads2.interstitialAdLoadCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -43,20 +43,20 @@ class InterstitialAdController(
                 context,
                 id,
                 request,
-                InterstitialAdCallbacks.create(
-                    onLoaded = { ad ->
+                interstitialAdLoadCallback(
+                    onAdLoaded = { ad ->
                         logEvent("${name}_loaded")
                         ad.setOnPaidEventListener { adValue ->
-                            Log.d(TAG, "loadAd: $name $id onPaidEvent ==> value: ${adValue.valueMicros} ${adValue.currencyCode} ")
+                            Log.d(simpleName, "loadAd: $name $id onPaidEvent ==> value: ${adValue.valueMicros} ${adValue.currencyCode} ")
                             // valueMicros is in millionths of the currency unit, so 1_500_000
                             // means 1.5.
                             AdTracker.reportImpression(this, adValue, ad.responseInfo)
                         }
                         if (continuation.isActive) continuation.resume(ad)
                     },
-                    onFailed = { error ->
+                    onAdFailedToLoad = { error ->
                         logEvent("${name}_failed")
-                        Log.e(TAG, "loadAd: $name onAdFailedToLoad: ${error.message}")
+                        Log.e(simpleName, "loadAd: $name onAdFailedToLoad: ${error.message}")
                         if (continuation.isActive) continuation.resume(null)
                     }
                 )
@@ -67,7 +67,7 @@ class InterstitialAdController(
             continuation.invokeOnCancellation { cause ->
                 if (continuation.isActive) continuation.resume(null)
                 logEvent("${name}_failed")
-                Log.e(TAG, "loadAd: $name $id cancelled: ${cause?.message}")
+                Log.e(simpleName, "loadAd: $name $id cancelled: ${cause?.message}")
             }
         }
 
@@ -90,11 +90,11 @@ class InterstitialAdController(
                 context,
                 id,
                 request,
-                InterstitialAdCallbacks.create(
-                    onLoaded = { ad ->
+                interstitialAdLoadCallback(
+                    onAdLoaded = { ad ->
                         logEvent("${name}_loaded")
                         ad.setOnPaidEventListener { adValue ->
-                            Log.d(TAG, "loadAd: $name $id onPaidEvent ==> value: ${adValue.valueMicros} ${adValue.currencyCode} ")
+                            Log.d(simpleName, "loadAd: $name $id onPaidEvent ==> value: ${adValue.valueMicros} ${adValue.currencyCode} ")
                             // These writes are not guarded by isActive. A load that completes
                             // after the caller's timeout still stores the ad and sets Ready.
                             AdTracker.reportImpression(this, adValue, ad.responseInfo)
@@ -104,9 +104,9 @@ class InterstitialAdController(
                         mutableState.value = AdState.Ready
                         if (continuation.isActive) continuation.resume(ad)
                     },
-                    onFailed = { error ->
+                    onAdFailedToLoad = { error ->
                         logEvent("${name}_failed")
-                        Log.e(TAG, "loadAd: $name onAdFailedToLoad: ${error.message}")
+                        Log.e(simpleName, "loadAd: $name onAdFailedToLoad: ${error.message}")
                         mutableState.value = AdState.Failure
                         if (continuation.isActive) continuation.resume(null)
                     }
@@ -117,7 +117,7 @@ class InterstitialAdController(
             // the state is left as it was.
             continuation.invokeOnCancellation { cause ->
                 logEvent("${name}_failed")
-                Log.e(TAG, "loadAd: $name $id cancelled: ${cause?.message}")
+                Log.e(simpleName, "loadAd: $name $id cancelled: ${cause?.message}")
                 if (continuation.isActive) {
                     mutableState.value = AdState.Failure
                     continuation.resume(null)
@@ -126,22 +126,22 @@ class InterstitialAdController(
         }
 
     /**
-     * Loads only when isReady is true. When it is false the call returns true at once without
+     * Loads only when isReady() is true. When it is false the call returns true at once without
      * requesting an ad. The link and visibility checks still run first and can set Failure.
      */
     suspend fun loadAdIfNeeded(context: Context, timeout: Long): Boolean {
-        Log.d(TAG, "loadAdIfNeeded: $TAG $name $id")
+        Log.d(simpleName, "loadAdIfNeeded: $simpleName $name $id")
 
         // Both connectivity sources must report a connection: ConnectivityChecker here, then
         // NetworkMonitor below. Either one failing sets Failure and returns false.
-        if (!isVisible || !ConnectivityChecker.isConnected(context)) {
-            Log.d(TAG, "loadAdIfNeeded: $TAG $name $id Network is not connected or disabled, setting state to Failure")
+        if (!visible || !ConnectivityChecker.isConnected(context)) {
+            Log.d(simpleName, "loadAdIfNeeded: $simpleName $name $id Network is not connected or disabled, setting state to Failure")
             mutableState.value = AdState.Failure
             return false
         }
-        else if (NetworkMonitor.isConnected()) {
-            if (isReady) {
-                Log.d(TAG, "loadAdIfNeeded: $TAG $name $id true")
+        else if (NetworkMonitor.isNetworkConnected) {
+            if (isReady()) {
+                Log.d(simpleName, "loadAdIfNeeded: $simpleName $name $id true")
                 mutableState.value = AdState.Loading
                 return withContext(Dispatchers.IO) {
                     // On timeout, loadAd is cancelled and this yields null, so the state becomes
@@ -159,26 +159,26 @@ class InterstitialAdController(
                 }
             }
             else {
-                Log.d(TAG, "loadAdIfNeeded: $TAG $name $id Ad is already loaded")
+                Log.d(simpleName, "loadAdIfNeeded: $simpleName $name $id Ad is already loaded")
                 return true
             }
         } else {
-            Log.d(TAG, "loadAdIfNeeded: $TAG $name $id Network is not connected, setting state to Failure")
+            Log.d(simpleName, "loadAdIfNeeded: $simpleName $name $id Network is not connected, setting state to Failure")
             mutableState.value = AdState.Failure
             return false
         }
     }
 
     suspend fun reloadAdIfNeeded(context: Context, timeout: Long): Boolean {
-        Log.d(TAG, "reloadAdIfNeeded: $TAG $name $id")
+        Log.d(simpleName, "reloadAdIfNeeded: $simpleName $name $id")
 
-        if (!isVisible || !ConnectivityChecker.isConnected(context)) {
-            Log.d(TAG, "reloadAdIfNeeded: $TAG $name $id Network is not connected or disabled, setting state to Failure")
+        if (!visible || !ConnectivityChecker.isConnected(context)) {
+            Log.d(simpleName, "reloadAdIfNeeded: $simpleName $name $id Network is not connected or disabled, setting state to Failure")
             mutableState.value = AdState.Failure
             return false
         }
-        else if (NetworkMonitor.isConnected()) {
-            if (isReady) {
+        else if (NetworkMonitor.isNetworkConnected) {
+            if (isReady()) {
                 mutableState.value = AdState.Loading
                 return withContext(Dispatchers.IO) {
                     // data, loadTime and Ready/Failure are written by loadAdWithTimeout's
@@ -189,11 +189,11 @@ class InterstitialAdController(
                 }
             }
             else {
-                Log.d(TAG, "reloadAdIfNeeded: $TAG $name $id Ad is already loaded")
+                Log.d(simpleName, "reloadAdIfNeeded: $simpleName $name $id Ad is already loaded")
                 return true
             }
         } else {
-            Log.d(TAG, "reloadAdIfNeeded: $TAG $name $id Network is not connected, setting state to Failure")
+            Log.d(simpleName, "reloadAdIfNeeded: $simpleName $name $id Network is not connected, setting state to Failure")
             mutableState.value = AdState.Failure
             return false
         }
@@ -208,10 +208,10 @@ class InterstitialAdController(
         onAdFailedToShow: (AdError) -> Unit,
         onAdImpression: () -> Unit
     ) {
-        Log.d(TAG, "showAd: $TAG $name $id")
+        Log.d(simpleName, "showAd: $simpleName $name $id")
 
-        if (!isVisible) {
-            Log.e(TAG, "showAd: $name $id is disabled")
+        if (!visible) {
+            Log.e(simpleName, "showAd: $name $id is disabled")
             onNextAction(false)
             return
         }
@@ -219,21 +219,21 @@ class InterstitialAdController(
         // Every branch calls onNextAction exactly once: true only when a Ready ad is about to be
         // shown, false otherwise.
         when (state) {
-            AdState.None, AdState.Loading -> Log.e(TAG, "showAd: $name $id not ready").also { onNextAction(false) }
+            AdState.None, AdState.Loading -> Log.e(simpleName, "showAd: $name $id not ready").also { onNextAction(false) }
 
-            AdState.Failure -> Log.e(TAG, "showAd: $name $id failed to load").also { onNextAction(false) }
+            AdState.Failure -> Log.e(simpleName, "showAd: $name $id failed to load").also { onNextAction(false) }
 
             AdState.Ready -> {
                 // This cast throws if data holds a non-null value of another type. A null value
                 // falls through to onNextAction(false).
                 val ad = data as InterstitialAd?
                 if (ad != null) {
-                    ad.fullScreenContentCallback = FullScreenCallbacks.create(
-                        onClicked = { notifyAdClicked(this, ad, onAdClicked) },
-                        onDismissed = { notifyAdClosed(onAdClosed) },
-                        onFailed = { error -> notifyAdFailedToShow(onAdFailedToShow, error) },
-                        onImpression = { notifyAdImpression(this, onAdImpression) },
-                        onShown = { notifyAdShown(onAdShown) }
+                    ad.fullScreenContentCallback = fullScreenContentCallback(
+                        onAdClicked = { notifyAdClicked(this, ad, onAdClicked) },
+                        onAdDismissedFullscreenContent = { notifyAdClosed(onAdClosed) },
+                        onAdFailedToShowFullScreenContent = { error -> notifyAdFailedToShow(onAdFailedToShow, error) },
+                        onAdImpression = { notifyAdImpression(this, onAdImpression) },
+                        onAdShowedFullScreenContent = { notifyAdShown(onAdShown) }
                     )
                     // The dialog shown here is dismissed on close, on show failure, or 3 s after
                     // the ad is shown.
@@ -246,7 +246,7 @@ class InterstitialAdController(
                     onNextAction(false)
                 }
             }
-            AdState.Shown -> Log.e(TAG, "showAd: $name $id already shown").also { onNextAction(false) }
+            AdState.Shown -> Log.e(simpleName, "showAd: $name $id already shown").also { onNextAction(false) }
         }
     }
 
@@ -271,7 +271,7 @@ class InterstitialAdController(
 
         private fun notifyAdImpression(controller: InterstitialAdController, onImpression: () -> Unit) {
             logEvent("${controller.name}_view")
-            Log.d(controller.TAG, "onAdImpression: ${controller.TAG} ${controller.name} ${controller.id}")
+            Log.d(controller.simpleName, "onAdImpression: ${controller.simpleName} ${controller.name} ${controller.id}")
             onImpression()
             // Once an impression is recorded the state is Shown. Further showAd calls return false
             // until a reload sets Ready again.

@@ -6,15 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import app.adgroup.AdGroup
 import app.ads.AdConfig
 import app.ads.ForegroundAdManager
 import app.ads.NativeAdViewIds
 import app.ads.NetworkMonitor
 import app.ads3.AdTracker
-import app.ads4.AdState
-import app.net.ConnectivityChecker
-import app.util2.logEvent
+import adstate.AdState
+import consent.ConnectivityChecker
+import app.util.logEvent
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -43,7 +42,7 @@ class NativeAdLoader(
          * @param adView the view to be populated
          * @param adGroup the group whose settings control media scaling and reloading
          */
-        fun bindAdToView(nativeAd: NativeAd?, adView: NativeAdView, adGroup: AdGroup) {
+        fun bindAdToView(nativeAd: NativeAd?, adView: NativeAdView, adGroup: ads.NativeAdLoader) {
             // A null ad leaves the view untouched and unregistered.
             if (nativeAd == null) {
                 return
@@ -220,7 +219,7 @@ class NativeAdLoader(
                     .withAdListener(object : AdListener() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
                             Log.e(
-                                tag,
+                                simpleName,
                                 "onAdFailedToLoad: $name $id ${error.message}"
                             )
                             logEvent("${name}_failed")
@@ -263,7 +262,7 @@ class NativeAdLoader(
                 }
                 logEvent("${name}_failed")
                 Log.e(
-                    tag,
+                    simpleName,
                     "loadAd: $name $id canceled: ${e?.message}"
                 )
             }
@@ -324,7 +323,7 @@ class NativeAdLoader(
                     .withAdListener(object : AdListener() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
                             Log.e(
-                                tag,
+                                simpleName,
                                 "onAdFailedToLoad: $name $id ${error.message}"
                             )
                             logEvent("${name}_failed")
@@ -357,7 +356,7 @@ class NativeAdLoader(
             adLoader.loadAd(request)
             continuation.invokeOnCancellation { e ->
                 Log.e(
-                    tag,
+                    simpleName,
                     "loadAd: $name $id canceled: ${e?.message}"
                 )
                 logEvent("${name}_failed")
@@ -378,14 +377,14 @@ class NativeAdLoader(
     ): Boolean {
         // The check fails fast without a request when the slot is not visible or no network is
         // available. The state becomes Failure so observers do not wait on Loading.
-        if (!isVisible || !ConnectivityChecker.isNetworkAvailable(context)) {
+        if (!visible || !ConnectivityChecker.isConnected(context)) {
             mutableState.value = AdState.Failure
             return false
         }
-        if (!NetworkMonitor.isConnected()) {
+        if (!NetworkMonitor.isNetworkConnected) {
             mutableState.value = AdState.Failure
             return false
-        } else if (!isReady) {
+        } else if (!isReady()) {
             return true
         }
 
@@ -418,14 +417,14 @@ class NativeAdLoader(
         onImpression: (String) -> Unit,
         onClick: (String) -> Unit
     ): Boolean {
-        if (!isVisible || !ConnectivityChecker.isNetworkAvailable(context)) {
+        if (!visible || !ConnectivityChecker.isConnected(context)) {
             mutableState.value = AdState.Failure
             return false
         }
-        if (!NetworkMonitor.isConnected()) {
+        if (!NetworkMonitor.isNetworkConnected) {
             mutableState.value = AdState.Failure
             return false
-        } else if (!isReady) {
+        } else if (!isReady()) {
             return true
         }
 

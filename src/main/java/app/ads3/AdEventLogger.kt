@@ -1,27 +1,27 @@
 package app.ads3
 
-import analytics.EventParamsBuilder
 import app.ads.AdConfig
 import app.ads2.AdMobBanner
 import app.ads2.AdSlot
 import app.ads2.AppOpenAdSlot
 import app.ads2.InterstitialAdController
 import app.ads2.NativeAdLoader
-import app.crashlytics.getCrashlytics
-import app.util2.logEventWithParams
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
-import core.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
 
 object AdEventLogger {
 
     fun logClick(adUnit: AdSlot, info: ResponseInfo?) {
         try {
-            val params = EventParamsBuilder().apply {
-                putString("ad_unit_id", adUnit.id)
-                putString("ad_unit_name", adUnit.name)
+            val params = ParametersBuilder().apply {
+                param("ad_unit_id", adUnit.id)
+                param("ad_unit_name", adUnit.name)
                 // Slot types not listed here are logged with an empty format.
-                putString("ad_format", when (adUnit) {
+                param("ad_format", when (adUnit) {
                     is AppOpenAdSlot -> "app_open"
                     is AdMobBanner -> "banner"
                     is NativeAdLoader -> "native"
@@ -30,13 +30,13 @@ object AdEventLogger {
                 })
                 // ad_platform is omitted when there is no response info or adapter name.
                 info?.mediationAdapterClassName?.let {
-                    putString("ad_platform", it)
+                    param("ad_platform", it)
                 }
             }
-            logEventWithParams("ad_click_event", params.build())
+            Firebase.analytics.logEvent("ad_click_event", params.bundle)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppContext.getCrashlytics().recordException(e)
+            Firebase.crashlytics.recordException(e)
         }
     }
 
@@ -44,12 +44,12 @@ object AdEventLogger {
         // Read outside the try block, so a failure here reaches the caller.
         val threshold = AdConfig.sampleRate
         try {
-            val params = EventParamsBuilder().apply {
-                putDouble("value", adValue.valueMicros.toDouble() / 1e6)
-                putString("currency", adValue.currencyCode)
-                putString("ad_unit_id", adUnit.id)
-                putString("ad_unit_name", adUnit.name)
-                putString("ad_format", when (adUnit) {
+            val params = ParametersBuilder().apply {
+                param("value", adValue.valueMicros.toDouble() / 1e6)
+                param("currency", adValue.currencyCode)
+                param("ad_unit_id", adUnit.id)
+                param("ad_unit_name", adUnit.name)
+                param("ad_format", when (adUnit) {
                     is AppOpenAdSlot -> "app_open"
                     is AdMobBanner -> "banner"
                     is NativeAdLoader -> "native"
@@ -57,21 +57,21 @@ object AdEventLogger {
                     else -> ""
                 })
                 info?.mediationAdapterClassName?.let {
-                    putString("ad_platform", it)
+                    param("ad_platform", it)
                 }
             }
 
-            logEventWithParams("ad_impression_revenue_all", params.build())
+            Firebase.analytics.logEvent("ad_impression_revenue_all", params.bundle)
             // Every impression logs the all event plus exactly one of high or low. A value equal
             // to sampleRate counts as high: with a rate of 0.01, 10_000 micros is high.
             if (adValue.valueMicros.toDouble() / 1e6 >= threshold) {
-                logEventWithParams("ad_impression_revenue_high", params.build())
+                Firebase.analytics.logEvent("ad_impression_revenue_high", params.bundle)
             } else {
-                logEventWithParams("ad_impression_revenue_low", params.build())
+                Firebase.analytics.logEvent("ad_impression_revenue_low", params.bundle)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppContext.getCrashlytics().recordException(e)
+            Firebase.crashlytics.recordException(e)
         }
     }
 }

@@ -41,8 +41,8 @@ object AdsManager {
     )
 
     init {
-        AdConfig.setTestDeviceIds(keywords)
-        AdConfig.setDebugEnabled(true)
+        AdConfig.testDeviceIds = keywords
+        AdConfig.debugEnabled = true
         // Until the first config arrives, `config` holds AdsConfig(). Any group built before then
         // gets the flags of that empty config. reloadAds later corrects them.
         scope.launch {
@@ -61,19 +61,19 @@ object AdsManager {
                         mergeConfig(if (common.fastReview) AdsConfig.default() else ads)
                     }
                     // Apply non-ads config values
-                    if (interBack.isInitialized()) {
+                    if (interBackLazy.isInitialized()) {
                         // Common config gives seconds and the group takes milliseconds, e.g. 30
                         // becomes 30000. Only a group that already exists is patched here;
                         // buildInterBack reads the same value itself.
-                        interBack.value.delayMs = common.interBackIntervalSec * 1000L
+                        interBackLazy.value.delay = common.interBackIntervalSec * 1000L
                     }
-                    if (interHomeFeature.isInitialized()) {
-                        interHomeFeature.value.showEvery = common.interHomeFeatureSteps
+                    if (interHomeFeatureLazy.isInitialized()) {
+                        interHomeFeatureLazy.value.timeToShow = common.interHomeFeatureSteps
                     }
                     // adsAvailable turns true only after the first config has gone through
                     // reloadAds. It also decides whether the next emission replaces the config or
                     // merges into it.
-                    AdConfig.setSampleRate(common.adImpressionRevenueThreshold)
+                    AdConfig.sampleRate = common.adImpressionRevenueThreshold
                     adsAvailableState.value = true
                 }
         }
@@ -107,93 +107,93 @@ object AdsManager {
         config = newConfig
         ForegroundAdManager.setMuted(config.isMuted())
         // Update flags of groups that were already created
-        if (interSplash.isInitialized()) interSplash.value.setFlags(config.isInterSplashHigh(), config.isInterSplash())
-        if (bannerSplash.isInitialized()) bannerSplash.value.setFlags(config.isBannerSplash())
-        if (nativeLanguage.isInitialized()) nativeLanguage.value.setFlags(config.isNativeLanguageMedium(), config.isNativeLanguage())
-        if (nativeLanguageCopy.isInitialized()) nativeLanguageCopy.value.setFlags(config.isNativeLanguageMedium(), config.isNativeLanguage())
+        if (interSplashLazy.isInitialized()) interSplashLazy.value.setEnabled(config.isInterSplashHigh(), config.isInterSplash())
+        if (bannerSplashLazy.isInitialized()) bannerSplashLazy.value.setEnabled(config.isBannerSplash())
+        if (nativeLanguageLazy.isInitialized()) nativeLanguageLazy.value.setEnabled(config.isNativeLanguageMedium(), config.isNativeLanguage())
+        if (nativeLanguageCopyLazy.isInitialized()) nativeLanguageCopyLazy.value.setEnabled(config.isNativeLanguageMedium(), config.isNativeLanguage())
         // All three native_ob loaders share the same units. Each one is enabled only when its own
         // variant flag (A, B or C) is also on, in both the medium and the normal tier.
-        if (nativeOb.isInitialized()) nativeOb.value.setFlags(config.isNativeObMedium() && config.isNativeObVariantA(), config.isNativeOb() && config.isNativeObVariantA())
-        if (nativeObAlt.isInitialized()) nativeObAlt.value.setFlags(config.isNativeObMedium() && config.isNativeObVariantB(), config.isNativeOb() && config.isNativeObVariantB())
-        if (nativeObThird.isInitialized()) nativeObThird.value.setFlags(config.isNativeObMedium() && config.isNativeObVariantC(), config.isNativeOb() && config.isNativeObVariantC())
-        if (nativeObFullscreen.isInitialized()) nativeObFullscreen.value.setFlags(config.isNativeFullscreenHigh(), config.isNativeFullscreen())
-        if (nativeStart.isInitialized()) nativeStart.value.setFlags(config.isNativeStartMedium(), config.isNativeStart())
-        if (nativePermission.isInitialized()) nativePermission.value.setFlags(config.isNativePermission())
-        if (bannerNoti.isInitialized()) bannerNoti.value.setFlags(config.isBannerNoti())
-        if (bannerInUse.isInitialized()) bannerInUse.value.setFlags(config.isBannerInUse())
-        if (bannerPrayerTime.isInitialized()) bannerPrayerTime.value.setFlags(config.isBannerPrayerTime())
-        if (interMenu.isInitialized()) interMenu.value.setFlags(config.isInterMenu())
-        if (interCompass.isInitialized()) interCompass.value.setFlags(config.isInterCompass())
-        if (nativeDuas.isInitialized()) nativeDuas.value.setFlags(config.isNativeDuas())
+        if (nativeObLazy.isInitialized()) nativeObLazy.value.setEnabled(config.isNativeObMedium() && config.isNativeObVariantA(), config.isNativeOb() && config.isNativeObVariantA())
+        if (nativeObAltLazy.isInitialized()) nativeObAltLazy.value.setEnabled(config.isNativeObMedium() && config.isNativeObVariantB(), config.isNativeOb() && config.isNativeObVariantB())
+        if (nativeObThirdLazy.isInitialized()) nativeObThirdLazy.value.setEnabled(config.isNativeObMedium() && config.isNativeObVariantC(), config.isNativeOb() && config.isNativeObVariantC())
+        if (nativeObFullscreenLazy.isInitialized()) nativeObFullscreenLazy.value.setEnabled(config.isNativeFullscreenHigh(), config.isNativeFullscreen())
+        if (nativeStartLazy.isInitialized()) nativeStartLazy.value.setEnabled(config.isNativeStartMedium(), config.isNativeStart())
+        if (nativePermissionLazy.isInitialized()) nativePermissionLazy.value.setEnabled(config.isNativePermission())
+        if (bannerNotiLazy.isInitialized()) bannerNotiLazy.value.setEnabled(config.isBannerNoti())
+        if (bannerInUseLazy.isInitialized()) bannerInUseLazy.value.setEnabled(config.isBannerInUse())
+        if (bannerPrayerTimeLazy.isInitialized()) bannerPrayerTimeLazy.value.setEnabled(config.isBannerPrayerTime())
+        if (interMenuLazy.isInitialized()) interMenuLazy.value.setEnabled(config.isInterMenu())
+        if (interCompassLazy.isInitialized()) interCompassLazy.value.setEnabled(config.isInterCompass())
+        if (nativeDuasLazy.isInitialized()) nativeDuasLazy.value.setEnabled(config.isNativeDuas())
         // A separate loader from nativeDuas, built by the same builder, so both follow
         // isNativeDuas.
-        if (nativeDuasAlt.isInitialized()) nativeDuasAlt.value.setFlags(config.isNativeDuas())
-        if (interBack.isInitialized()) interBack.value.setFlags(config.isInterBackMedium(), config.isInterBack())
-        if (nativeLanguageIndia.isInitialized()) nativeLanguageIndia.value.setFlags(config.isNativeLanguageIndia())
-        if (nativeLanguageIndiaAlt.isInitialized()) nativeLanguageIndiaAlt.value.setFlags(config.isNativeLanguageIndiaAlt())
-        if (interStartKhatam.isInitialized()) interStartKhatam.value.setFlags(config.isInterStartKhatam())
-        if (interHomeFeature.isInitialized()) interHomeFeature.value.setFlags(config.isInterHomeFeature())
-        if (interOnboard.isInitialized()) interOnboard.value.setFlags(config.isInterOnboardHigh(), config.isInterOnboard())
+        if (nativeDuasAltLazy.isInitialized()) nativeDuasAltLazy.value.setEnabled(config.isNativeDuas())
+        if (interBackLazy.isInitialized()) interBackLazy.value.setEnabled(config.isInterBackMedium(), config.isInterBack())
+        if (nativeLanguageIndiaLazy.isInitialized()) nativeLanguageIndiaLazy.value.setEnabled(config.isNativeLanguageIndia())
+        if (nativeLanguageIndiaAltLazy.isInitialized()) nativeLanguageIndiaAltLazy.value.setEnabled(config.isNativeLanguageIndiaAlt())
+        if (interStartKhatamLazy.isInitialized()) interStartKhatamLazy.value.setEnabled(config.isInterStartKhatam())
+        if (interHomeFeatureLazy.isInitialized()) interHomeFeatureLazy.value.setEnabled(config.isInterHomeFeature())
+        if (interOnboardLazy.isInitialized()) interOnboardLazy.value.setEnabled(config.isInterOnboardHigh(), config.isInterOnboard())
     }
 
     // ── Lazy ads ──
 
-    private val bannerSplash = lazy { buildBannerSplash() }
+    private val bannerSplashLazy = lazy { buildBannerSplash() }
     /**
      * Kotlin's lazy is synchronized by default, so each group is built at most once even from
      * several threads. It is built with whatever `config` holds at that moment.
      */
-    private val interSplash = lazy { buildInterSplash() }
+    private val interSplashLazy = lazy { buildInterSplash() }
 
-    private val nativeLanguage = lazy { buildNativeLanguage() }
+    private val nativeLanguageLazy = lazy { buildNativeLanguage() }
     /**
      * Same units and key as nativeLanguage but a separate instance, so two screens can hold their
      * own ads.
      */
-    private val nativeLanguageCopy = lazy { buildNativeLanguageCopy() }
-    private val nativeOb = lazy { buildNativeOb() }
-    private val nativeObAlt = lazy { buildNativeObAlt() }
-    private val nativeObThird = lazy { buildNativeObThird() }
-    private val nativeStart = lazy { buildNativeStart() }
-    private val nativePermission = lazy { buildNativePermission() }
+    private val nativeLanguageCopyLazy = lazy { buildNativeLanguageCopy() }
+    private val nativeObLazy = lazy { buildNativeOb() }
+    private val nativeObAltLazy = lazy { buildNativeObAlt() }
+    private val nativeObThirdLazy = lazy { buildNativeObThird() }
+    private val nativeStartLazy = lazy { buildNativeStart() }
+    private val nativePermissionLazy = lazy { buildNativePermission() }
 
-    private val bannerNoti = lazy { buildBannerNoti() }
-    private val bannerInUse = lazy { buildBannerInUse() }
-    private val bannerPrayerTime = lazy { buildBannerPrayerTime() }
-    private val interMenu = lazy { buildInterMenu() }
-    private val interCompass = lazy { buildInterCompass() }
-    private val nativeDuas = lazy { buildNativeDuas() }
-    private val nativeDuasAlt = lazy { buildNativeDuas() }
-    private val interBack = lazy { buildInterBack() }
+    private val bannerNotiLazy = lazy { buildBannerNoti() }
+    private val bannerInUseLazy = lazy { buildBannerInUse() }
+    private val bannerPrayerTimeLazy = lazy { buildBannerPrayerTime() }
+    private val interMenuLazy = lazy { buildInterMenu() }
+    private val interCompassLazy = lazy { buildInterCompass() }
+    private val nativeDuasLazy = lazy { buildNativeDuas() }
+    private val nativeDuasAltLazy = lazy { buildNativeDuas() }
+    private val interBackLazy = lazy { buildInterBack() }
 
-    private val nativeObFullscreen = lazy { buildNativeObFullscreen() }
-    private val nativeLanguageIndia = lazy { buildNativeLanguageIndia() }
-    private val nativeLanguageIndiaAlt = lazy { buildNativeLanguageIndiaAlt() }
-    private val interStartKhatam = lazy { buildInterStartKhatam() }
-    private val interHomeFeature = lazy { buildInterHomeFeature() }
-    private val interOnboard = lazy { buildInterOnboard() }
+    private val nativeObFullscreenLazy = lazy { buildNativeObFullscreen() }
+    private val nativeLanguageIndiaLazy = lazy { buildNativeLanguageIndia() }
+    private val nativeLanguageIndiaAltLazy = lazy { buildNativeLanguageIndiaAlt() }
+    private val interStartKhatamLazy = lazy { buildInterStartKhatam() }
+    private val interHomeFeatureLazy = lazy { buildInterHomeFeature() }
+    private val interOnboardLazy = lazy { buildInterOnboard() }
 
     // ── Banner builders ──
 
     private fun buildBannerSplash(): AdLoadGroup = AdLoadGroup(
         arrayOf("ADMOB_UNIT_ID_BANNER_SPLASH" to "banner_splash"),
         "banner_splash",
-    ).apply { setFlags(config.isBannerSplash()) }
+    ).apply { setEnabled(config.isBannerSplash()) }
 
     private fun buildBannerNoti(): AdLoadGroup = AdLoadGroup(
         arrayOf("ADMOB_UNIT_ID_BANNER_NOTI" to "banner_noti"),
         "banner_noti",
-    ).apply { setFlags(config.isBannerNoti()) }
+    ).apply { setEnabled(config.isBannerNoti()) }
 
     private fun buildBannerInUse(): AdLoadGroup = AdLoadGroup(
         arrayOf("ADMOB_UNIT_ID_BANNER_INUSE" to "banner_inuse"),
         "banner_inuse",
-    ).apply { setFlags(config.isBannerInUse()) }
+    ).apply { setEnabled(config.isBannerInUse()) }
 
     private fun buildBannerPrayerTime(): AdLoadGroup = AdLoadGroup(
         arrayOf("ADMOB_UNIT_ID_BANNER_PRAYER_TIME" to "banner_prayer_time"),
         "banner_prayer_time",
-    ).apply { setFlags(config.isBannerPrayerTime()) }
+    ).apply { setEnabled(config.isBannerPrayerTime()) }
 
     // ── Inter builders ──
 
@@ -203,14 +203,14 @@ object AdsManager {
             "ADMOB_UNIT_ID_INTER_SPLASH" to "inter_splash",
         ),
         "inter_splash",
-    ).apply { setFlags(config.isInterSplashHigh(), config.isInterSplash()) }
+    ).apply { setEnabled(config.isInterSplashHigh(), config.isInterSplash()) }
 
     private fun buildInterMenu(): AdsGroup = AdsGroup(
         arrayOf("ADMOB_UNIT_ID_INTER_MENU" to "inter_menu"),
         "inter_menu",
-        showEvery = 3,
-        resetOnShow = false,
-    ).apply { setFlags(config.isInterMenu()) }
+        timeToShow = 3,
+        skipFirstShow = false,
+    ).apply { setEnabled(config.isInterMenu()) }
 
     private fun buildInterBack(): AdsGroup = AdsGroup(
         arrayOf(
@@ -221,23 +221,23 @@ object AdsManager {
     ).apply {
         // Seeds the interval at build time. A later common config change reaches this group
         // through the collector in init.
-        delayMs = ConfigHolder.commonConfig.interBackIntervalSec * 1000L
-        setFlags(config.isInterBackMedium(), config.isInterBack())
+        delay = ConfigHolder.commonConfig.interBackIntervalSec * 1000L
+        setEnabled(config.isInterBackMedium(), config.isInterBack())
     }
 
     private fun buildInterCompass(): AdsGroup = AdsGroup(
         arrayOf("ADMOB_UNIT_ID_INTER_COMPASS" to "inter_compass"),
         "inter_compass",
-    ).apply { setFlags(config.isInterCompass()) }
+    ).apply { setEnabled(config.isInterCompass()) }
 
     private fun buildInterHomeFeature(): AdsGroup = AdsGroup(
         arrayOf("ADMOB_UNIT_ID_INTER_HOME_FEATURE" to "inter_home_feature"),
         "inter_home_feature",
     ).apply {
-        setFlags(config.isInterHomeFeature())
+        setEnabled(config.isInterHomeFeature())
         // Taken from common config when the group is built. Later updates arrive through the
         // collector in init.
-        showEvery = ConfigHolder.commonConfig.interHomeFeatureSteps
+        timeToShow = ConfigHolder.commonConfig.interHomeFeatureSteps
     }
 
     private fun buildInterOnboard(): AdsGroup = AdsGroup(
@@ -246,12 +246,12 @@ object AdsManager {
             "ADMOB_UNIT_ID_INTER_ONBOARD" to "inter_onboard",
         ),
         "inter_onboard",
-    ).apply { setFlags(config.isInterOnboardHigh(), config.isInterOnboard()) }
+    ).apply { setEnabled(config.isInterOnboardHigh(), config.isInterOnboard()) }
 
     private fun buildInterStartKhatam(): AdsGroup = AdsGroup(
         arrayOf("ADMOB_UNIT_ID_INTER_START_KHATAM" to "inter_start_khatam"),
         "inter_start_khatam",
-    ).apply { setFlags(config.isInterStartKhatam()) }
+    ).apply { setEnabled(config.isInterStartKhatam()) }
 
     // ── Native builders ──
 
@@ -261,7 +261,7 @@ object AdsManager {
             "ADMOB_UNIT_ID_NATIVE_LANGUAGE" to "native_language",
         ),
         "native_language",
-    ).apply { setFlags(config.isNativeLanguageMedium(), config.isNativeLanguage()) }
+    ).apply { setEnabled(config.isNativeLanguageMedium(), config.isNativeLanguage()) }
 
     private fun buildNativeLanguageCopy(): NativeAdLoader = NativeAdLoader(
         arrayOf(
@@ -269,7 +269,7 @@ object AdsManager {
             "ADMOB_UNIT_ID_NATIVE_LANGUAGE" to "native_language",
         ),
         "native_language",
-    ).apply { setFlags(config.isNativeLanguageMedium(), config.isNativeLanguage()) }
+    ).apply { setEnabled(config.isNativeLanguageMedium(), config.isNativeLanguage()) }
 
     private fun buildNativeOb(): NativeAdLoader = NativeAdLoader(
         arrayOf(
@@ -279,7 +279,7 @@ object AdsManager {
         "native_ob",
     ).apply {
         // Tier order follows the unit array: medium first, then normal.
-        setFlags(
+        setEnabled(
             config.isNativeObVariantA() && config.isNativeObMedium(),
             config.isNativeObVariantA() && config.isNativeOb(),
         )
@@ -292,7 +292,7 @@ object AdsManager {
         ),
         "native_ob",
     ).apply {
-        setFlags(
+        setEnabled(
             config.isNativeObVariantB() && config.isNativeObMedium(),
             config.isNativeObVariantB() && config.isNativeOb(),
         )
@@ -305,7 +305,7 @@ object AdsManager {
         ),
         "native_ob",
     ).apply {
-        setFlags(
+        setEnabled(
             config.isNativeObVariantC() && config.isNativeObMedium(),
             config.isNativeObVariantC() && config.isNativeOb(),
         )
@@ -317,17 +317,17 @@ object AdsManager {
             "ADMOB_UNIT_ID_NATIVE_START" to "native_start",
         ),
         "native_start",
-    ).apply { setFlags(config.isNativeStartMedium(), config.isNativeStart()) }
+    ).apply { setEnabled(config.isNativeStartMedium(), config.isNativeStart()) }
 
     private fun buildNativePermission(): NativeAdLoader = NativeAdLoader(
         arrayOf("ADMOB_UNIT_ID_NATIVE_PERMISSION" to "native_permission"),
         "native_permission",
-    ).apply { setFlags(config.isNativePermission()) }
+    ).apply { setEnabled(config.isNativePermission()) }
 
     private fun buildNativeDuas(): NativeAdLoader = NativeAdLoader(
         arrayOf("ADMOB_UNIT_ID_NATIVE_DUAS" to "native_duas"),
         "native_duas",
-    ).apply { setFlags(config.isNativeDuas()) }
+    ).apply { setEnabled(config.isNativeDuas()) }
 
     // ── Fullscreen native ──
 
@@ -337,51 +337,51 @@ object AdsManager {
             "ADMOB_UNIT_ID_NATIVE_OB_FULLSCR" to "native_ob_fullscr",
         ),
         "native_ob_fullscr",
-        preloadEnabled = true,
+        preload = true,
     ).apply {
         // The only loader built with preloadEnabled = true.
-        setFlags(config.isNativeFullscreenHigh(), config.isNativeFullscreen())
+        setEnabled(config.isNativeFullscreenHigh(), config.isNativeFullscreen())
     }
 
     private fun buildNativeLanguageIndia(): NativeAdLoader = NativeAdLoader(
         arrayOf("ADMOB_UNIT_ID_NATIVE_LANGUAGE_INDIA" to "native_language_india"),
         "native_language_india",
-    ).apply { setFlags(config.isNativeLanguageIndia()) }
+    ).apply { setEnabled(config.isNativeLanguageIndia()) }
 
     private fun buildNativeLanguageIndiaAlt(): NativeAdLoader = NativeAdLoader(
         arrayOf("ADMOB_UNIT_ID_NATIVE_LANGUAGE_INDIA_ALT" to "native_language_india_alt"),
         "native_language_india_alt",
-    ).apply { setFlags(config.isNativeLanguageIndiaAlt()) }
+    ).apply { setEnabled(config.isNativeLanguageIndiaAlt()) }
 
     // ── Getters ──
 
-    fun getInterSplash() = interSplash.value
+    val interSplash get() = interSplashLazy.value
     /**
      * Each getter builds its group on first call, using the current config.
      */
-    fun getBannerSplash() = bannerSplash.value
-    fun getNativeLanguage() = nativeLanguage.value
-    fun getNativeLanguageCopy() = nativeLanguageCopy.value
-    fun getNativeOb() = nativeOb.value
-    fun getNativeObAlt() = nativeObAlt.value
-    fun getNativeObThird() = nativeObThird.value
-    fun getNativeStart() = nativeStart.value
-    fun getNativePermission() = nativePermission.value
-    fun getBannerNoti() = bannerNoti.value
-    fun getBannerInUse() = bannerInUse.value
-    fun getBannerPrayerTime() = bannerPrayerTime.value
-    fun getInterMenu() = interMenu.value
-    fun getInterCompass() = interCompass.value
-    fun getNativeDuas() = nativeDuas.value
-    fun getNativeDuasAlt() = nativeDuasAlt.value
-    fun getInterBack() = interBack.value
+    val bannerSplash get() = bannerSplashLazy.value
+    val nativeLanguage get() = nativeLanguageLazy.value
+    val nativeLanguageCopy get() = nativeLanguageCopyLazy.value
+    val nativeOb get() = nativeObLazy.value
+    val nativeObAlt get() = nativeObAltLazy.value
+    val nativeObThird get() = nativeObThirdLazy.value
+    val nativeStart get() = nativeStartLazy.value
+    val nativePermission get() = nativePermissionLazy.value
+    val bannerNoti get() = bannerNotiLazy.value
+    val bannerInUse get() = bannerInUseLazy.value
+    val bannerPrayerTime get() = bannerPrayerTimeLazy.value
+    val interMenu get() = interMenuLazy.value
+    val interCompass get() = interCompassLazy.value
+    val nativeDuas get() = nativeDuasLazy.value
+    val nativeDuasAlt get() = nativeDuasAltLazy.value
+    val interBack get() = interBackLazy.value
 
-    fun getNativeObFullscreen() = nativeObFullscreen.value
-    fun getNativeLanguageIndia() = nativeLanguageIndia.value
-    fun getNativeLanguageIndiaAlt() = nativeLanguageIndiaAlt.value
-    fun getInterStartKhatam() = interStartKhatam.value
-    fun getInterHomeFeature() = interHomeFeature.value
-    fun getInterOnboard() = interOnboard.value
+    val nativeObFullscreen get() = nativeObFullscreenLazy.value
+    val nativeLanguageIndia get() = nativeLanguageIndiaLazy.value
+    val nativeLanguageIndiaAlt get() = nativeLanguageIndiaAltLazy.value
+    val interStartKhatam get() = interStartKhatamLazy.value
+    val interHomeFeature get() = interHomeFeatureLazy.value
+    val interOnboard get() = interOnboardLazy.value
 
     // ── Actions ──
 
@@ -412,36 +412,36 @@ object AdsManager {
 
     fun showInterMenu(activity: Activity, onUnhandled: (Boolean) -> Unit) {
         // While the compass screen is not dismissed and the splash interstitial is ready, this ad
-        // is skipped and the callback gets false. Reading interSplash.value builds the splash
+        // is skipped and the callback gets false. Reading interSplashLazy.value builds the splash
         // group if it does not exist yet.
-        if (!CompassStateHolder.isDismissed && interSplash.value.isReady) {
+        if (!CompassStateHolder.isDismissed() && interSplashLazy.value.isReady) {
             onUnhandled(false); return
         }
-        interMenu.value.showAds(activity, onUnhandled)
+        interMenuLazy.value.showAds(activity, onUnhandled)
     }
 
     fun showInterCompass(activity: Activity, onUnhandled: (Boolean) -> Unit) {
         // Same splash/compass gate as showInterMenu.
-        if (!CompassStateHolder.isDismissed && interSplash.value.isReady) {
+        if (!CompassStateHolder.isDismissed() && interSplashLazy.value.isReady) {
             onUnhandled(false); return
         }
-        interCompass.value.showAds(activity, onUnhandled)
+        interCompassLazy.value.showAds(activity, onUnhandled)
     }
 
     fun showInterHomeFeature(activity: Activity, onUnhandled: (Boolean) -> Unit) {
         // Same splash/compass gate as showInterMenu.
-        if (!CompassStateHolder.isDismissed && interSplash.value.isReady) {
+        if (!CompassStateHolder.isDismissed() && interSplashLazy.value.isReady) {
             onUnhandled(false); return
         }
-        interHomeFeature.value.showAds(activity, onUnhandled)
+        interHomeFeatureLazy.value.showAds(activity, onUnhandled)
     }
 
     fun showInterBack(activity: Activity, onUnhandled: (Boolean) -> Unit) {
         // Same splash/compass gate as showInterMenu.
-        if (!CompassStateHolder.isDismissed && interSplash.value.isReady) {
+        if (!CompassStateHolder.isDismissed() && interSplashLazy.value.isReady) {
             onUnhandled(false); return
         }
-        interBack.value.showAds(activity, onUnhandled)
+        interBackLazy.value.showAds(activity, onUnhandled)
     }
 
 }

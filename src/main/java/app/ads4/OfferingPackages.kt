@@ -203,4 +203,10 @@ object OfferingPackages {
 
     //helper functions
     fun getIsPremium() = PurchaseManager.isPremiumFlow.value
+
+    val isPremium: Boolean
+        get() = getIsPremium()
+
+    @JvmName("isPremiumNow")
+    fun isPremium(): Boolean = getIsPremium()
 }

@@ -3,8 +3,8 @@ package app.purchases
 import android.content.Context
 import app.ads.R
 import app.ads3.AdTracker
-import app.core.AppContext
-import app.crashlytics.getCrashlytics
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.LogLevel
@@ -65,7 +65,7 @@ object PurchaseManager {
         }
     }.stateIn(scope, SharingStarted.Eagerly, initialValue = false)
 
-    val isPremium: StateFlow<Boolean> = flow<Boolean> {
+    val isPremiumFlow: StateFlow<Boolean> = flow<Boolean> {
         activeEntitlementsFlow.collect {
             // The key must match PREMIUM_ENTITLEMENT_ID exactly, including case, among the active
             // entitlements.
@@ -136,11 +136,11 @@ object PurchaseManager {
             },
             onSuccess = { transaction, customerInfo ->
                 if (transaction != null) {
-                    AdTracker.instance.reportPurchase(
-                        transactionId = transaction.orderId,
-                        productType = rcPackage.product.type.name,
-                        value = rcPackage.product.price.amountMicros.toDouble() / 1_000_000.0,
-                        currency = rcPackage.product.price.currencyCode,
+                    AdTracker.reportPurchase(
+                        orderId = transaction.orderId,
+                        contentType = rcPackage.product.type.name,
+                        revenue = rcPackage.product.price.amountMicros.toDouble() / 1_000_000.0,
+                        currencyType = rcPackage.product.price.currencyCode,
                         productId = rcPackage.product.id,
                     )
                 }
@@ -273,7 +273,7 @@ object PurchaseManager {
             Purchases.sharedInstance.awaitGetProducts(productIds = listOf(productId)).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
-            AppContext.instance.getCrashlytics().recordException(e)
+            Firebase.crashlytics.recordException(e)
             null
         }
     }

@@ -51,8 +51,8 @@ fun BannerAdContent(
 
     var bannerAd by remember { mutableStateOf<AdViewHolder?>(null) }
     var bannerAdFallback by remember { mutableStateOf<AdViewHolder?>(null) }
-    val loadState by bannerAdGroup.stateFlow().collectAsState()
-    val bannerLoaded by bannerAdGroup.loadedFlow().collectAsState()
+    val loadState by bannerAdGroup.stateFlow.collectAsState()
+    val bannerLoaded by bannerAdGroup.anyEnabledFlow.collectAsState()
     // Stays INITIALIZED until the observer is brought up to the current state on registration.
     var lifecycleState by remember { mutableStateOf(Lifecycle.State.INITIALIZED) }
 

@@ -20,13 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.valentinilk.shimmer.a_2
+import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.defaultShimmerTheme
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import t0.d0_2
-import t0.v0_2
-import v.F_2
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.ui.graphics.BlendMode
 
 // Theme for the placeholder's repeating shimmer sweep.
 private val shimmerEffect = defaultShimmerTheme.copy(
@@ -34,16 +33,16 @@ private val shimmerEffect = defaultShimmerTheme.copy(
         animation = tween(
             durationMillis = 1000,
             delayMillis = 1000,
-            easing = F_2.d()
+            easing = LinearEasing
         ),
         repeatMode = RepeatMode.Restart
     ),
-    blendMode = d0_2.a.m(),
+    blendMode = BlendMode.SrcIn,
     rotation = 15f,
     shaderColors = listOf(
-        v0_2.b.g().copy(alpha = 0f),
-        v0_2.b.g().copy(alpha = 0.6f),
-        v0_2.b.g().copy(alpha = 0f)
+        Color.White.copy(alpha = 0f),
+        Color.White.copy(alpha = 0.6f),
+        Color.White.copy(alpha = 0f)
     ),
     shaderColorStops = null,
     shimmerWidth = 300.dp
@@ -61,7 +60,7 @@ internal fun LoadingAdsShimmer(
     // applied before padding, so it fills the 16dp inset too.
     Box(
         modifier = modifier
-            .shimmer(rememberShimmer(a_2.b_2.a, shimmerEffect))
+            .shimmer(rememberShimmer(ShimmerBounds.Window, shimmerEffect))
             .background(Color(2297360110))
             .padding(16.dp)
     ) {

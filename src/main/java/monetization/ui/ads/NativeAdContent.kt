@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.ads2.NativeAdBinder
+import app.ads2.NativeAdLoader as NativeAdBinder
 import app.util2.findActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -64,14 +64,14 @@ fun renderAdContent(adGroup: NativeAdLoader, @LayoutRes layoutResId: Int, modifi
     val coroutineScope = rememberCoroutineScope()
     val activity = context.findActivity()
 
-    val enableState = adGroup.enabledFlow().collectAsState()
+    val enableState = adGroup.anyEnabledFlow.collectAsState()
     // Only an explicit false stops rendering; a null enabled value still renders.
     if (getAdStatePublic(enableState) == false) {
         // ❌ If ads are disabled, do nothing
         return
     }
-    val state = adGroup.stateFlow().collectAsState()
-    val showRequest = adGroup.getIsLoading().collectAsState()
+    val state = adGroup.stateFlow.collectAsState()
+    val showRequest = adGroup.loadingState.collectAsState()
 
     // ✅ Hold preloaded ad here
     val preloadedAd = remember { mutableStateOf<NativeAd?>(null) }
@@ -145,7 +145,7 @@ fun renderAdContent(adGroup: NativeAdLoader, @LayoutRes layoutResId: Int, modifi
             }
             // Runs at once, before the delayed reload, so a later true value triggers another
             // reload.
-            adGroup.getIsLoading().value = false // reset it
+            adGroup.loadingState.value = false // reset it
         }
     }
 
@@ -188,7 +188,7 @@ fun renderAdContent(adGroup: NativeAdLoader, @LayoutRes layoutResId: Int, modifi
                         // root after 200 ms. A negative key skips this.
                         coroutineScope.launch(Dispatchers.Main) {
                             delay(200)
-                            it.root.rootView.requestLayout()
+                            root.rootView.requestLayout()
                         }
                     }
                 },
@@ -214,7 +214,7 @@ fun renderAdContent(adGroup: NativeAdLoader, @LayoutRes layoutResId: Int, modifi
             // only when showOnReady is off, since otherwise it can be reused.
             LaunchedEffect(Unit) {
                 if (showOnEnter){
-                    if(adGroup.getAdState()!= AdState.Shown){
+                    if(adGroup.combinedState!= AdState.Shown){
                         adGroup.loadAd(activity)
                     }
                     else if(!showOnReady) {

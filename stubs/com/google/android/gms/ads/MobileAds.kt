@@ -17,6 +17,16 @@ object MobileAds {
         StandInAds.post { listener.onInitializationComplete(object : InitializationStatus {}) }
     }
 
+    /** Whether the app's ads play muted; a stand-in ad plays no sound either way. */
+    @Volatile
+    internal var appMuted = false
+        private set
+
+    @JvmStatic
+    fun setAppMuted(muted: Boolean) {
+        appMuted = muted
+    }
+
     @JvmStatic
     fun setRequestConfiguration(configuration: RequestConfiguration) {
         requestConfiguration = configuration
