@@ -28,7 +28,7 @@ final class ScreenContentLambda implements Function2 {
             }
 
             // Shows the prayer-time banner ad in the MAX_ADS load group.
-            BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerPrayerTime(), $composer, AdLoadGroup.MAX_ADS);
+            BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerPrayerTime(), $composer, AdLoadGroup.$stable);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -48,7 +48,7 @@ public final class AzkarComposableSingletons {
                     ComposerKt.traceEventStart(-1047658017, $changed, -1, "com.prinovan.qibla.ui.screen.home.azkar.ComposableSingletons$AzkarFragmentKt.lambda-1.<anonymous> (AzkarFragment.kt:157)");
                 }
                 // MAX_ADS is passed as the load group for the banner currently in use.
-                BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), $composer2, AdLoadGroup.MAX_ADS);
+                BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), $composer2, AdLoadGroup.$stable);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

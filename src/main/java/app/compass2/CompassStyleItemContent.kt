@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 import com.prinovan.qibla.domain.model.compass.CustomCompass
-import premium.isPremiumUser
+import app.ads4.OfferingPackages
 import strings.textResource
 import ui.roundedCorner
 
@@ -86,7 +86,7 @@ class CompassStyleItemContent(
       )
       // The lock shows only to non-premium users on premium styles not yet unlocked. Custom tiles
       // instead show it to every non-premium user.
-      if (!isPremiumUser() && style.isPremium && !unlockedStyles.contains(style)) {
+      if (!OfferingPackages.isPremium() && style.isPremium && !unlockedStyles.contains(style)) {
         // Drawn after the preview in the Box, so it overlays the top-end corner at 12dp with no
         // inset.
         Image(

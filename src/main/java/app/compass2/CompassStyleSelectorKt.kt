@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 import com.prinovan.qibla.domain.model.compass.CustomCompass
-import premium.isPremiumUser
+import app.ads4.OfferingPackages
 import strings.textResource
 import theme.SelectedItemBackground
 import theme.SelectedItemBorder
@@ -197,7 +197,7 @@ fun customCompassSmallItem(
     }
     // Non-premium users see the lock on every custom tile, selected or not. It is drawn last so it
     // sits above the compass layers.
-    if (!isPremiumUser()) {
+    if (!OfferingPackages.isPremium()) {
       Image(
         painter = painterResource(R.drawable.ic_lock),
         contentDescription = stringResource(R.string.premium_locked),

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.ads4.AdsManager
-import app.ads.showBannerAd
+import app.ads4.showBannerAd
 import premium.benefits.AzkarScaffold
 import app.strings.localizedString
 import app.theme.LocalAppTheme

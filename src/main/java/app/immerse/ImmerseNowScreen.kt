@@ -71,7 +71,7 @@ fun ImmerseNowScreen(
                     AudioAssetBanner()
                 }
                 // The banner ad shows below either branch.
-                showBannerAd(AdsManager.getBannerInUse())
+                showBannerAd(AdsManager.bannerInUse)
             }
         },
         background = {},

@@ -29,7 +29,7 @@ final class ImmerseSelectSurahLambda1 implements Function2 {
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-1.<anonymous> (ImmerseSelectSurahFragment.kt:122)");
             }
             // Shows the banner from the immerse banner group held by AdsManager.
-            BaseBannerAdContentKt.BaseBannerAdContent(AdsManager.INSTANCE.getImmerseBannerGroup(), composer, AdLoadGroup.$stable);
+            BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
             if (p_2.H()) {
                 p_2.P();
             }

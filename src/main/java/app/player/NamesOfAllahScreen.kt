@@ -84,7 +84,7 @@ fun NamesOfAllahScreen(
                     // Kept in the bottom bar so the player stays visible while the list scrolls.
                     NamesOfAllahPlayerView(audioState, onPlayerClick)
                     showBannerAd(
-                        isBannerAdInUse = AdsManager.bannerInUse
+                        AdsManager.bannerInUse
                     )
                 }
             }

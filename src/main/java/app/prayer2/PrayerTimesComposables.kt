@@ -20,7 +20,7 @@ object PrayerTimesComposables {
         Column {
             AzkarListWidget()
             showBannerAd(
-                AdsManager.BannerPrayerTimesId
+                AdsManager.bannerPrayerTime
             )
         }
     }

@@ -30,7 +30,7 @@ final class CompassFirstContent implements Function2<m_2, Integer, Unit> {
             p_2.Q(1640488963, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-1.<anonymous> (CompassSettingsFragment.kt:96)");
         }
         // The banner is fetched from AdsManager on every call and never cached here.
-        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.MAX_ADS);
+        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
         if (p_2.H()) {
             p_2.P();
         }

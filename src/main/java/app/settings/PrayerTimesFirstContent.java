@@ -31,7 +31,7 @@ final class PrayerTimesFirstContent implements Function2<m_2, Integer, Unit> {
             p_2.Q(-1679870582, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$PrayerTimesSettingsFragmentKt.lambda-1.<anonymous> (PrayerTimesSettingsFragment.kt:102)");
         }
         // The banner comes from AdsManager.INSTANCE on each call and uses the MAX_ADS load group.
-        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.MAX_ADS);
+        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
         if (p_2.H()) {
             p_2.P();
         }

@@ -30,7 +30,7 @@ final class SettingsFirstContent implements Function2<m_2, Integer, Unit> {
             p_2.Q(-35578219, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$SettingsFragmentKt.lambda-1.<anonymous> (SettingsFragment.kt:131)");
         }
         // The banner source is read again on each call.
-        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.MAX_ADS);
+        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
         if (p_2.H()) {
             p_2.P();
         }

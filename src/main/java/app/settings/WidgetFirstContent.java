@@ -30,7 +30,7 @@ final class WidgetFirstContent implements Function2<m_2, Integer, Unit> {
         if (p_2.H()) {
             p_2.Q(-1207134103, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$WidgetSettingsFragmentKt.lambda-1.<anonymous> (WidgetSettingsFragment.kt:116)");
         }
-        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.MAX_ADS);
+        BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
         if (p_2.H()) {
             p_2.P();
         }

@@ -25,7 +25,7 @@ object QuranComposables {
             horizontalAlignment = Alignment.Start,
         ) {
             BottomBar()
-            showBannerAd(adView = AdsManager.getBannerInUse())
+            showBannerAd(AdsManager.bannerInUse)
         }
     }
 

@@ -31,7 +31,7 @@ final class QuranSettingsLambda1 implements Function2 {
                 p_2.Q(-875854688, i, -1, "com.prinovan.qibla.ui.screen.settings.quran.ComposableSingletons$QuranSettingsFragmentKt.lambda-1.<anonymous> (QuranSettingsFragment.kt:107)");
             }
 
-            BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.MAX_ADS);
+            BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
 
             if (p_2.H()) {
                 p_2.P();

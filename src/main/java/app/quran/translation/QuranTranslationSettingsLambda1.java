@@ -33,7 +33,7 @@ final class QuranTranslationSettingsLambda1 implements
                 p_2.Q(307545888, changed, -1, "com.prinovan.qibla.ui.screen.settings.quran.ComposableSingletons$QuranTranslationSettingsFragmentKt.lambda-1.<anonymous> (QuranTranslationSettingsFragment.kt:125)");
             }
 
-            BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.MAX_ADS);
+            BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
 
             if (p_2.H()) {
                 p_2.P();

@@ -53,7 +53,7 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
                 },
             )
         },
-        bottomBar = { showBannerAd(AdsManager.changeDhikrBanner) },
+        bottomBar = { showBannerAd(AdsManager.bannerInUse) },
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ads4.AdsManager
-import app.ads.showBannerAd
+import app.ads4.showBannerAd
 import ui.base.BaseScreen
 import app.ui.button.AppButton
 import app.ui.customizer.CompassBaseCustomizer

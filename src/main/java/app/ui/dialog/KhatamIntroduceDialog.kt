@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.action.ResourceIds
-import app.ads4.isPremium
+import app.ads4.OfferingPackages
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
@@ -37,8 +37,8 @@ private val gradientBackground = Brush.b.k(
 
 @Composable
 fun showIntroduceDialog(checkPremium: Boolean, onDismissRequest: () -> Unit, onCreateClick: () -> Unit) {
-    // Shown only when requested and isPremium() reports false.
-    val show = if (checkPremium) !isPremium() else false
+    // Shown only when requested and OfferingPackages.isPremium() reports false.
+    val show = if (checkPremium) !OfferingPackages.isPremium() else false
 
     // When show is false nothing is composed, so the LaunchedEffect below does not run and no
     // event is logged.

@@ -60,7 +60,7 @@ fun UnlockCompassDialog(
 
     // The dialog renders nothing until the compass package has loaded, so the purchase callback
     // below always works with a non-null package.
-    val compassPkg = OfferingPackages.getCompassPackage().collectAsState().value ?: return
+    val compassPkg = OfferingPackages.compassPackage.collectAsState().value ?: return
 
     val context = LocalContext.current
     val activity = context.findActivity()
@@ -112,7 +112,7 @@ private fun UnlockCompassDialogContent(
     val title = stringResource(R.string.unlock_compass_title)
     // The package is collected again here rather than passed in. While it or its price is null,
     // the unlock button and price note are hidden and only the upgrade button remains.
-    val compassPkg = OfferingPackages.getCompassPackage().collectAsState().value
+    val compassPkg = OfferingPackages.compassPackage.collectAsState().value
     val price = compassPkg?.product?.price?.formatted
 
     // The Unit key logs this once each time the content enters composition, not on every

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.ads4.isPremiumUser
+import app.ads4.OfferingPackages
 import app.theme.LocalAppTheme
 import app.util.stringImageDesc
 import com.prinovan.qibla.domain.model.compass.CompassStyle
@@ -75,7 +75,7 @@ fun CompassStyleItem(
         } else {
             // Only a non-premium user sees the badge, and only on a premium style that is not
             // locked. A locked premium style or a premium user gets the plain unchecked icon.
-            if (!isPremiumUser() && compassStyle.isPremium && !isLocked) {
+            if (!OfferingPackages.isPremium() && compassStyle.isPremium && !isLocked) {
                 // premium badge
                 Image(
                     painter = painterResource(Drawables.premiumIcon),

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.ads4.isPremiumUser
+import app.ads4.OfferingPackages
 import app.theme.AppColors
 import app.ui.modifier.backgroundArgb
 import app.ui.modifier.clipRounded
@@ -149,7 +149,7 @@ fun CustomCompassStyleItem(
         } else {
             // There is no per-compass premium or lock check here: any non-premium user sees the
             // badge on every unselected custom compass.
-            if (!isPremiumUser()) {
+            if (!OfferingPackages.isPremium()) {
                 // premium badge
                 Image(
                     painter = painterResource(Drawables.premiumIcon),

@@ -94,7 +94,7 @@ class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
      */
     private fun sendLaunchIntent(args: SplashFragmentArgs) {
         AdsGroup.showInterstitial(
-            AdsManager.getInterSplash(),
+            AdsManager.interSplash,
             App.instance
         )
 

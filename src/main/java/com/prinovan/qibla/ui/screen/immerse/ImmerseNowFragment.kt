@@ -46,13 +46,13 @@ class ImmerseNowFragment : BaseImmerseNowFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.getBannerInUse().loadAlternative(requireActivity())
+        AdsManager.bannerInUse.loadAlternative(requireActivity())
 
         // Position updates run from onResume until onStop, while the player itself lives until
         // onDestroy.
         viewModel.startPositionUpdates()
 
-        AdsManager.getInterBack().show(App.appContext)
+        AdsManager.interBack.show(App.appContext)
     }
 
     override fun onStop() {

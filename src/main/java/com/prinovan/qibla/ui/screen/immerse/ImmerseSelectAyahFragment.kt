@@ -29,7 +29,7 @@ class ImmerseSelectAyahFragment : BaseImmerseSelectAyahFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.getBannerInUse().loadAlternative(requireActivity())
+        AdsManager.bannerInUse.loadAlternative(requireActivity())
     }
 
     @Composable

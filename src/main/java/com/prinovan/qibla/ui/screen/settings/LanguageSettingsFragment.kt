@@ -36,7 +36,7 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so a banner is requested each time this screen returns.
-        AdsManager.bannerInUse.loadAds(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
     }
 
     private fun onLanguageSelected(language: Language) {

@@ -33,7 +33,7 @@ class PrayerTimesSettingsFragment : PrayerTimesSettingsFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.bannerInUse.loadAds(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
     }
 
     private fun onSettingsChanged(settings: PrayerTimeSettings) {

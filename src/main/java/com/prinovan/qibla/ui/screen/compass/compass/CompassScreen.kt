@@ -82,7 +82,7 @@ import navigation.navigateTo
 import premium.AdUnits
 import premium.BannerAd
 import premium.PremiumRepository
-import premium.isPremium
+import app.ads4.OfferingPackages
 import res.R
 
 @Composable
@@ -107,7 +107,7 @@ fun CompassScreen(
     var isFullscreen by rememberSaveable { mutableStateOf(false) }
     val infiniteTransition = rememberInfiniteTransition(label = "")
     // Users without access to the selected compass see a slowly spinning preview instead of the real heading.
-    val rotationAngle = if (state.customCompass == null && (state.isStyleFree || isPremium())) {
+    val rotationAngle = if (state.customCompass == null && (state.isStyleFree || OfferingPackages.isPremium())) {
         0f
     } else {
         // This runs from 360 down to 0 over 30000 ms, which is one full turn every 30 seconds, and
@@ -225,7 +225,7 @@ fun CompassScreen(
                 // compass, or a non-free style, without premium. Keep it in step with
                 // rotationAngle and the two checks at the compass views, or a locked compass would
                 // show a frozen 0° dial with no upgrade prompt.
-                val showUpgrade = if (state.customCompass == null && state.isStyleFree) false else !isPremium()
+                val showUpgrade = if (state.customCompass == null && state.isStyleFree) false else !OfferingPackages.isPremium()
                 if (showUpgrade) {
                     Text(
                         text = stringResource(R.string.compass_premium_description),
@@ -295,16 +295,16 @@ fun CompassScreen(
                     if (customCompass != null) {
                         CustomCompassView(
                             customCompass,
-                            if (!isPremium()) rotationAngle else state.azimuth,
-                            if (!isPremium()) 0f else state.qiblaAngle,
+                            if (!OfferingPackages.isPremium()) rotationAngle else state.azimuth,
+                            if (!OfferingPackages.isPremium()) 0f else state.qiblaAngle,
                             Modifier.fillMaxSize(),
                         )
                     } else {
                         val style = state.style
                         StyledCompass(
                             style,
-                            if (!state.isStyleFree && !isPremium()) rotationAngle else state.azimuth,
-                            if (!state.isStyleFree && !isPremium()) 0f else state.qiblaAngle,
+                            if (!state.isStyleFree && !OfferingPackages.isPremium()) rotationAngle else state.azimuth,
+                            if (!state.isStyleFree && !OfferingPackages.isPremium()) 0f else state.qiblaAngle,
                             Modifier.fillMaxSize(),
                         )
                     }

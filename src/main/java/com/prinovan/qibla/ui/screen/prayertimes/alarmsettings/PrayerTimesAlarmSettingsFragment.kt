@@ -59,7 +59,7 @@ class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() 
         // Load the interstitial that is shown when the user goes back from this screen.
 
         val interBackGroup = AdsManager.interBack
-        interBackGroup.loadSimultaneously(requireActivity())
+        interBackGroup.loadAllSameTime(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -268,7 +268,7 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
     override fun onResume() {
         super.onResume()
 
-        AdsManager.getBannerPrayerTime()
+        AdsManager.bannerPrayerTime
             .loadSimultaneously(requireActivity())
 
         // canScheduleExactAlarms exists only from API 31. Earlier versions keep the default of
@@ -295,6 +295,6 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         ScreenHelper.configure(this, true)
         AnalyticsLogger.logEvent("prayer_times_scr")
-        AdsManager.getInterMenu().load(App.instance)
+        AdsManager.interMenu.show(App.instance)
     }
 }

@@ -131,7 +131,7 @@ class QuranReadFragment : QuranReadFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.bannerInUse.loadAds(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
         // Paired with stopTicker in onStop, so the progress ticker runs only while the screen is
         // visible.
         viewModel.startProgressTicker()

@@ -40,7 +40,7 @@ class QuranSettingsFragment : QuranSettingsFragmentBase() {
         super.onResume()
         // Runs on every resume, so the banner also reloads when returning from the translation
         // screen.
-        AdsManager.getBannerInUse()
+        AdsManager.bannerInUse
             .loadSimultaneously(requireActivity())
     }
 

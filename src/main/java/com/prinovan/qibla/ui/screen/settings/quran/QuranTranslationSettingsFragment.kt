@@ -43,7 +43,7 @@ class QuranTranslationSettingsFragment : QuranTranslationSettingsFragmentBase() 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not just on first creation.
-        AdsManager.getBannerInUse()
+        AdsManager.bannerInUse
             .loadSimultaneously(requireActivity())
     }
 

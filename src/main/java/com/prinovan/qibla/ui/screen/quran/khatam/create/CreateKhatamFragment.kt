@@ -34,9 +34,9 @@ class CreateKhatamFragment : CreateKhatamFragmentBase() {
 
     /** Shows the interstitial, then saves the plan and leaves the screen */
     private fun showConfirmDialog() {
-        AdsManager.interStartKhatam.showWithCallback(
+        AdsManager.interStartKhatam.showAds(
             activity = requireActivity(),
-            task = { dialogShown -> onDialogConfirmed(dialogShown) }
+            onNextAction = { dialogShown -> onDialogConfirmed(dialogShown) }
         )
     }
 

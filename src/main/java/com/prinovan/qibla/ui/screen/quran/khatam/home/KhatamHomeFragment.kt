@@ -53,9 +53,9 @@ class KhatamHomeFragment : KhatamHomeFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.getBannerInUse().load(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
         // Runs on every resume, including returns from screens opened here.
-        AdsManager.getInterBack().show(requireActivity())
+        AdsManager.interBack.show(requireActivity())
     }
 
     override fun onStop() {
