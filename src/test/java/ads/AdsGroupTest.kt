@@ -1,0 +1,62 @@
+package ads
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import adstate.AdState
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class AdsGroupTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun online() {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    @Test
+    fun enabledGroupLoadsThroughTheAdsStandInAndReportsReady() {
+        val group = AdsGroup(arrayOf("inter-unit" to "inter_test"), "inter_test")
+        group.setEnabled(true)
+
+        group.show(context)
+        waitUntil { group.stateFlow.value == AdState.Ready }
+
+        assertEquals(AdState.Ready, group.stateFlow.value)
+        assertTrue(group.isReady)
+    }
+
+    @Test
+    fun unitWithoutAdUnitIdReportsFailure() {
+        val group = AdsGroup(arrayOf("" to "inter_empty"), "inter_empty")
+        group.setEnabled(true)
+
+        group.show(context)
+        waitUntil { group.stateFlow.value == AdState.Failure }
+
+        assertEquals(AdState.Failure, group.stateFlow.value)
+        assertFalse(group.isReady)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
