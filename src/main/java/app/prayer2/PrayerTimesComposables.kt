@@ -20,7 +20,7 @@ object PrayerTimesComposables {
         Column {
             AzkarListWidget()
             showBannerAd(
-                AdsManager.getBannerPrayerTime()
+                AdsManager.bannerPrayerTime
             )
         }
     }

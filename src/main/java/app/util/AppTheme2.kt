@@ -1,7 +1,6 @@
 package app.util
 
 import app.ads4.OfferingPackages
-import app.purchases.PurchaseManager
 
 /**
  * The exclusive offer: it is on while the offerings hold an exclusive-store package and the
@@ -9,5 +8,5 @@ import app.purchases.PurchaseManager
  */
 object AppTheme2 {
     fun isExclusiveEnabled(): Boolean =
-        !PurchaseManager.isPremium.value && OfferingPackages.esPackage.value != null
+        !OfferingPackages.isPremium() && OfferingPackages.esPackage.value != null
 }

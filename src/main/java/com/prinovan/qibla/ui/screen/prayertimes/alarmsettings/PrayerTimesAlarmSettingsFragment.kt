@@ -58,8 +58,8 @@ class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() 
 
         // Load the interstitial that is shown when the user goes back from this screen.
 
-        val interBackGroup = AdsManager.getInterBack()
-        interBackGroup.show(requireActivity())
+        val interBackGroup = AdsManager.interBack
+        interBackGroup.loadAllSameTime(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -268,8 +268,8 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
     override fun onResume() {
         super.onResume()
 
-        AdsManager.getBannerPrayerTime()
-            .load(requireActivity())
+        AdsManager.bannerPrayerTime
+            .loadSimultaneously(requireActivity())
 
         // canScheduleExactAlarms exists only from API 31. Earlier versions keep the default of
         // true.
@@ -295,6 +295,6 @@ class PrayerTimesFragment : PrayerTimesFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         ScreenHelper.setLightStatusBar(this, true)
         AnalyticsLogger.logEvent("prayer_times_scr")
-        AdsManager.getInterMenu().show(App.instance)
+        AdsManager.interMenu.show(App.instance)
     }
 }
