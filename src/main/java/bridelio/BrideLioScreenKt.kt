@@ -24,16 +24,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.text.style.messageTextStyle
-import app.ui.modifier.clipRounded
-import app.util.contentDescriptionResource
+import app.theme.TextStyles
+import app.ui.modifier.rounded
+
 import app.util.logEvent
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.inspiration.Inspiration
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
-import navigation.justFinish
+import navigation.NavigationHelper
 import ui.base.BaseScreen
 import ui.button.AppButton
 import premium.benefits.InspirationItem
@@ -69,7 +69,7 @@ fun BrideLioScreen(
             // the bottom and tinted with the theme pattern colour.
             Image(
                 painter = painterResource(R.drawable.bg),
-                contentDescription = contentDescriptionResource(R.string.__acc_inspiration_screen),
+                contentDescription = stringResource(R.string.__acc_inspiration_screen),
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
@@ -92,13 +92,13 @@ fun BrideLioScreen(
                         modifier = Modifier
                             .fillMaxWidth(0.8f)
                             .aspectRatio(1f)
-                            .clipRounded(20.dp),
+                            .rounded(20.dp),
                         contentScale = ContentScale.Crop
                     )
                     Text(
                         text = stringResource(R.string.no_inspirations_added),
                         color = LocalAppTheme.current.textColor2,
-                        style = messageTextStyle
+                        style = TextStyles.textSmall
                     )
 
                     // Logs the tap, then closes this screen through the navigator rather than
@@ -108,7 +108,7 @@ fun BrideLioScreen(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {
                             logEvent("fav_insp_scr_explore_click")
-                            justFinish(
+                            NavigationHelper.navigateBack(
                                 navigator
                             )
                         }
@@ -142,13 +142,13 @@ fun BrideLioScreen(
                         InspirationItem(
                             inspiration = inspiration,
                             modifier = Modifier,
-                            onUnfavouriteClick = {
+                            firstAction = {
                                 val params = ParametersBuilder()
                                 params.param("inspiration_name", inspiration.inspirationContent.name)
                                 Firebase.analytics.logEvent("fav_insp_scr_unfavourite_click", params.bundle)
                                 onInspirationClick(inspiration)
                             },
-                            onShareClick = {
+                            secondAction = {
                                 val params = ParametersBuilder()
                                 params.param("inspiration_name", inspiration.inspirationContent.name)
                                 Firebase.analytics.logEvent("fav_insp_scr_share_click", params.bundle)

@@ -28,7 +28,16 @@ public abstract class ActionIds {
     public static int SIXTH_ACTION = R.id.action_manage_subscription;
     public static int THIRD_ACTION = R.id.action_exclusive_store;
     public static int TITLE_ID = R.id.title;
+    public static int actionAzkar = R.id.action_home_to_azkar;
     public static int actionBroadcastPlayer = R.id.action_home_to_broadcast_player;
+    public static int actionCalendar = R.id.action_calendar;
+    public static int actionDuas = R.id.action_home_to_duas;
+    public static int actionHome = R.id.action_home;
+    public static int actionImmerse = R.id.action_immerse;
+    public static int actionKalimas = R.id.action_home_to_kalimas;
+    public static int actionKhatamPlan = R.id.action_global_khatam_plan;
+    public static int actionNames = R.id.action_home_to_names;
+    public static int actionTasbih = R.id.action_home_to_tasbih;
     public static int actionCustomCompass = R.id.action_compass_style_to_custom;
     public static int actionFirstStyle = R.id.action_compass_to_style;
     public static int actionImmerseNow = R.id.action_immerse_to_immerse_now;
@@ -43,6 +52,7 @@ public abstract class ActionIds {
     public static int actionStop = R.id.action_stop;
     public static int actionThirdStyle = R.id.action_compass_to_settings;
     public static int alarmSettings = R.id.action_to_alarm_settings;
+    public static int calendarDestination = R.id.calendarFragment;
     public static int asrView = R.id.asr_view;
     public static int bookmark = R.id.quranReadFragment;
     public static int dhuhrView = R.id.dhuhr_view;
@@ -53,6 +63,8 @@ public abstract class ActionIds {
     public static int homeDestination = R.id.homeFragment;
     public static int immerseGraph = R.id.immerse_nav_graph;
     public static int immerseNavGraph = R.id.immerse_nav_graph;
+    public static int prayerTimesDestination = R.id.prayerTimesFragment;
+    public static int quranDestination = R.id.quran;
     public static int ishaView = R.id.isha_view;
     public static int locationView = R.id.location_view;
     public static int maghribView = R.id.maghrib_view;

@@ -85,5 +85,12 @@ class Actions private constructor() {
       juzAyah = juzAyah,
     )
     fun createNinthAction(): NavDirections = ActionOnlyNavDirections(ActionIds.NINTH_ACTION)
+
+    // The names the home screen and the bottom bar call these actions by.
+    fun openCenterTab(): NavDirections = createFirstAction()
+    fun getFavourite(): NavDirections = createFourthAction()
+    fun viewPrayerTimes(): NavDirections = createSeventhAction()
+    fun settingsAction(): NavDirections = createEighthAction()
+    val widget: NavDirections get() = createNinthAction()
   }
 }

@@ -22,9 +22,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.theme.LocalNavigator
 import app.theme.AppColors
 import app.util.logEvent
-import na.e_2
-import oa.a_2
-import ra.g_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import ui.base.BaseScreen
 
 @Composable
@@ -44,7 +44,7 @@ fun BroadcastPlayerScreen(videoId: String) {
 
     BaseScreen(
         backgroundColor = Color.Black,
-        leftContent = {
+        topBar = {
             IconButton(
                 onClick = {
                     logEvent("broadcast_scr_back_click")
@@ -62,17 +62,17 @@ fun BroadcastPlayerScreen(videoId: String) {
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
                 factory = { context ->
-                    g_2(context).apply {
+                    YouTubePlayerView(context).apply {
                         // The factory runs once per view, so the created view is added as a
                         // lifecycle observer only once.
                         lifecycle.addObserver(this)
                         // videoId is captured when the view is created; the factory is not rerun,
                         // so a later videoId is not picked up here.
-                        c(
-                            object : a_2() {
-                                override fun e(youTubePlayer: e_2) {
+                        addYouTubePlayerListener(
+                            object : AbstractYouTubePlayerListener() {
+                                override fun onReady(youTubePlayer: YouTubePlayer) {
                                     loading = false
-                                    youTubePlayer.c(videoId, 0f)
+                                    youTubePlayer.loadVideo(videoId, 0f)
                                 }
                             },
                         )

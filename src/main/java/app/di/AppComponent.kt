@@ -38,6 +38,11 @@ import com.prinovan.qibla.ui.activity.MainActivity
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import prideno.PrideNoComponent
+import app.share.ShareInspirationUseCase
+import broadcastinjection.BroadcastPlayerFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.boardcast.BroadcastPlayerFragment
+import com.prinovan.qibla.ui.screen.home.bridelio.BrideLioFragment
+import favouriteinjection.BrideLioFragment_GeneratedInjector
 import retrofit2.Retrofit
 
 /**
@@ -46,7 +51,8 @@ import retrofit2.Retrofit
  * each constructor parameter the instance of its type.
  */
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
+    BrideLioFragment_GeneratedInjector, BroadcastPlayerFragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -108,6 +114,7 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         TasbihRepository::class.java to { tasbihRepository },
         InspirationRepository::class.java to { inspirationRepository },
         PrayerTimesConfigRepository::class.java to { prayerTimesConfigRepository },
+        ShareInspirationUseCase::class.java to { ShareInspirationUseCase(app) },
     )
 
     /** Creates any ViewModel from the instances above and the screen's SavedStateHandle. */
@@ -135,6 +142,16 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     }
 
     override fun inject(activity: MainActivity) {
+    }
+
+    override fun injectBrideLioFragment(fragment: BrideLioFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+    }
+
+    override fun injectBroadcastPlayerFragment(fragment: BroadcastPlayerFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()

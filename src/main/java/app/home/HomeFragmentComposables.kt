@@ -10,7 +10,7 @@ import app.ads4.AdsManager
 import app.ads4.showBannerAd
 import app.clock.TimeOfDay
 import app.home.component.HomeMainButtons
-import app.home.component.LiveBroadcastContent
+import app.home.component.HomeLiveBroadcast
 import com.prinovan.qibla.domain.model.PrayerTimesOfDay
 import designsystem.AppMaterialTheme
 import premium.benefits.BottomBar
@@ -35,7 +35,7 @@ object HomeFragmentComposables {
     }
 
     val sectionHeaderContent: @Composable LazyItemScope.() -> Unit = {
-        LiveBroadcastContent(
+        HomeLiveBroadcast(
             modifier = Modifier.padding(
                 start = 18.dp,
                 top = 16.dp,
@@ -59,7 +59,7 @@ object HomeFragmentComposables {
      * A fixed TimeOfDay keeps this preview independent of the device clock.
      */
     val prayerTimesPreviewContent: @Composable () -> Unit = {
-        HomeScreen(prayerTimesState = PrayerTimesOfDay(todayDate = TimeOfDay(6, 0, 0)))
+        HomeScreen(todayTimes = PrayerTimesOfDay(fajr = TimeOfDay(6, 0, 0)))
     }
 
 }

@@ -40,5 +40,12 @@ sealed class PlayerActions {
         fun previousAction(): NavDirections = ActionOnlyNavDirections(ActionIds.actionPrevious)
 
         fun seekAction(): NavDirections = ActionOnlyNavDirections(ActionIds.actionSeek)
+
+        // The home feature tiles.
+        val kalimas: NavDirections get() = ActionOnlyNavDirections(ActionIds.actionKalimas)
+        val names: NavDirections get() = ActionOnlyNavDirections(ActionIds.actionNames)
+        val duas: NavDirections get() = ActionOnlyNavDirections(ActionIds.actionDuas)
+        val azkar: NavDirections get() = ActionOnlyNavDirections(ActionIds.actionAzkar)
+        val tasbih: NavDirections get() = ActionOnlyNavDirections(ActionIds.actionTasbih)
     }
 }

@@ -16,8 +16,7 @@ import androidx.core.content.FileProvider
 import app.action.Fonts
 import app.action.ResourceIds
 import com.prinovan.qibla.domain.model.inspiration.InspirationContent
-import com.prinovan.qibla.platform.app.App
-import typeface.QuranRepository
+import androidx.core.content.res.ResourcesCompat
 import java.io.File
 import java.util.Date
 
@@ -25,7 +24,7 @@ import java.util.Date
  * Renders an inspiration string over its background image, saves the result as a JPEG in the cache
  * and opens the system share chooser.
  */
-class ShareInspirationUseCase(private val app: App) {
+class ShareInspirationUseCase(private val app: Context) {
     /**
      * Returns null instead of throwing when decoding, font loading or drawing fails, so share()
      * can show a toast.
@@ -53,7 +52,7 @@ class ShareInspirationUseCase(private val app: App) {
             // A half-transparent black layer dims the background so the text stays readable.
             canvas.drawColor(0x80000000.toInt())
 
-            val typeface = QuranRepository.loadFont(app, Fonts.shareFont)
+            val typeface = ResourcesCompat.getFont(app, Fonts.shareFont)
 
             val textPaint = TextPaint()
             textPaint.apply {

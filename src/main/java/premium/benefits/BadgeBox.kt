@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.action.R
-import app.ui.modifier.clipped
+import app.ui.modifier.clipToCircle
 
 /**
  * Draws content with an optional badge icon in its top-right corner.
@@ -40,7 +40,7 @@ fun BadgeBox(
                     .align(Alignment.TopEnd)
                     .size(iconSize)
                     .aspectRatio(1f)
-                    .clipped(),
+                    .clipToCircle(),
                 tint = Color.Unspecified
             )
         }

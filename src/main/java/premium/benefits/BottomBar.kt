@@ -32,18 +32,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.action.Actions
 import app.action.R
 import app.ads4.AdsManager
-import app.prideno.ScreenHelper
-import app.theme.bottomBarLabelStyle
+import app.util2.findActivity
+import app.theme.TextStyles
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
-import app.ui.modifier.clickableItem
-import app.util.localizedStringResource
+import app.ui.modifier.rippleClickable
+
 
 /**
  * Five equal-weight slots: two tabs, the centre button, then two more tabs.
@@ -89,8 +89,8 @@ fun BottomBar() {
         ) {
             Image(
                 painter = painterResource(if (quranSelected) R.drawable.ic_center_tab_selected else R.drawable.ic_center_tab),
-                contentDescription = localizedStringResource(R.string.center_tab),
-                modifier = Modifier.size(46.dp).clickableItem {
+                contentDescription = stringResource(R.string.center_tab),
+                modifier = Modifier.size(46.dp).rippleClickable {
                     // Passes the selection state from this composition, so a tap while the centre
                     // tab is shown does nothing.
                     onQuranClick(quranSelected, context, nav)
@@ -118,19 +118,19 @@ fun BottomBar() {
  */
 private fun onQuranClick(
     quranSelected: Boolean, context: Context,
-    nav: NavHostController
+    nav: NavController
 ) {
     if (!quranSelected) {
         // The callback's flag only decides whether a screen transition is recorded. Navigation
         // runs either way.
-        AdsManager.showInterMenu(ScreenHelper.findActivity(context)) {
+        AdsManager.showInterMenu(context.findActivity()) {
             onQuranPermissionResult(nav, it)
         }
     }
 }
 
 private fun onQuranPermissionResult(
-    nav: NavHostController, granted: Boolean
+    nav: NavController, granted: Boolean
 ) {
     if (granted) {
         AdsManager.onScreenTransition()
@@ -140,20 +140,20 @@ private fun onQuranPermissionResult(
 
 private fun onPrayerTimesClick(
     current: NavDestination?, prayerTab: BottomTab,
-    context: Context, nav: NavHostController
+    context: Context, nav: NavController
 ) {
     // Compares the exact destination id, not the hierarchy. A tap from a screen nested in this tab
     // still navigates back to the tab's destination.
     if (current != null && current.id == prayerTab.destinationId) {
         return
     }
-    AdsManager.showInterMenu(ScreenHelper.findActivity(context)) {
+    AdsManager.showInterMenu(context.findActivity()) {
         onPrayerTimesPermissionResult(nav, prayerTab, it)
     }
 }
 
 private fun onPrayerTimesPermissionResult(
-    nav: NavHostController,
+    nav: NavController,
     prayerTab: BottomTab, granted: Boolean
 ) {
     if (granted) {
@@ -164,20 +164,20 @@ private fun onPrayerTimesPermissionResult(
 
 private fun onHomeClick(
     current: NavDestination?, homeTab: BottomTab,
-    context: Context, nav: NavHostController
+    context: Context, nav: NavController
 ) {
     // Same exact-id check as the prayer tabs. Only the tab's own destination suppresses the ad and
     // the navigation.
     if (current != null && current.id == homeTab.destinationId) {
         return
     }
-    AdsManager.showInterMenu(ScreenHelper.findActivity(context)) {
+    AdsManager.showInterMenu(context.findActivity()) {
         onHomePermissionResult(nav, homeTab, it)
     }
 }
 
 private fun onHomePermissionResult(
-    nav: NavHostController,
+    nav: NavController,
     homeTab: BottomTab, granted: Boolean
 ) {
     if (granted) {
@@ -214,7 +214,7 @@ private fun BottomBarItemContent(
         Icon(
             painter = painterResource(
                 if (selected) activeIcon else inactiveIcon
-            ), contentDescription = localizedStringResource(label),
+            ), contentDescription = stringResource(label),
             modifier = Modifier.size(
                 24.dp
             ), tint = contentColor
@@ -227,7 +227,7 @@ private fun BottomBarItemContent(
                 label
             ), color = contentColor,
             overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
-            style = bottomBarLabelStyle
+            style = TextStyles.textSuperTiny
         )
     }
 }

@@ -31,11 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.domain.model.inspiration.Inspiration
-import com.prinovan.qibla.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.dialog.InspirationDetailsDialog
 import app.theme.LocalAppTheme
-import com.prinovan.qibla.ui.util.stringImageDesc
-import com.prinovan.qibla.ui.util.stringIconDesc
+import app.util.stringImageDescResource
+import app.util.stringIconDescResource
 import app.theme.TextStyles
 import app.action.Drawables
 import app.action.ResourceIds
@@ -64,7 +64,7 @@ fun InspirationItem(
     // applied first, so it covers the whole card.
     Column(
         modifier = modifier
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .aspectRatio(0.8f)
     ) {
         // The weight gives the image all height left after the 38dp button row, e.g. 162dp of a
@@ -85,7 +85,7 @@ fun InspirationItem(
                 painter = painterResource(
                     id = inspiration.inspirationContent.imageId
                 ),
-                contentDescription = stringImageDesc(
+                contentDescription = stringImageDescResource(
                     ResourceIds.imageDescription
                 ),
                 modifier = Modifier.matchParentSize(),
@@ -151,7 +151,7 @@ fun InspirationItem(
                             Drawables.notFavourite
                         }
                     ),
-                    contentDescription = stringIconDesc(
+                    contentDescription = stringIconDescResource(
                         ResourceIds.iconDescription
                     ),
                     tint = LocalAppTheme.current.textColorTitle
@@ -177,7 +177,7 @@ fun InspirationItem(
                     painter = painterResource(
                         id = Drawables.secondAction
                     ),
-                    contentDescription = stringIconDesc(
+                    contentDescription = stringIconDescResource(
                         ResourceIds.iconDescription
                     ),
                     tint = LocalAppTheme.current.textColorTitle

@@ -38,12 +38,12 @@ import com.prinovan.qibla.domain.model.HomeBackground
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
-import app.theme.heroGradient
+import app.theme.AppColors
 import app.ui.bottomsheet.BaseBottomSheet
 import app.ui.button.PrimaryButton
 import app.ui.button.SecondaryButton
 import app.ui.modifier.background
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.logEvent
 
 /**
@@ -137,12 +137,12 @@ private fun ChangeBackgroundBottomSheetContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .clickable { selectedBackground = background }
                         .border(
                             width = 2.dp,
                             brush = if (selectedBackground == background) {
-                                heroGradient
+                                AppColors.gradientAccent
                             } else {
                                 SolidColor(Color.Transparent)
                             },

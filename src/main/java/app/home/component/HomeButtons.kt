@@ -33,15 +33,15 @@ import app.action.Actions
 import app.action.ActionIds
 import app.ads4.AdsManager
 import app.compass3.CompassStateHolder
-import app.ext.findActivity
+import app.util2.findActivity
 import app.home.PlayerActions
 import app.home.model.HomeItem
 import app.settings.SettingsDestinations
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import app.util.AnalyticsLogger
-import app.util.stringIconDesc
-import app.ui.modifier.clipRounded
+import app.util.stringIconDescResource
+import app.ui.modifier.rounded
 import app.ui.modifier.shadow
 import com.prinovan.qibla.domain.model.FeatureVisited
 import premium.benefits.BadgeBox
@@ -50,7 +50,7 @@ import premium.benefits.BadgeBox
 fun HomeMainButtons(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val navController = LocalNavigator.current
-    val visitedFeatures by CompassStateHolder.visitedFeatures.collectAsState()
+    val visitedFeatures by CompassStateHolder.getVisitedFeatures().collectAsState()
 
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -154,14 +154,14 @@ private fun HomeMainIconButton(
     Column(
         modifier = modifier
             .shadow(
-                elevation = 3.dp,
-                radius = 2.dp,
+                blurRadius = 3.dp,
+                strokeWidth = 2.dp,
                 color = Color.Black.copy(alpha = 0.45f),
                 shape = RoundedCornerShape(10.dp),
                 offsetY = 2.dp,
             )
             .size(60.dp)
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.tertiary)
             .border(
                 1.dp,
@@ -174,10 +174,10 @@ private fun HomeMainIconButton(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The badge overlays only the 32dp icon, not the label.
-        BadgeBox(showBadge = showBadge, badgeSize = 14.dp) {
+        BadgeBox(visible = showBadge, iconSize = 14.dp) {
             Image(
                 painter = painterResource(icon),
-                contentDescription = stringIconDesc(label),
+                contentDescription = stringIconDescResource(label),
                 modifier = Modifier.size(32.dp),
             )
         }

@@ -16,13 +16,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.R
-import app.navigation.Routes
-import app.navigation.extension.navigateTo
-import app.theme.accent
+import app.action.Actions
+import app.theme.AppColors
+import navigation.NavigationHelper
 import app.theme.LocalAppTheme
-import app.ui.local.LocalNavController
+import app.theme.LocalNavigator
 import app.util.logEvent
-import app.util.stringIconDesc
+import app.util.stringIconDescResource
 
 /**
  * The item content is held as a val, so every grid that uses it gets the same lambda instance.
@@ -33,7 +33,7 @@ object HomeInspirationSingletons {
      * controller comes from the composition local, so it must be provided above the grid.
      */
     val homeInspirationItem: @Composable LazyGridItemScope.() -> Unit = {
-        val navController = LocalNavController.current
+        val navController = LocalNavigator.current
         Row(
             modifier = Modifier.fillMaxWidth().padding(start = 18.dp, top = 16.dp, end = 18.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -50,7 +50,7 @@ object HomeInspirationSingletons {
                         // The click is logged before navigating, so it is recorded even if
                         // navigation leaves this screen.
                         logEvent("home_scr_favourite_insp_click")
-                        navController.navigateTo(Routes.favouriteInspiration)
+                        NavigationHelper.navigate(navController, Actions.getFavourite())
                     },
                 horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
@@ -58,12 +58,12 @@ object HomeInspirationSingletons {
 
                 Icon(
                     painter = painterResource(R.drawable.ic_favourite),
-                    contentDescription = stringIconDesc(R.string.favourite_icon_description),
-                    tint = accent
+                    contentDescription = stringIconDescResource(R.string.favourite_icon_description),
+                    tint = AppColors.secondary
                 )
                 Text(
                     text = stringResource(R.string.favourite),
-                    style = TextStyles.createTextStyle(12, 500, accent),
+                    style = TextStyles.createTextStyle(12, 500, AppColors.secondary),
                 )
             }
         }

@@ -33,11 +33,11 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.config.ConfigHolder
 import app.home.PlayerActions
-import app.nav.Navigator
+import androidx.navigation.NavController
 import app.theme.LocalNavigator
 import app.theme.LocalAppTheme
-import app.util.AnalyticsUtil
-import app.util.StringResourceUtil
+import app.util.logEvent
+import app.util.stringIconDescResource
 
 @Composable
 fun HomeLiveBroadcast(
@@ -81,7 +81,7 @@ fun HomeLiveBroadcast(
                 // they overlap.
                 Icon(
                     painter = painterResource(id = Drawables.broadcastOverlayIcon),
-                    contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.broadcastOverlayIconDescription),
+                    contentDescription = stringIconDescResource(ResourceIds.broadcastOverlayIconDescription),
                     modifier = Modifier.align(Alignment.Center),
                     tint = Color.White
                 )
@@ -102,7 +102,7 @@ fun HomeLiveBroadcast(
             ) {
                 Image(
                     painter = painterResource(id = Drawables.makkahIcon),
-                    contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.makkahIconDescription),
+                    contentDescription = stringIconDescResource(ResourceIds.makkahIconDescription),
                     modifier = Modifier.size(24.dp)
                 )
                 // One line with an ellipsis keeps both captions the same height, so the two tiles
@@ -141,7 +141,7 @@ fun HomeLiveBroadcast(
             ) {
                 Icon(
                     painter = painterResource(id = Drawables.broadcastOverlayIcon),
-                    contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.broadcastOverlayIconDescription),
+                    contentDescription = stringIconDescResource(ResourceIds.broadcastOverlayIconDescription),
                     modifier = Modifier.align(Alignment.Center),
                     tint = Color.White
                 )
@@ -161,7 +161,7 @@ fun HomeLiveBroadcast(
             ) {
                 Image(
                     painter = painterResource(id = Drawables.medinaIcon),
-                    contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.medinaIconDescription),
+                    contentDescription = stringIconDescResource(ResourceIds.medinaIconDescription),
                     modifier = Modifier.size(24.dp)
                 )
                 Text(
@@ -221,21 +221,21 @@ private fun LiveTag(modifier: Modifier = Modifier) {
  * The stream URL is read from the common config at tap time, so a config change applies without
  * recomposition.
  */
-private fun onMakkahClick(navigator: Navigator) {
-    AnalyticsUtil.logEvent("home_scr_makkah_click")
+private fun onMakkahClick(navigator: NavController) {
+    logEvent("home_scr_makkah_click")
     NavigationHelper.navigate(
         navigator,
-        PlayerActions.factory.create(ConfigHolder.commonConfig.makkahStreamUrl())
+        PlayerActions.broadcastPlayerAction(ConfigHolder.commonConfig.makkah_video_id)
     )
 }
 
 /**
  * Same flow as the Makkah tap, with its own event name and stream URL.
  */
-private fun onMedinaClick(navigator: Navigator) {
-    AnalyticsUtil.logEvent("home_scr_medina_click")
+private fun onMedinaClick(navigator: NavController) {
+    logEvent("home_scr_medina_click")
     NavigationHelper.navigate(
         navigator,
-        PlayerActions.factory.create(ConfigHolder.commonConfig.medinaStreamUrl())
+        PlayerActions.broadcastPlayerAction(ConfigHolder.commonConfig.medina_video_id)
     )
 }

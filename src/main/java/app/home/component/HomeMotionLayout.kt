@@ -45,15 +45,15 @@ fun HomeMotionLayout(modifier: Modifier = Modifier, content: @Composable HomeMot
   // DraggedDown sits at the lower anchor and DraggedUp at offset 0, matching the progress formula
   // below.
   val anchors = DraggableAnchors {
-    QuranTranslationRepository.DraggedDown at anchorDragHeight
-    QuranTranslationRepository.DraggedUp at 0f
+    HomeDragValue.DraggedDown at anchorDragHeight
+    HomeDragValue.DraggedUp at 0f
   }
   val draggableState =
     remember {
       // Without remember keys, this state keeps the anchors and thresholds from the first
       // composition.
       AnchoredDraggableState(
-        QuranTranslationRepository.DraggedDown,
+        HomeDragValue.DraggedDown,
         anchors,
         positionalThreshold = {
           with(density) {

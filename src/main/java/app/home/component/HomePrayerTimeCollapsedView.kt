@@ -22,14 +22,16 @@ import androidx.compose.ui.unit.dp
 import app.action.Actions
 import app.action.ResourceIds
 import app.clock.TimeOfDay
-import app.navigation.BaseScreenContext
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.navigation.NavController
 import app.theme.LocalNavigator
-import app.navigation.navigateTo
+import navigation.NavigationHelper
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
-import app.util.DateTimeFormatUtil
-import app.util.StringResourceUtil
+import app.util.is24HourFormat
+import app.util.stringIconDescResource
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import kotlinx.coroutines.delay
 import ui.control.CanvasText
@@ -40,7 +42,7 @@ fun HomePrayerTimeCollapsedView(
     itemTime: TimeOfDay?,
     modifier: Modifier = Modifier
 ) {
-    val screenContext: BaseScreenContext = LocalNavigator.current
+    val screenContext: NavController = LocalNavigator.current
     // Remembered so the last computed remaining time survives recomposition. It starts as
     // TimeOfDay() until the effect first writes it.
     val progressTime = remember {
@@ -63,7 +65,7 @@ fun HomePrayerTimeCollapsedView(
     } ?: "--"
     // Follows the device 12/24-hour setting. Shows "--:--" when no time is given.
     val time =
-        itemTime?.formatTime(DateTimeFormatUtil.is24HourFormat()) ?: "--:--"
+        itemTime?.formatTime(is24HourFormat) ?: "--:--"
     // Only hours and minutes are shown, so up to 20 s of refresh lag does not show as seconds.
     val timeLeft =
         "${stringResource(ResourceIds.timeLeftPrefix)} ${progressTime.times.hours} ${
@@ -73,35 +75,35 @@ fun HomePrayerTimeCollapsedView(
         } ${stringResource(ResourceIds.minutesUnit)}"
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier
                 .weight(1f),
-            verticalArrangement = Arrangement.n(4.dp),
-            horizontalAlignment = Alignment.k(),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+            horizontalAlignment = Alignment.Start,
         ) {
             CanvasText(
                 timeType,
                 TextStyles
-                    .typography(18, 300, Color.g())
+                    .createTextStyle(18, 300, Color.White)
             )
             CanvasText(
                 timeLeft,
                 TextStyles
-                    .typography(12, 300, Color.g())
+                    .createTextStyle(12, 300, Color.White)
             )
         }
         Row(
-            horizontalArrangement = Arrangement.g(),
-            verticalAlignment = Alignment.j(),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.Top,
         ) {
             CanvasText(
                 time,
                 TextStyles
-                    .titleSmallSemiBold
-                    .copy(Color.g()), modifier = Modifier
+                    .textLargeSemi
+                    .copy(Color.White), modifier = Modifier
                     .padding(top = 2.dp)
 
             )
@@ -109,23 +111,23 @@ fun HomePrayerTimeCollapsedView(
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .widthIn(min = 26.dp)
-                    .clipRounded(20.dp)
+                    .rounded(20.dp)
                     .clickable { screenContext.onViewTimeClick() }
-                    .background(Color.g().copy(alpha = 0.3f))
+                    .background(Color.White.copy(alpha = 0.3f))
                     .padding(horizontal = 12.dp, vertical = 4.dp),
-                horizontalArrangement = Arrangement.o(0.dp, Alignment.g()),
-                verticalAlignment = Alignment.i()
+                horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 CanvasText(
                     stringResource(ResourceIds.viewTime),
                     TextStyles
-                        .typography(12, 300, Color.g())
+                        .createTextStyle(12, 300, Color.White)
                 )
                 Icon(
-                    imageVector = T.a_2.a(R.b_2.a),
-                    contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.viewTimeIconDescription),
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+                    contentDescription = stringIconDescResource(ResourceIds.viewTimeIconDescription),
                     modifier = Modifier.size(16.dp),
-                    tint = Color.g()
+                    tint = Color.White
                 )
 
             }
@@ -134,9 +136,9 @@ fun HomePrayerTimeCollapsedView(
 
 }
 
-private fun BaseScreenContext.onViewTimeClick() {
+private fun NavController.onViewTimeClick() {
     AnalyticsLogger.logEvent("home_scr_view_time_click")
-    navigateTo(this, Actions.viewPrayerTimes())
+    NavigationHelper.navigate(this, Actions.viewPrayerTimes())
 }
 
 /**

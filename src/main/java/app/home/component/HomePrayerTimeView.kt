@@ -39,15 +39,15 @@ import app.action.Actions
 import app.action.DrawableIds
 import app.action.ResourceIds
 import app.clock.TimeOfDay
-import app.navigation.navigateTo
+import navigation.NavigationHelper
 import app.theme.TextStyles
-import app.ui.component.CanvasText
-import app.ui.modifier.roundedCorners
+import ui.control.CanvasText
+import app.ui.modifier.rounded
 import app.ui.modifier.silentClickable
-import app.ui.navigation.LocalNavController
+import app.theme.LocalNavigator
 import app.util.AnalyticsLogger
-import app.util.DateTimeFormatUtil
-import app.util.StringResourceUtil
+import app.util.is24HourFormat
+import app.util.stringIconDescResource
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.domain.model.PrayerTimesOfDay
 import kotlinx.coroutines.delay
@@ -63,7 +63,7 @@ fun HomePrayerTimeView(
     onShareTimeClick: () -> Unit = {},
     onViewTimeClick: () -> Unit = {},
 ) {
-    val navController = LocalNavController.current
+    val navController = LocalNavigator.current
     var currentTime by remember { mutableStateOf(TimeOfDay()) }
     val markerBitmap = ImageBitmap.imageResource(DrawableIds.arcMarkerIcon)
 
@@ -74,7 +74,7 @@ fun HomePrayerTimeView(
             // With a null now, currentTime keeps its previous value instead of being reset.
             if (now != null) {
                 // currentTime holds the time left until now, not a clock reading.
-                currentTime = now.minus(TimeOfDay.now())
+                currentTime = now.durationSince(TimeOfDay.now())
             }
             // The minutes shown can lag the real remaining time by up to 20 seconds.
             delay(20000) // Update every 20 seconds
@@ -103,7 +103,7 @@ fun HomePrayerTimeView(
         )
         // The clock format follows the device's 24-hour setting.
         CanvasText(
-            text = now?.formatTime(DateTimeFormatUtil.is24HourFormat()) ?: "--:--",
+            text = now?.formatTime(is24HourFormat) ?: "--:--",
             style = TextStyles.textXLargeBold.copy(color = Color.White),
             modifier = Modifier.padding(top = 2.dp)
         )
@@ -142,7 +142,7 @@ fun HomePrayerTimeView(
             Row(
                 modifier = Modifier
                     .heightIn(min = 26.dp)
-                    .roundedCorners(20.dp)
+                    .rounded(20.dp)
                     .clickable {
                         // The event name is a reporting key, so renaming it splits the counts.
                         AnalyticsLogger.logEvent("home_scr_share_time_click")
@@ -170,11 +170,11 @@ fun HomePrayerTimeView(
             Row(
                 modifier = Modifier
                     .heightIn(min = 26.dp)
-                    .roundedCorners(20.dp)
+                    .rounded(20.dp)
                     .clickable {
                         AnalyticsLogger.logEvent("home_scr_view_time_click")
                         // This navigates directly and does not call onViewTimeClick.
-                        navController.navigateTo(Actions.getFavourite())
+                        NavigationHelper.navigate(navController, Actions.viewPrayerTimes())
                     }
                     .background(Color.White.copy(alpha = 0.3f))
                     .padding(horizontal = 12.dp, vertical = 4.dp),
@@ -187,7 +187,7 @@ fun HomePrayerTimeView(
                 )
                 Icon(
                     painter = painterResource(DrawableIds.viewTimeIcon),
-                    contentDescription = StringResourceUtil.localizedString(ResourceIds.viewTimeIconDescription),
+                    contentDescription = stringResource(ResourceIds.viewTimeIconDescription),
                     modifier = Modifier.size(14.dp),
                     tint = Color.White
                 )

@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.Analytics
-import app.analytics.EventParamsBuilder
-import app.context.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.prinovan.qibla.domain.model.inspiration.Inspiration
 import premium.benefits.InspirationItem
 
@@ -36,39 +36,33 @@ fun LazyGridScope.addInspirationItems(
         InspirationItem(
             inspiration = inspiration,
             modifier = Modifier.padding(start = startMargin, top = 12.dp, end = endMargin),
-            onFavouriteClick = {
+            firstAction = {
                 if (inspiration.isFavourite) {
                     // The event reflects the state before the toggle, because the callback runs
                     // only after logging.
-                    Analytics.get(AppContext.context).logEvent(
+                    Firebase.analytics.logEvent(
                         "home_scr_insp_unfavourite_click",
-                        EventParamsBuilder()
-                            .put(
-                                "inspiration_name",
-                                inspiration.inspirationContent.name
-                            ).build()
+                        ParametersBuilder().apply {
+                            param("inspiration_name", inspiration.inspirationContent.name)
+                        }.bundle
                     )
                 } else {
-                    Analytics.get(AppContext.context).logEvent(
+                    Firebase.analytics.logEvent(
                         "home_scr_insp_favourite_click",
-                        EventParamsBuilder()
-                            .put(
-                                "inspiration_name",
-                                inspiration.inspirationContent.name
-                            ).build()
+                        ParametersBuilder().apply {
+                            param("inspiration_name", inspiration.inspirationContent.name)
+                        }.bundle
                     )
                 }
 
                 onInspirationFavouriteClick(inspiration)
             },
-            onShareClick = {
-                Analytics.get(AppContext.context).logEvent(
+            secondAction = {
+                Firebase.analytics.logEvent(
                     "home_scr_insp_share_click",
-                    EventParamsBuilder()
-                        .put(
-                            "inspiration_name",
-                            inspiration.inspirationContent.name
-                        ).build()
+                    ParametersBuilder().apply {
+                        param("inspiration_name", inspiration.inspirationContent.name)
+                    }.bundle
                 )
                 onInspirationShareClick(inspiration)
             }

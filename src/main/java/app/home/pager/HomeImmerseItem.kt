@@ -29,9 +29,9 @@ import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
-import app.util.stringIconDesc
-import app.util.stringImageDesc
+import app.ui.modifier.rounded
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 
 /**
  * Fixed 100dp home card with a cropped image on the left, title and subtitle on the right, and an
@@ -49,7 +49,7 @@ fun HomeImmerseItem(
         modifier = modifier
             .fillMaxWidth()
             .height(100.dp)
-            .clipRounded(15.dp)
+            .rounded(15.dp)
             .clickable { onClick() }
             .background(theme.tertiary)
             .border(1.dp, theme.homeMainButtonsGradient, RoundedCornerShape(15.dp))
@@ -61,11 +61,11 @@ fun HomeImmerseItem(
         // trims the overflow.
         Image(
             painter = painterResource(Drawables.homeImmerseImage),
-            contentDescription = stringImageDesc(ResourceIds.homeImmerseImageDescription),
+            contentDescription = stringImageDescResource(ResourceIds.homeImmerseImageDescription),
             modifier = Modifier
                 .fillMaxHeight()
                 .width(130.dp)
-                .clipRounded(10.dp),
+                .rounded(10.dp),
             contentScale = ContentScale.Crop
         )
         // Takes all the width left after the image and the 8dp gap.
@@ -103,7 +103,7 @@ fun HomeImmerseItem(
             // Declared after the Column, so it draws on top of it in the Box.
             Icon(
                 painter = painterResource(Drawables.homeImmerseIcon),
-                contentDescription = stringIconDesc(ResourceIds.homeImmerseIconDescription),
+                contentDescription = stringIconDescResource(ResourceIds.homeImmerseIconDescription),
                 tint = AppColors.primary,
                 modifier = Modifier.align(Alignment.BottomEnd)
             )

@@ -30,11 +30,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.home.state.HomeUiState
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.modifier.clipToCircle
 import app.theme.LocalAppTheme
-import app.util.stringIconDesc
-import app.util.stringImageDesc
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 import com.prinovan.qibla.R
 
 /**
@@ -56,7 +56,7 @@ fun HomeKhatamItem(
         modifier = modifier
             .fillMaxWidth()
             .height(100.dp)
-            .clipRounded(15.dp)
+            .rounded(15.dp)
             .clickable { onClick() }
             .background(LocalAppTheme.current.tertiary)
             .border(1.dp, LocalAppTheme.current.homeMainButtonsGradient, RoundedCornerShape(15.dp))
@@ -66,10 +66,10 @@ fun HomeKhatamItem(
         // bottom edge stays visible.
         Image(
             painter = painterResource(R.drawable.home_khatam_image),
-            contentDescription = stringImageDesc(R.string.home_khatam_title),
+            contentDescription = stringImageDescResource(R.string.home_khatam_title),
             modifier = Modifier.fillMaxHeight()
                 .width(130.dp)
-                .clipRounded(10.dp),
+                .rounded(10.dp),
             alignment = Alignment.BottomCenter,
             contentScale = ContentScale.Crop
         )
@@ -99,7 +99,7 @@ fun HomeKhatamItem(
                 }
                 Icon(
                     painter = painterResource(R.drawable.home_khatam_icon),
-                    contentDescription = stringIconDesc(R.string.home_khatam_icon_description),
+                    contentDescription = stringIconDescResource(R.string.home_khatam_icon_description),
                     modifier = Modifier.align(Alignment.BottomEnd),
                     tint = AppColors.primary
                 )

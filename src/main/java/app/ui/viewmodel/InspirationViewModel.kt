@@ -6,7 +6,7 @@ import ui.base.BaseViewModel
 import com.prinovan.qibla.data.repository.InspirationRepository
 import com.prinovan.qibla.domain.model.inspiration.Inspiration
 import com.prinovan.qibla.domain.model.inspiration.InspirationContent
-import com.prinovan.qibla.domain.usecase.ShareInspirationUseCase
+import app.share.ShareInspirationUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -37,7 +37,7 @@ class InspirationViewModel(
     }
 
     fun shareInspiration(context: Context, inspirationContent: InspirationContent) {
-        shareInspirationUseCase.execute(context, inspirationContent)
+        shareInspirationUseCase.share(context, inspirationContent)
     }
 
     /**

@@ -2,8 +2,8 @@ package app.ui.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import alarm.PrayerTimesAlarmScheduler
-import app.clock.DateProvider
 import app.clock.TimeOfDay
+import clock.CalculationParams
 import app.prayer.PrayerTimesState
 import app.qibla.device.LocationTracker
 import ui.base.BaseViewModel
@@ -54,14 +54,14 @@ class PrayerTimesViewModel(
                         prayerTimeRepository.calculatePrayerTimes(
                             latitude,
                             longitude,
-                            DateProvider.today(),
+                            CalculationParams.paramsForToday(),
                         )
 
                     prayerTimesOfDayState.value = todayPrayerTimesOfDay
                     val tomorrowTimes = prayerTimeRepository.calculatePrayerTimes(
                         latitude = latitude,
                         longitude = longitude,
-                        date = DateProvider.forDate(LocalDate.now().plusDays(1))
+                        date = CalculationParams.paramsFor(LocalDate.now().plusDays(1))
                     )
                     // After today's last prayer, the next one is tomorrow's first, searched from
                     // midnight.
@@ -73,7 +73,7 @@ class PrayerTimesViewModel(
                         ?: prayerTimeRepository.calculatePrayerTimes(
                             latitude = latitude,
                             longitude = longitude,
-                            date = DateProvider.forDate(LocalDate.now().minusDays(1)),
+                            date = CalculationParams.paramsFor(LocalDate.now().minusDays(1)),
                         ).getPreviousPrayerTime(TimeOfDay(hours = 23, minutes = 59, seconds = 59))
                     nextPrayerState.value = tempNextPrayer
                     previousPrayerState.value = tempPreviousPrayer

@@ -53,7 +53,7 @@ class BroadcastPlayerFragment : BroadcastPlayerBaseFragment() {
     @Composable
     override fun ComposeView() {
         // The stream URL comes from the navigation arguments.
-        BroadcastPlayerScreen(streamUrl = viewModel.streamUrl)
+        BroadcastPlayerScreen(videoId = viewModel.streamUrl)
     }
 
 }

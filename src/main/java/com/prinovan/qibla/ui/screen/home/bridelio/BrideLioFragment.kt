@@ -26,11 +26,11 @@ class BrideLioFragment : BrideLioBaseFragment() {
 
         BrideLioScreen(
             inspirations = favourites,
-            onToggleFavourite = remember(this) { { i: Inspiration -> viewModel.toggleFavourite(i) }  },
-            onShare = remember(this) {  { inspiration: Inspiration ->
+            onInspirationClick = remember(this) { { i: Inspiration -> viewModel.toggleFavourite(i) }  },
+            onInspirationLongClick = remember(this) {  { inspiration: Inspiration ->
                 viewModel.shareInspiration(requireContext(), inspiration.inspirationContent)
             } },
-            onBackPressed = remember(this) { {
+            onBackClick = remember(this) { {
                 logEvent("fav_insp_scr_back_click")
                 AdsManager.showInterBack(requireActivity(), ::onExitConfirmed)
             } }

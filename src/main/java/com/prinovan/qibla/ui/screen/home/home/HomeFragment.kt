@@ -47,7 +47,8 @@ import app.action.Actions
 import app.action.ResourceIds
 import app.prideno.ScreenHelper
 import settings.SettingsDestinations
-import share.SharePrayerTime
+import app.share.PrayerTimesShare
+import com.prinovan.qibla.platform.app.App
 import update.AppUpdateHelper
 import app.ui.viewmodel.InspirationViewModel
 import app.ui.viewmodel.PrayerTimesViewModel
@@ -57,7 +58,7 @@ class HomeFragment : BaseComposeFragment() {
     private val homeViewModel: HomeViewModel by viewModels()
     private val prayerTimesViewModel: PrayerTimesViewModel by activityViewModels()
     private val inspirationViewModel: InspirationViewModel by activityViewModels()
-    lateinit var sharePrayerTime: SharePrayerTime
+    private val sharePrayerTime by lazy { PrayerTimesShare(App.instance) }
     private val updateLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             onUpdateResult(result)
@@ -97,13 +98,13 @@ class HomeFragment : BaseComposeFragment() {
         resetLoading()
         if (result.resultCode == Activity.RESULT_OK)
             ForegroundAdManager.disable()
-        else if (ConfigHolder.commonConfig.updateRequired)
+        else if (ConfigHolder.commonConfig.force_update)
             ForegroundAdManager.disable()
         else
             ForegroundAdManager.enable()
         // A required update is checked again whatever the result, so declining it brings the
         // prompt straight back.
-        if (ConfigHolder.commonConfig.updateRequired)
+        if (ConfigHolder.commonConfig.force_update)
             checkForAppUpdate()
     }
 
@@ -113,7 +114,7 @@ class HomeFragment : BaseComposeFragment() {
     private fun hasExactAlarmPermission(): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
                 requireContext()
-                    .getSystemService(AlarmManager::class.java)
+                    .getSystemService(AlarmManager::class.java)!!
                     .canScheduleExactAlarms()
 
     /**
@@ -123,7 +124,7 @@ class HomeFragment : BaseComposeFragment() {
     private fun hasFullScreenIntentPermission(): Boolean = when {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ->
             requireContext()
-                .getSystemService(NotificationManager::class.java)
+                .getSystemService(NotificationManager::class.java)!!
                 .canUseFullScreenIntent()
 
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ->
@@ -209,7 +210,7 @@ class HomeFragment : BaseComposeFragment() {
     }
 
     private fun checkForAppUpdate() {
-        AppUpdateHelper.checkForUpdate(updateLauncher, ConfigHolder.commonConfig.updateRequired)
+        AppUpdateHelper.checkForUpdate(requireContext(), updateLauncher, ConfigHolder.commonConfig.force_update)
     }
 
     private fun onSettingsClick(showSharingBottomSheet: MutableState<Boolean>) {
@@ -286,8 +287,8 @@ class HomeFragment : BaseComposeFragment() {
         }
         // ── View-model flows ──────────────────────────────────────────────────
         val homeState by homeViewModel.backgroundFlow.collectAsState()
-        val nextPrayer by prayerTimesViewModel.nextPrayerFlow.collectAsStateWithLifecycle()
-        val todayTimes by prayerTimesViewModel.todayTimesFlow.collectAsStateWithLifecycle()
+        val nextPrayer by prayerTimesViewModel.nextPrayer.collectAsStateWithLifecycle()
+        val todayTimes by prayerTimesViewModel.todayTimes.collectAsStateWithLifecycle()
         val showSharingBottomSheet = remember { mutableStateOf(false) }
         val requestChangeBackground = remember { mutableStateOf(false) }
         val showSettingsChange = remember { mutableStateOf(false) }
@@ -322,41 +323,41 @@ class HomeFragment : BaseComposeFragment() {
 
         // ── Share bottom sheet ────────────────────────────────────────────────
         SharePrayerTimeBottomSheet(
-            visible = showSharingBottomSheet.value,
-            onDismiss = {
+            show = showSharingBottomSheet.value,
+            onDismissRequest = {
                 hideShareSheet(showSharingBottomSheet)
             },
-            onShare = { pt, bg, location, time ->
+            onShareClick = { pt, bg, location, time ->
                 sharePrayerTimes(pt, bg, location, time)
             }
         )
         // ── Change Home Screen bottom sheet ────────────────────────────────────────────────
         ChangeBackgroundBottomSheet(
             visible = requestChangeBackground.value,
-            onDismiss = {
+            onDismissRequest = {
                 resetRequesting(requestChangeBackground)
             },
-            currentBackground = homeState.background,
-            onSelect = homeViewModel::changeBackground
+            background = homeState.background,
+            onConfirm = homeViewModel::updateBackground
         )
         PermissionBottomSheet(
-            showBottomSheet = showSettingsDialog.value,
-            onDismiss = {
+            visible = showSettingsDialog.value,
+            onDismissRequest = {
                 onLaterClick(showSettingsChange = showSettingsChange)
             },
-            locationGranted = locationPermissionGranted.value,
-            exactAlarmGranted = exactAlarmGranted.value,
-            fullScreenIntentGranted = fullScreenIntentGranted.value,
-            notificationGranted = notificationPermissionGranted.value,
-            onNotificationPermission = { requestNotificationPermission() },
-            onLocationPermission = { onLocationClick() },
-            onFullScreen = { openFullScreenSettings() },
-            onExactAlarm = { openExactAlarmSettings() }
+            locationEnabled = locationPermissionGranted.value,
+            alarmEnabled = exactAlarmGranted.value,
+            fullscreenEnabled = fullScreenIntentGranted.value,
+            notificationEnabled = notificationPermissionGranted.value,
+            onNotificationPermissionChange = { requestNotificationPermission() },
+            onLocationPermissionChange = { onLocationClick() },
+            onFullscreenPermissionChange = { openFullScreenSettings() },
+            onAlarmPermissionChange = { openExactAlarmSettings() }
         )
 
         MonthlyDiscountDialog(
             visible = showSettingsChange.value,
-            onApply = {
+            onDismissRequest = {
                 onDismissSettings(showSettingsChange)
             }
         )
@@ -477,9 +478,9 @@ class HomeFragment : BaseComposeFragment() {
         }
         // The update check runs only while CompassStateHolder.isCompassReady is false, so it
         // happens once until that flag is cleared elsewhere, not on every delayed start.
-        if (!CompassStateHolder.isCompassReady) {
+        if (!CompassStateHolder.isCompassReady()) {
             checkForAppUpdate()
-            CompassStateHolder.isCompassReady = true
+            CompassStateHolder.setCompassReady(true)
         }
 
         updatePermissionState()
