@@ -1,35 +1,33 @@
 package ui.control
 
-import R0.N_2
-import R0.O_2
-import R0.Q_2
-import R0.U_2
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
-import d1.r_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.rememberTextMeasurer
 
 @Composable
 fun CanvasText(
     text: String,
-    style: U_2,
+    style: TextStyle,
     modifier: Modifier = Modifier
 ) {
     // Density is needed to turn the measured pixel size into dp.
     val density = LocalDensity.current
-    val textMeasurer = O_2.a()
-    val textLayout = N_2.b(textMeasurer = textMeasurer, text = text, style = style)
+    val textMeasurer = rememberTextMeasurer()
+    val textLayout = textMeasurer.measure(text = text, style = style)
 
     // The canvas takes its width and height from the measured layout, so the area matches the
     // drawn text.
     Canvas(
         modifier = modifier
-            .w(density.toDp(r_2.g(textLayout.B())))
-            .i(density.toDp(r_2.f(textLayout.B())))
+            .width(with(density) { textLayout.size.width.toDp() })
+            .height(with(density) { textLayout.size.height.toDp() })
     ) {
-        Q_2.c(this, textLayout)
+        drawText(textLayout)
     }
 }
