@@ -49,6 +49,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import prideno.PrideNoComponent
 import retrofit2.Retrofit
+import app.share.ShareInspirationUseCase
+import broadcastinjection.BroadcastPlayerFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.boardcast.BroadcastPlayerFragment
+import com.prinovan.qibla.ui.screen.home.bridelio.BrideLioFragment
+import favouriteinjection.BrideLioFragment_GeneratedInjector
 import splash.compose.SplashFragmentHost
 import ui.base.BaseComposeFragment
 
@@ -63,7 +68,9 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     ExclusiveNotificationReceiverInjector, SessionStartEntryPoint, SplashFragmentHost,
     // Area F: the prayer-time screens' injectors.
     app.prayer2.PrayerTimesEntryPoint, app.alarm.PrayerTimesAlarmSettingsInjector,
-    app.settings.PrayerTimesSettingsFragmentListener, prayer.method.PrayerMethodSettingsFragmentListener {
+    app.settings.PrayerTimesSettingsFragmentListener, prayer.method.PrayerMethodSettingsFragmentListener,
+    // Area C: home.
+    BrideLioFragment_GeneratedInjector, BroadcastPlayerFragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -125,6 +132,7 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         TasbihRepository::class.java to { tasbihRepository },
         InspirationRepository::class.java to { inspirationRepository },
         PrayerTimesConfigRepository::class.java to { prayerTimesConfigRepository },
+        ShareInspirationUseCase::class.java to { ShareInspirationUseCase(app) },
     )
 
     /** Creates any ViewModel from the instances above and the screen's SavedStateHandle. */
@@ -198,4 +206,9 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.prayermethod.PrayerMethodSettingsFragment) {
         inject(fragment as BaseComposeFragment)
     }
+
+    override fun injectBrideLioFragment(fragment: BrideLioFragment) = inject(fragment as BaseComposeFragment)
+
+    override fun injectBroadcastPlayerFragment(fragment: BroadcastPlayerFragment) =
+        inject(fragment as BaseComposeFragment)
 }
