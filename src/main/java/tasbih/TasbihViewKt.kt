@@ -24,13 +24,13 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import design.tertiary
+import app.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import modifiers.clipToCircle
-import modifiers.silentClickable
+import app.ui.modifier.clipToCircle
+import app.ui.modifier.silentClickable
 import app.theme.LocalAppTheme
-import v.F_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun TasbihView(
@@ -75,8 +75,8 @@ fun TasbihView(
             if (pulseValue == 1f) return@forEach
 
             val brush = Brush.radialGradient(
-                0.0f to Color.e(),
-                1.0f to tertiary
+                0.0f to Color.White,
+                1.0f to AppColors.tertiary
             )
             // The pulse grows to 1.2 times the half-width, so late pulses spread past the ring and
             // are cut off by the circular clip. A width of 300 ends at radius 180.
@@ -129,7 +129,7 @@ private fun animatePulse(
             targetValue = 1.0f,
             animationSpec = tween(
                 durationMillis = 1000,
-                easing = F_2.c()
+                easing = LinearEasing
             )
         ) { currentAlpha, _ -> alphaState.floatValue = currentAlpha }
         // Removing the finished pulse keeps the list from growing with every tap.

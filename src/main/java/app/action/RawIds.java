@@ -10,4 +10,6 @@ public abstract class RawIds {
     public static int bing_bong = R.raw.bing_bong;
     public static int motion_scene = R.raw.motion_scene;
     public static int onboardAnimation = R.raw.onboard_animation;
+    // Area G (devotional tools): the 99 Names recitation (a placeholder tone).
+    public static int namesOfAllah = R.raw.names_of_allah;
 }

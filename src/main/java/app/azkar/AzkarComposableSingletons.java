@@ -10,6 +10,7 @@ import app.ads4.AdsManager;
 import app.ads4.BaseBannerAdContentKt;
 
 import azkar.AzkarCatalog;
+import azkar.AzkarScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +49,7 @@ public final class AzkarComposableSingletons {
                     ComposerKt.traceEventStart(-1047658017, $changed, -1, "com.prinovan.qibla.ui.screen.home.azkar.ComposableSingletons$AzkarFragmentKt.lambda-1.<anonymous> (AzkarFragment.kt:157)");
                 }
                 // MAX_ADS is passed as the load group for the banner currently in use.
-                BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), $composer2, AdLoadGroup.MAX_ADS);
+                BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), $composer2, AdLoadGroup.$stable);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -80,7 +81,7 @@ public final class AzkarComposableSingletons {
                 AzkarCatalog azkarCatalog = AzkarCatalog.instance;
                 // The last two arguments are $changed = 0 and $default = 12 (bits 2 and 3), so the
                 // two nulls take the callee's defaults.
-                AzkarFragmentKt.showAzkarScreen(azkarCatalog.getAzkarList(),
+                AzkarScreenKt.AzkarScreen(azkarCatalog.getAzkarList(),
                          azkarCatalog.getAzkarList(), null, null, $composer2, 0, 12);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -110,7 +111,7 @@ public final class AzkarComposableSingletons {
                 AzkarCatalog azkarCatalog = AzkarCatalog.instance;
                 // This is the same call as lambda2, so both lambdas render identical content under
                 // different keys.
-                AzkarFragmentKt.showAzkarScreen(azkarCatalog.getAzkarList(), azkarCatalog.getAzkarList(), null, null, $composer2, 0, 12);
+                AzkarScreenKt.AzkarScreen(azkarCatalog.getAzkarList(), azkarCatalog.getAzkarList(), null, null, $composer2, 0, 12);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -39,6 +39,18 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import prideno.PrideNoComponent
 import retrofit2.Retrofit
+import azkarinjection.AzkarFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.azkar.AzkarFragment
+import com.prinovan.qibla.ui.screen.home.duas.DuasFragment
+import com.prinovan.qibla.ui.screen.home.kalimas.KalimasFragment
+import com.prinovan.qibla.ui.screen.home.kalimas.KalimasFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.names.NamesOfAllahFragment
+import com.prinovan.qibla.ui.screen.home.names.NamesOfAllahFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.tasbih.ChangeDhikrFragment
+import com.prinovan.qibla.ui.screen.home.tasbih.ChangeDhikrFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.tasbih.TasbihFragment
+import com.prinovan.qibla.ui.screen.home.tasbih.TasbihFragment_GeneratedInjector
+import duasinjection.DuasFragment_GeneratedInjector
 
 /**
  * The app's one component: it creates each database, store and repository once, on first use,
@@ -46,7 +58,11 @@ import retrofit2.Retrofit
  * each constructor parameter the instance of its type.
  */
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
+    // Area G (devotional tools): the fragments' injectors, implemented at the end.
+    TasbihFragment_GeneratedInjector, ChangeDhikrFragment_GeneratedInjector,
+    AzkarFragment_GeneratedInjector, DuasFragment_GeneratedInjector,
+    NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -138,4 +154,38 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    // Area G (devotional tools): each fills BaseComposeFragment's fields and the fragment's own
+    // @Inject fields.
+    override fun injectTasbihFragment(fragment: TasbihFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+    }
+
+    override fun injectChangeDhikrFragment(fragment: ChangeDhikrFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+    }
+
+    override fun injectAzkarFragment(fragment: AzkarFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+        fragment.muslimDataRepository = muslimDataRepository
+    }
+
+    override fun injectDuasFragment(fragment: DuasFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+        fragment.muslimDataRepository = muslimDataRepository
+    }
+
+    override fun injectNamesOfAllahFragment(fragment: NamesOfAllahFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+    }
+
+    override fun injectKalimasFragment(fragment: KalimasFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+    }
 }

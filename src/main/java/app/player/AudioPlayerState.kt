@@ -1,12 +1,14 @@
 package app.player
 
-import X.P0_2
 import android.media.MediaPlayer
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
+@OptIn(ExperimentalMaterial3Api::class)
 class AudioPlayerState {
 
    /**
@@ -24,7 +26,7 @@ class AudioPlayerState {
    var finished by mutableStateOf(false)
 
    // Seeks to the slider position once the user finishes dragging
-   val progress = P0_2(0f, 0, { seekBy(0) })
+   val progress = SliderState(0f, 0, { seekBy(0) })
 
 
    fun attachPlayer(player: MediaPlayer) {
@@ -40,7 +42,7 @@ class AudioPlayerState {
    private fun onPlaybackComplete(mediaPlayer: MediaPlayer?) {
       playing = false
       position = 0
-      progress.H(0f)
+      progress.value = 0f
       try {
          // Moving back by the full duration clamps to 0, returning the player to the start.
          seekBy(-duration)
@@ -55,7 +57,7 @@ class AudioPlayerState {
       try {
          if (seconds == 0) {
             // A slider fraction times the duration in ms, e.g. 0.5 of 200000 ms seeks to 100000.
-            val newPos = (progress.q().coerceIn(0f, 1f))
+            val newPos = (progress.value.coerceIn(0f, 1f))
             val ms = audioPlayer.duration * newPos
             audioPlayer.seekTo(ms.toInt())
          } else {
@@ -76,13 +78,13 @@ class AudioPlayerState {
 
    fun fastForward() {
       seekBy(5)
-      progress.H(position.toFloat() / duration)
+      progress.value = position.toFloat() / duration
    }
 
 
    fun rewind() {
       seekBy(-5)
-      progress.H(position.toFloat() / duration)
+      progress.value = position.toFloat() / duration
    }
 
 
@@ -112,7 +114,7 @@ class AudioPlayerState {
    fun updateProgress() {
       if (finished) return
 
-      progress.H(position.toFloat() / duration)
+      progress.value = position.toFloat() / duration
    }
 
 }

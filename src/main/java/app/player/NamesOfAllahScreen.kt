@@ -48,8 +48,8 @@ fun NamesOfAllahScreen(
     BaseScreen(
             topBar = {
                 CommonTopBar(
-                    text = stringResource(id = ResourceIds.namesOfAllah),
-                    backButtonOnClick = onBack,
+                    title = stringResource(id = ResourceIds.namesOfAllah),
+                    onBackClick = onBack,
                 )
             },
             content = {
@@ -62,7 +62,7 @@ fun NamesOfAllahScreen(
                 ) {
                     NamesSearchTextField(
                         query = query,
-                        onValueChange = { query = it }
+                        onQueryChange = { query = it }
                     )
                     // Weight lets the list take the height left below the search field.
                     LazyColumn(
@@ -84,7 +84,7 @@ fun NamesOfAllahScreen(
                     // Kept in the bottom bar so the player stays visible while the list scrolls.
                     NamesOfAllahPlayerView(audioState, onPlayerClick)
                     showBannerAd(
-                        isBannerAdInUse = AdsManager.bannerInUse
+                        AdsManager.bannerInUse
                     )
                 }
             }

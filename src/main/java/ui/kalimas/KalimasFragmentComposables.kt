@@ -10,13 +10,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.domain.model.Kalimas
-import icons.AppIcon
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import icons.AppIcons
+import kalimas.KalimasScreen
 import premium.benefits.AzkarScaffold
 
 internal object KalimasFragmentComposables {
     val iconPreviewLambda: @Composable () -> Unit = {
-        AppIcon(AppIcons.kalimasIcon)
+        Image(painterResource(AppIcons.kalimasIcon), contentDescription = null)
     }
 
     /**
@@ -37,15 +39,15 @@ internal object KalimasFragmentComposables {
     }
 
     val emptyPreviewLambda: @Composable () -> Unit = {
-        EmptyState()
+        KalimasScreen()
     }
 
     val emptyPreviewAltLambda: @Composable () -> Unit = {
-        EmptyState()
+        KalimasScreen()
     }
 
     /**
-     * The page passes emptyPreviewAltLambda, so its content slot shows EmptyState.
+     * The page passes emptyPreviewAltLambda, so its content slot shows KalimasScreen.
      */
     val kalimasPageLambda: @Composable () -> Unit = {
         AzkarScaffold(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.theme.LocalAppTheme
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.Kalimas
 
 /**
@@ -35,7 +35,7 @@ fun drawKalimasItem(
         modifier =
             modifier
                 .fillMaxWidth()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .background(appTheme.surfaceVariant)
                 .padding(12.dp),
         verticalArrangement = Arrangement.Top,

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
-import app.ui.resource.stringIconDesc
+import app.ui.modifier.rounded
+import app.util.stringIconDescResource
 import com.prinovan.qibla.domain.model.quran.DuasCategory
 
 @Composable
@@ -42,7 +42,7 @@ fun DuasCategoriesPicker(
     items(DuasCategory.entries) { bookmarksCategoryItem ->
       Row(
         modifier = Modifier
-          .clipRounded(20.dp)
+          .rounded(20.dp)
           .background(
             if (currentDuasCategory == bookmarksCategoryItem) {
               // A chip is highlighted only when it equals currentDuasCategory, so the selection is
@@ -64,12 +64,12 @@ fun DuasCategoriesPicker(
         // The icon description reuses the category's title string.
         Image(
           painter = painterResource(bookmarksCategoryItem.iconId),
-          contentDescription = stringIconDesc(bookmarksCategoryItem.titleId),
+          contentDescription = stringIconDescResource(bookmarksCategoryItem.titleId),
           modifier = Modifier.size(18.dp),
         )
         Text(
           text = stringResource(bookmarksCategoryItem.titleId),
-          style = TextStyles.createTextStyle(12, 500, Color.g()),
+          style = TextStyles.createTextStyle(12, 500, Color.White),
         )
       }
     }

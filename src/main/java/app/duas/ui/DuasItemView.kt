@@ -25,10 +25,10 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.modifier.clipToCircle
 import app.ui.modifier.silentClickable
-import app.ui.resource.stringIconDesc
+import app.util.stringIconDescResource
 import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.quran.Duas
 
@@ -49,7 +49,7 @@ fun DuasItemView(
     horizontalAlignment = Alignment.CenterHorizontally,
     modifier = modifier
       .fillMaxWidth()
-      .clipRounded(20.dp)
+      .rounded(20.dp)
       .silentClickable {
         // A tap anywhere on the card toggles it, with no ripple.
         expanded = !expanded
@@ -102,7 +102,7 @@ fun DuasItemView(
     // as the hidden text.
     Icon(
       painter = painterResource(Drawables.baseline_expand_more),
-      contentDescription = stringIconDesc(ResourceIds.EXPAND_ICON_DESCRIPTION),
+      contentDescription = stringIconDescResource(ResourceIds.EXPAND_ICON_DESCRIPTION),
       modifier = Modifier
         .size(16.dp)
         .align(Alignment.End)

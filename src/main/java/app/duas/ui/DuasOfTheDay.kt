@@ -30,10 +30,10 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.modifier.silentClickable
-import app.util.stringIconDesc
-import app.util.stringImageDesc
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.quran.Duas
 
 @Composable
@@ -50,7 +50,7 @@ fun DuasOfTheDay(
         modifier = modifier
             .animateContentSize()
             .fillMaxWidth()
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .silentClickable(enabled = duas != null) {
                 isVisible = !isVisible
             }
@@ -78,7 +78,7 @@ fun DuasOfTheDay(
                 ) {
                     Image(
                         painter = painterResource(Drawables.duaIcon),
-                        contentDescription = stringIconDesc(ResourceIds.duaIconDescription),
+                        contentDescription = stringIconDescResource(ResourceIds.duaIconDescription),
                         modifier = Modifier.size(24.dp)
                     )
                     Text(
@@ -88,7 +88,7 @@ fun DuasOfTheDay(
                     )
                     Icon(
                         painter = painterResource(Drawables.arrowIcon),
-                        contentDescription = stringIconDesc(ResourceIds.arrowIconDescription),
+                        contentDescription = stringIconDescResource(ResourceIds.arrowIconDescription),
                         modifier = Modifier
                             .size(12.dp),
                         tint = LocalAppTheme.current.textColorTitle
@@ -106,11 +106,11 @@ fun DuasOfTheDay(
             }
             Image(
                 painter = painterResource(Drawables.duaImage),
-                contentDescription = stringImageDesc(ResourceIds.duaImageDescription),
+                contentDescription = stringImageDescResource(ResourceIds.duaImageDescription),
                 modifier = Modifier
                     .size(70.dp)
                     .aspectRatio(1f)
-                    .clipRounded(10.dp),
+                    .rounded(10.dp),
                 contentScale = ContentScale.Crop
             )
         }

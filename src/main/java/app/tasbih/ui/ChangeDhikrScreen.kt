@@ -21,11 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ads4.AdsManager
 import app.ads4.showBannerAd
-import app.theme.tertiary
-import app.ui.modifier.roundedCorners
+import app.theme.AppColors
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.tasbih.Dhikr
-import components.TopBar
+import topbar.CommonTopBar
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import premium.benefits.AzkarScaffold
@@ -33,7 +33,7 @@ import resources.R
 import ui.base.BaseScreen
 
 @Composable
-private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
+fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
     val navigator = LocalNavigator.current
     // The system back gesture and the top bar's back arrow log the same event and take the same
     // route back.
@@ -45,7 +45,7 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
     // The bottom bar holds this screen's banner ad.
     BaseScreen(
         topBar = {
-            TopBar(
+            CommonTopBar(
                 stringResource(R.string.change_dhikr),
                 {
                     AnalyticsLogger.logEvent("change_dhikr_scr_back_click")
@@ -53,7 +53,7 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
                 },
             )
         },
-        bottomBar = { showBannerAd(AdsManager.changeDhikrBanner) },
+        bottomBar = { showBannerAd(AdsManager.bannerInUse) },
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -67,7 +67,7 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .roundedCorners(10.dp)
+                            .rounded(10.dp)
                             .clickable {
                                 AnalyticsLogger.logEvent("change_dhikr_scr_item_click")
                                 // This screen does not navigate after a pick. Whatever happens
@@ -81,7 +81,7 @@ private fun ChangeDhikrScreen(onDhikrClick: (Dhikr) -> Unit) {
                 ) {
                     Text(
                         (index + 1).toString(),
-                        style = TextStyles.createTextStyle(16, 600, tertiary),
+                        style = TextStyles.createTextStyle(16, 600, AppColors.tertiary),
                     )
 
                     Text(

@@ -28,18 +28,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
-import app.tasbih.state.TasbihUiState
+import state.TasbihUiState
 import tasbih.ChangeDailyGoalDialog
-import app.tasbih.ui.component.TasbihCounter
-import app.ui.modifier.bounceClickable
-import app.ui.modifier.noRippleClickable
-import app.ui.modifier.roundedClip
+import tasbih.TasbihView
+import app.ui.modifier.rippleClickable
+import app.ui.modifier.silentClickable
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
-import app.util.getString
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.tasbih.Dhikr
 import topbar.CommonTopBar
-import ui.base.BaseScreenBrush
+import ui.base.BaseScreen
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
 @Composable
 fun TasbihScreen(
@@ -51,6 +53,9 @@ fun TasbihScreen(
     onBack: () -> Unit = {},
     onReset: () -> Unit = {},
     onShare: () -> Unit = {},
+    onNextDhikr: () -> Unit = {},
+    onPreviousDhikr: () -> Unit = {},
+    onChangeDhikr: () -> Unit = {},
 ) {
     // Screen-local tap tally, separate from state.count. It rises only on taps on the outer
     // column, and no callback here resets it. Plain remember keeps it across recomposition but not
@@ -67,13 +72,14 @@ fun TasbihScreen(
 
     val tasbihBackgroundBrush = LocalAppTheme.current.tasbihBackgroundBrush
 
-    BaseScreenBrush(
-        topAction = {
+    BaseScreen(
+        modifier = Modifier.background(tasbihBackgroundBrush),
+        topBar = {
             CommonTopBar(
                 stringResource(R.string.tasbih),
-                onBack = onBack,
+                onBackClick = onBack,
 
-                menuActions = {
+                endContent = {
                     Row(
                         modifier = Modifier
                             .padding(end = 14.dp),
@@ -82,16 +88,16 @@ fun TasbihScreen(
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_restart),
-                            contentDescription = getString(R.string.restart),
-                            modifier = Modifier.size(24.dp).bounceClickable { onRestart() },
+                            contentDescription = stringResource(R.string.restart),
+                            modifier = Modifier.size(24.dp).rippleClickable { onRestart() },
                             tint = LocalAppTheme.current.textColorTitle
                         )
                         // The icon follows state.sound only. Tapping just calls onToggleSound, so
                         // the icon changes once the caller updates the state.
                         Icon(
-                            painter = painterResource(if (state.sound) R.drawable.ic_sound_on else R.drawable.ic_sound_off),
-                            contentDescription = getString(R.string.sound),
-                            modifier = Modifier.size(24.dp).bounceClickable { onToggleSound() },
+                            painter = painterResource(if (state.counting) R.drawable.ic_sound_on else R.drawable.ic_sound_off),
+                            contentDescription = stringResource(R.string.sound),
+                            modifier = Modifier.size(24.dp).rippleClickable { onToggleSound() },
                             tint = LocalAppTheme.current.textColorTitle
                         )
                     }
@@ -99,14 +105,13 @@ fun TasbihScreen(
             )
         },
         bottomBar = {},
-        backgroundBrush = tasbihBackgroundBrush,
     ) {
         // noRippleClickable comes before padding, so the whole screen area, padding included,
         // takes taps. Tap targets in the cards sit inside this column.
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .noRippleClickable {
+                .silentClickable {
                     // The callback runs before the local increment, so both move by one per tap on
                     // the column. The TasbihCounter lambda below calls only onTap and leaves count
                     // unchanged.
@@ -122,22 +127,24 @@ fun TasbihScreen(
                 modifier = Modifier
                     .animateContentSize()
                     .fillMaxWidth()
-                    .roundedClip(20.dp)
+                    .rounded(20.dp)
+                    // A tap on the dhikr card opens the list of dhikr to choose from.
+                    .clickable { onChangeDhikr() }
                     .background(LocalAppTheme.current.tashbihDhikrBackground)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = state.dhikr.quote,
+                    text = state.selectedDhikr.quote,
                     style = TextStyles.createTextStyle(24, 400, LocalAppTheme.current.tashbihDhikrContent)
                 )
                 Text(
-                    text = state.dhikr.translation,
+                    text = state.selectedDhikr.translation,
                     style = TextStyles.createTextStyle(18, 400, LocalAppTheme.current.tashbihDhikrContent)
                 )
                 Text(
-                    text = state.dhikr.transliteration,
+                    text = state.selectedDhikr.transliteration,
                     style = TextStyles.createTextStyle(18, 400, LocalAppTheme.current.tashbihDhikrContent)
                 )
                 Row(
@@ -145,13 +152,26 @@ fun TasbihScreen(
                     horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
+                    // Previous and next step through Dhikr.entries, wrapping at both ends.
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
+                        contentDescription = stringResource(R.string.previous_dhikr),
+                        modifier = Modifier.size(24.dp).rippleClickable { onPreviousDhikr() },
+                        tint = LocalAppTheme.current.tashbihDhikrContent
+                    )
                     // The ordinal is zero-based, so one is added for display. For example, ordinal
                     // 0 with five entries shows "1/5".
                     Text(
-                        text = "${state.dhikr.ordinal + 1}/${Dhikr.entries.size}",
+                        text = "${state.selectedDhikr.ordinal + 1}/${Dhikr.entries.size}",
                         color = LocalAppTheme.current.tashbihDhikrContent,
                         fontStyle = FontStyle.Italic,
                         style = TextStyles.textTiny
+                    )
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+                        contentDescription = stringResource(R.string.next_dhikr),
+                        modifier = Modifier.size(24.dp).rippleClickable { onNextDhikr() },
+                        tint = LocalAppTheme.current.tashbihDhikrContent
                     )
                     // The weighted spacer takes the free width, pushing share and reset to the
                     // row's end.
@@ -161,7 +181,7 @@ fun TasbihScreen(
                         contentDescription = stringResource(R.string.share),
                         modifier = Modifier
                             .size(32.dp)
-                            .bounceClickable { onShare() },
+                            .rippleClickable { onShare() },
                         tint = LocalAppTheme.current.tashbihDhikrContent
                     )
                     Icon(
@@ -169,7 +189,7 @@ fun TasbihScreen(
                         contentDescription = stringResource(R.string.reset),
                         modifier = Modifier
                             .size(32.dp)
-                            .bounceClickable { onReset() },
+                            .rippleClickable { onReset() },
                         tint = LocalAppTheme.current.tashbihDhikrContent
                     )
                 }
@@ -179,7 +199,7 @@ fun TasbihScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .roundedClip(20.dp)
+                    .rounded(20.dp)
                     .background(LocalAppTheme.current.tashbihCounterBackground)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
@@ -188,7 +208,7 @@ fun TasbihScreen(
                 // Daily goal row, opens the change goal dialog
                 Row(
                     modifier = Modifier
-                        .roundedClip(10.dp)
+                        .rounded(10.dp)
                         .clickable { showChangeGoalDialog = true }
                         .background(Color.White.copy(alpha = 0.2f))
                         .padding(horizontal = 12.dp, vertical = 8.dp),
@@ -209,8 +229,8 @@ fun TasbihScreen(
                     )
                 }
                 // Count Display
-                TasbihCounter(
-                    state.progress,
+                TasbihView(
+                    state.count,
                     state.target,
                     { onTap() },
                     Modifier

@@ -19,7 +19,7 @@ class TasbihViewModel(
     private val app: App,
     private val tasbihRepository: TasbihRepository,
 ) : BaseViewModel() {
-    private val audioManager = app.getSystemService(AudioManager::class.java)
+    private val audioManager = app.getSystemService(AudioManager::class.java)!!
     /**
      * The initial state is read from the repository once, when the view model is built.
      */

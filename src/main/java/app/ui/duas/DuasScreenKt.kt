@@ -19,19 +19,19 @@ import app.action.ResourceIds
 import app.action.ThemeResources
 import app.ads4.AdsManager
 import app.duas.ui.DuasCategoriesPicker
-import app.duas.ui.DuasItem
+import app.duas.ui.DuasItemView
 import app.duas.ui.DuasOfTheDay
 import com.prinovan.qibla.domain.model.quran.Duas
 import com.prinovan.qibla.domain.model.quran.DuasCategory
 import com.prinovan.qibla.domain.model.theme.AppTheme
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 import app.theme.LocalAppTheme
 import topbar.CommonTopBar
 import ui.base.BaseScreen
 
 @Composable
 fun DuasScreen(
-    duasOfTheDay: Duas,
+    duasOfTheDay: Duas?,
     allDuas: Map<DuasCategory, List<Duas>> = emptyMap(),
     onBack: () -> Unit = { },
 ) {
@@ -84,14 +84,14 @@ fun DuasScreen(
                     // placement.
                     itemsIndexed(duasItems) { index, item ->
                         val itemIndex = index + 1
-                        DuasItem(itemIndex, item, modifier = Modifier.padding(horizontal = 18.dp))
+                        DuasItemView(itemIndex, item, modifier = Modifier.padding(horizontal = 18.dp))
                         // A native ad follows every second item; every fourth uses the alternate ad.
                         when {
                             // This branch must stay before the %2 branch, since every multiple of
                             // 4 is also even. For one-based items 2, 4, 6 and 8 the ads are
                             // nativeDuas, nativeDuasAlt, nativeDuas, nativeDuasAlt.
                             index != 0 && itemIndex % 4 == 0 -> {
-                                NativeAdContent(
+                                renderAdContent(
                                     AdsManager.nativeDuasAlt,
                                     nativeAdsCategory,
                                     modifier =
@@ -101,7 +101,7 @@ fun DuasScreen(
                                 )
                             }
                             index != 0 && itemIndex % 2 == 0 -> {
-                                NativeAdContent(
+                                renderAdContent(
                                     AdsManager.nativeDuas,
                                     nativeAdsCategory,
                                     modifier =

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppTheme
 import app.theme.AppColors
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.NameOfAllah
 
 @Composable
@@ -28,7 +28,7 @@ fun NameOfAllahItem(name: NameOfAllah, modifier: Modifier = Modifier) {
     // Clip comes before background so the fill gets rounded corners; padding comes last so the
     // fill also covers the padded area.
     val nameModifier = modifier.fillMaxWidth()
-        .clipRounded(12.dp)
+        .rounded(12.dp)
         .background(theme.surfaceVariant)
         .padding(horizontal = 12.dp, vertical = 7.dp)
     Row(

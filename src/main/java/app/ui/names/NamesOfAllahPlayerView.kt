@@ -76,11 +76,11 @@ fun NamesOfAllahPlayerView(
                     audioPlayerState.rewind()
                 },
             )
-            // The icon follows isPlaying. The actual toggling is left to the caller through
+            // The icon follows playing. The actual toggling is left to the caller through
             // onPlayButtonClick.
             Image(
                 painterResource(
-                    if (audioPlayerState.isPlaying) Drawables.pause else Drawables.play
+                    if (audioPlayerState.playing) Drawables.pause else Drawables.play
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp).clipToCircle().clickable {
@@ -136,7 +136,7 @@ fun NamesOfAllahPlayerView(
                                         // Set to false so the press still counts when the Slider
                                         // underneath has already consumed it.
                                         awaitFirstDown(requireUnconsumed = false)
-                                        audioPlayerState.setFinished(true)
+                                        audioPlayerState.finished = true
                                         // Keeps waiting while any pointer stays down. Lifting one
                                         // of two fingers does not end the hold.
                                         do {
@@ -144,7 +144,7 @@ fun NamesOfAllahPlayerView(
                                         } while (event.changes.any { it.pressed })
                                         // Reached only once no pointer is pressed, so the flag
                                         // stays true for the whole drag.
-                                        audioPlayerState.setFinished(false)
+                                        audioPlayerState.finished = false
                                     }
                                 },
                         )

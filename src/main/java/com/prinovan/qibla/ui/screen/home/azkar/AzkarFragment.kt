@@ -47,7 +47,7 @@ class AzkarFragment : AzkarBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Ad loads are requested on every resume, not only when the view is first created.
-        AdsManager.interBack.loadAllSameTime(App.instance)
+        AdsManager.interBack.show(App.instance)
         AdsManager.bannerInUse.loadSimultaneously(requireActivity())
         AdsManager.nativeDuas.loadSameTime(App.instance)
         AdsManager.nativeDuasAlt.loadSameTime(App.instance)
@@ -56,16 +56,16 @@ class AzkarFragment : AzkarBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.applyScreenSettings(this, true)
+        ScreenHelper.setupScreen(this, true)
         logEvent("azkar_scr")
 
         // Loads the azkar lists off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
             // The three lists are assigned one at a time, so the screen can briefly show some
             // sections filled and others still empty.
-            morningAzkars = muslimDataRepository.morningAzkarList
-            eveningAzkars = muslimDataRepository.eveningAzkarList
-            postPrayerAzkars = muslimDataRepository.postPrayerAzkarList
+            morningAzkars = muslimDataRepository.getMorningAzkarList()
+            eveningAzkars = muslimDataRepository.getEveningAzkarList()
+            postPrayerAzkars = muslimDataRepository.getPostPrayerAzkarList()
         }
     }
 

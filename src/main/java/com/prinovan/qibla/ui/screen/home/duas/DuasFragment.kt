@@ -11,6 +11,7 @@ import app.ads4.AdsManager
 import app.util.logEvent
 import com.prinovan.qibla.data.repository.MuslimDataRepository
 import com.prinovan.qibla.domain.model.quran.Duas
+import com.prinovan.qibla.domain.model.quran.DuasCategory
 import com.prinovan.qibla.platform.app.App
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.duas.DuasScreen
@@ -30,7 +31,7 @@ class DuasFragment : DuasBaseFragment() {
      * The map stays empty and the dua of the day stays null until the load below runs. The screen
      * has to render both states.
      */
-    private var duasMap by mutableStateOf(emptyMap<String, Duas>())
+    private var duasMap by mutableStateOf(emptyMap<DuasCategory, List<Duas>>())
     private var duasOfTheDay by mutableStateOf<Duas?>(null)
 
 
@@ -38,15 +39,15 @@ class DuasFragment : DuasBaseFragment() {
     override fun ComposeView() {
         DuasScreen(
             duasOfTheDay = duasOfTheDay,
-            duasList = duasMap,
-            ::onBackClicked
+            allDuas = duasMap,
+            onBack = ::onBackClicked
         )
     }
 
     override fun onResume() {
         super.onResume()
         // Ad loads are requested on every resume, not only when the view is first created.
-        AdsManager.interBack.loadAllSameTime(App.instance)
+        AdsManager.interBack.show(App.instance)
         AdsManager.bannerInUse.loadSimultaneously(requireActivity())
         AdsManager.nativeDuas.loadSameTime(App.instance)
         AdsManager.nativeDuasAlt.loadSameTime(App.instance)
@@ -55,15 +56,15 @@ class DuasFragment : DuasBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.applyScreenSettings(this, true)
+        ScreenHelper.setupScreen(this, true)
         logEvent("duas_scr")
 
         // Loads the duas off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
             // These are two separate assignments, so the list can appear before the dua of the day
             // is set.
-            duasMap = muslimDataRepository.duasMap
-            duasOfTheDay = muslimDataRepository.duasOfTheDay
+            duasMap = muslimDataRepository.getDuasMap()
+            duasOfTheDay = muslimDataRepository.getDuasOfTheDay()
         }
     }
 

@@ -38,7 +38,7 @@ class KalimasFragment : HiltKalimasFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.trackScreen(this, true)
+        ScreenHelper.setupScreen(this, true)
 
         logEvent("kalimas_scr")
     }

@@ -26,13 +26,13 @@ class NamesOfAllahFragment : HiltNamesOfAllahFragment() {
     @Composable
     override fun ComposeView() {
 
-        val isPlaying = viewModel.audioState.isPlaying2
+        val isPlaying = viewModel.audioState.playing
 
         // Keep the screen on while audio is playing
         LaunchedEffect(isPlaying) {
             val window = activity?.window
 
-            if (viewModel.audioState.isPlaying2) {
+            if (viewModel.audioState.playing) {
                 window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -40,9 +40,9 @@ class NamesOfAllahFragment : HiltNamesOfAllahFragment() {
         }
 
         NamesOfAllahScreen(
-            onPlayPause= remember(this) {
+            onPlayerClick = remember(this) {
                 {
-                    if (viewModel.audioState.isPlaying2) {
+                    if (viewModel.audioState.playing) {
                         viewModel.audioState.pause2()
                     } else {
                         viewModel.audioState.play()
@@ -101,7 +101,7 @@ class NamesOfAllahFragment : HiltNamesOfAllahFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.trackScreen(this, true)
+        ScreenHelper.setupScreen(this, true)
         logEvent("names_scr")
     }
 }

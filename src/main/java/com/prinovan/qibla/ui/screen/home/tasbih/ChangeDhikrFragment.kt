@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.NavigationHelper
 import resources.R
 import app.tasbih.ui.TasbihViewModel
-import tasbih.showChangeDhikrScreen
+import app.tasbih.ui.ChangeDhikrScreen
 
 @AndroidEntryPoint
 class ChangeDhikrFragment : HiltChangeDhikrFragment() {
@@ -24,8 +24,8 @@ class ChangeDhikrFragment : HiltChangeDhikrFragment() {
     override fun ComposeView() {
         // The choice is stored on the shared view model before popping back, so TasbihFragment
         // shows the new dhikr when it returns.
-        showChangeDhikrScreen(
-            onDhikrSelected = { dhikr ->
+        ChangeDhikrScreen(
+            onDhikrClick = { dhikr ->
                 viewModel.selectDhikr(dhikr)
                 NavigationHelper.navigateBack(this)
             },

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.ActionOnlyNavDirections
 import com.prinovan.qibla.platform.app.App
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.NavigationHelper
@@ -31,14 +32,18 @@ class TasbihFragment : HiltTasbihFragment() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         TasbihScreen(
-            uiState = uiState,
-            onIncrement = viewModel::increaseCount,
-            onSetTarget = viewModel::onChangeDailyGoal,
-            onReset = viewModel::resetCount,
-            onToggleSound = viewModel::toggleSound,
+            state = uiState,
+            onTap = viewModel::increment,
+            onDailyGoalChange = viewModel::setTarget,
+            onRestart = viewModel::reset,
+            onReset = viewModel::reset,
+            onToggleSound = viewModel::toggleCounting,
             onBack = { onBackClicked() },
-            onNextDhikr = viewModel::changeNextDhikr,
-            onPreviousDhikr = viewModel::changePreviousDhikr,
+            onNextDhikr = viewModel::nextDhikr,
+            onPreviousDhikr = viewModel::previousDhikr,
+            onChangeDhikr = {
+                NavigationHelper.navigate(this, ActionOnlyNavDirections(R.id.action_tasbih_to_change_dhikr))
+            },
         )
     }
 
@@ -56,7 +61,7 @@ class TasbihFragment : HiltTasbihFragment() {
 
         // Loading starts when the view is created so an ad may be ready by the time back is
         // pressed.
-        AdsManager.interBack.loadAlternative(App.instance)
+        AdsManager.interBack.show(App.instance)
     }
 
     private fun onBackClicked() {
