@@ -10,6 +10,7 @@ import app.ads4.AdsManager;
 import app.ads4.BaseBannerAdContentKt;
 
 import azkar.AzkarCatalog;
+import azkar.AzkarScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -80,7 +81,7 @@ public final class AzkarComposableSingletons {
                 AzkarCatalog azkarCatalog = AzkarCatalog.instance;
                 // The last two arguments are $changed = 0 and $default = 12 (bits 2 and 3), so the
                 // two nulls take the callee's defaults.
-                AzkarFragmentKt.showAzkarScreen(azkarCatalog.getAzkarList(),
+                AzkarScreenKt.AzkarScreen(azkarCatalog.getAzkarList(),
                          azkarCatalog.getAzkarList(), null, null, $composer2, 0, 12);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -110,7 +111,7 @@ public final class AzkarComposableSingletons {
                 AzkarCatalog azkarCatalog = AzkarCatalog.instance;
                 // This is the same call as lambda2, so both lambdas render identical content under
                 // different keys.
-                AzkarFragmentKt.showAzkarScreen(azkarCatalog.getAzkarList(), azkarCatalog.getAzkarList(), null, null, $composer2, 0, 12);
+                AzkarScreenKt.AzkarScreen(azkarCatalog.getAzkarList(), azkarCatalog.getAzkarList(), null, null, $composer2, 0, 12);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -54,6 +54,18 @@ import broadcastinjection.BroadcastPlayerFragment_GeneratedInjector
 import com.prinovan.qibla.ui.screen.home.boardcast.BroadcastPlayerFragment
 import com.prinovan.qibla.ui.screen.home.bridelio.BrideLioFragment
 import favouriteinjection.BrideLioFragment_GeneratedInjector
+import azkarinjection.AzkarFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.azkar.AzkarFragment
+import com.prinovan.qibla.ui.screen.home.duas.DuasFragment
+import com.prinovan.qibla.ui.screen.home.kalimas.KalimasFragment
+import com.prinovan.qibla.ui.screen.home.kalimas.KalimasFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.names.NamesOfAllahFragment
+import com.prinovan.qibla.ui.screen.home.names.NamesOfAllahFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.tasbih.ChangeDhikrFragment
+import com.prinovan.qibla.ui.screen.home.tasbih.ChangeDhikrFragment_GeneratedInjector
+import com.prinovan.qibla.ui.screen.home.tasbih.TasbihFragment
+import com.prinovan.qibla.ui.screen.home.tasbih.TasbihFragment_GeneratedInjector
+import duasinjection.DuasFragment_GeneratedInjector
 import splash.compose.SplashFragmentHost
 import ui.base.BaseComposeFragment
 
@@ -70,7 +82,11 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     app.prayer2.PrayerTimesEntryPoint, app.alarm.PrayerTimesAlarmSettingsInjector,
     app.settings.PrayerTimesSettingsFragmentListener, prayer.method.PrayerMethodSettingsFragmentListener,
     // Area C: home.
-    BrideLioFragment_GeneratedInjector, BroadcastPlayerFragment_GeneratedInjector {
+    BrideLioFragment_GeneratedInjector, BroadcastPlayerFragment_GeneratedInjector,
+    // Area G: devotional tools.
+    TasbihFragment_GeneratedInjector, ChangeDhikrFragment_GeneratedInjector,
+    AzkarFragment_GeneratedInjector, DuasFragment_GeneratedInjector,
+    NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -211,4 +227,24 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
 
     override fun injectBroadcastPlayerFragment(fragment: BroadcastPlayerFragment) =
         inject(fragment as BaseComposeFragment)
+
+    override fun injectTasbihFragment(fragment: TasbihFragment) = inject(fragment as BaseComposeFragment)
+
+    override fun injectChangeDhikrFragment(fragment: ChangeDhikrFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectAzkarFragment(fragment: AzkarFragment) {
+        inject(fragment as BaseComposeFragment)
+        fragment.muslimDataRepository = muslimDataRepository
+    }
+
+    override fun injectDuasFragment(fragment: DuasFragment) {
+        inject(fragment as BaseComposeFragment)
+        fragment.muslimDataRepository = muslimDataRepository
+    }
+
+    override fun injectNamesOfAllahFragment(fragment: NamesOfAllahFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectKalimasFragment(fragment: KalimasFragment) = inject(fragment as BaseComposeFragment)
 }
