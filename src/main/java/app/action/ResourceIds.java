@@ -924,4 +924,10 @@ public static int viewTimeIconDescription = R.string.view_time_icon_description;
 public static int viewTimeLabel = R.string.view_time_label;
 public static int widget = R.string.widget;
 
+// Area E (widgets): titles on the widget settings screen.
+public static int widgetPrayerTimes1 = R.string.widget_prayer_times_1;
+public static int widgetPrayerTimes2 = R.string.widget_prayer_times_2;
+public static int widgetDuasOfTheDay = R.string.widget_duas_of_the_day;
+public static int widgetAdd = R.string.widget_add;
+
 }

@@ -8,9 +8,9 @@ import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
-import app.analytics.Analytics
-import app.analytics.EventParamsBuilder
-import app.context.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.prinovan.qibla.ui.activity.MainActivity
 
 /**
@@ -24,12 +24,12 @@ abstract class PrayerTimeWidget(private val layoutRes: Int) : GlanceAppWidget() 
         val previous = PrayerTimesState.previousPrayer.collectAsState().value
         val next = PrayerTimesState.nextPrayer.collectAsState().value
         val nextAfter = PrayerTimesState.nextAfterPrayer.collectAsState().value
-        prayerTimeContent(
+        WidgetPrayerTimeContent(
             layoutRes,
             previous,
             next,
             nextAfter,
-            onRefreshClicked = { PrayerTimesState.loadAll() },
+            onAction = { PrayerTimesState.loadAll() },
             actionStartActivity(
                 MainActivity::class.java,
                 actionParametersOf()
@@ -38,12 +38,12 @@ abstract class PrayerTimeWidget(private val layoutRes: Int) : GlanceAppWidget() 
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        val params = EventParamsBuilder()
-        params.putString(
+        val params = ParametersBuilder()
+        params.param(
             "widget_class",
-            EventParamsBuilder::class.java.simpleName
+            javaClass.simpleName
         )
-        Analytics.get(AppContext).logEvent("widget_create", params.build())
+        Firebase.analytics.logEvent("widget_create", params.bundle)
         // Every provideGlance call starts a reload, but content is provided straight away from
         // whatever the flows hold now.
         PrayerTimesState.loadAll()

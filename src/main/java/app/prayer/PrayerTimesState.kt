@@ -1,12 +1,12 @@
 package app.prayer
 
 import androidx.glance.appwidget.updateAll
-import app.clock.DateAdapter
 import app.clock.TimeOfDay
 import app.di.ServiceLocator
 import app.provider.RepositoryProvider
-import com.prinovan.qibla.domain.model.DuasOfTheDay
+import clock.CalculationParams
 import com.prinovan.qibla.domain.model.PrayerTimeType
+import com.prinovan.qibla.domain.model.quran.Duas
 import com.prinovan.qibla.platform.app.App
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,12 +36,12 @@ object PrayerTimesState {
     val nextAfterPrayer =
         MutableStateFlow<Pair<PrayerTimeType, TimeOfDay>?>(null)
 
-    val duas = MutableStateFlow<DuasOfTheDay?>(null)
+    val duas = MutableStateFlow<Duas?>(null)
 
     private fun updatePrayerTimes() {
         val latitude = locationRepository.getLatitude()
         val longitude = locationRepository.getLongitude()
-        val date = DateAdapter.convert(LocalDate.now())
+        val date = CalculationParams.paramsFor(LocalDate.now())
         val day =
             calculator.calculatePrayerTimes(latitude, longitude, date)
         // The previous prayer always comes from today, even when the next ones come from tomorrow.
@@ -55,7 +55,7 @@ object PrayerTimesState {
                 nextAfterPrayer.value = nextPrayerTime1
             } else {
                 // No prayer left today after the next one: take the first of tomorrow
-                val updatedDate = DateAdapter.convert(
+                val updatedDate = CalculationParams.paramsFor(
                     LocalDate.now().plusDays(1)
                 )
                 val day1 = calculator.calculatePrayerTimes(
@@ -69,7 +69,7 @@ object PrayerTimesState {
         } else {
             // Nothing is left today, so both upcoming prayers come from tomorrow; this throws if
             // tomorrow yields no prayer after midnight.
-            val updatedDate = DateAdapter.convert(
+            val updatedDate = CalculationParams.paramsFor(
                 LocalDate.now().plusDays(1)
             )
             val day1 = calculator.calculatePrayerTimes(
@@ -86,9 +86,9 @@ object PrayerTimesState {
         // Returns at once; the flows and widgets update later, off the caller's path.
         GlobalScope.launch {
             updatePrayerTimes()
-            // Runs after the prayer flows are set, so these widgets redraw with the new times.
+            // Runs after the prayer flows are set, so these widgets (both prayer-time layouts are
+            // PrayerTimesLoader) redraw with the new times.
             PrayerTimesLoader().updateAll(App.instance)
-            DuasLoader().updateAll(App.instance)
             duas.value = dataRepository.getDuasOfTheDay()
 
             // Redrawn only after the duas flow holds the new value.

@@ -5,9 +5,13 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.glance.GlanceId
+import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.prinovan.qibla.ui.activity.MainActivity
 
 class WidgetDuasOfTheDay : GlanceAppWidget() {
@@ -16,7 +20,7 @@ class WidgetDuasOfTheDay : GlanceAppWidget() {
     private fun ComposeView() {
         // collectAsState() with no initial value reads a StateFlow's current value, and each
         // emission recomposes the widget.
-        val duas = PrayerTimesState.getDuas()
+        val duas = PrayerTimesState.duas
             .collectAsState()
             .value
 
@@ -24,7 +28,7 @@ class WidgetDuasOfTheDay : GlanceAppWidget() {
             duas = duas,
             onClick = actionStartActivity(
                 MainActivity::class.java,
-                a2.e_2.a()
+                actionParametersOf()
             )
         )
     }
@@ -34,14 +38,12 @@ class WidgetDuasOfTheDay : GlanceAppWidget() {
      */
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         // Report the widget's creation to analytics
-        val params = w8.b_2()
+        val params = ParametersBuilder()
         val simpleName = WidgetDuasOfTheDay::class.java.simpleName
-        params.c("widget_class", simpleName)
-        val bundle: Bundle = params.a()
+        params.param("widget_class", simpleName)
+        val bundle: Bundle = params.bundle
         StringBuilder().append("logEvent: ").append("widget_create").append(": ").append(bundle)
-        w8.a_2
-            .a(t8.c_2.a)
-            .a("widget_create", params.a())
+        Firebase.analytics.logEvent("widget_create", params.bundle)
 
         // provideContent suspends for the whole session and does not return, so setup must come
         // before it.

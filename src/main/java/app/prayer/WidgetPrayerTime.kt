@@ -82,7 +82,7 @@ fun WidgetPrayerTimeContent(
             modifier = GlanceModifier.fillMaxWidth(),
         ) {
             Text(
-                text = if (currentPrayer != null) stringResource(currentPrayer.first.titleId) else "--",
+                text = if (currentPrayer != null) glanceStringResource(currentPrayer.first.titleId) else "--",
                 style = TextStyle(
                     color = ColorProvider(Color.White),
                     // Divide by the font scale so the widget text keeps a fixed size
@@ -91,7 +91,7 @@ fun WidgetPrayerTimeContent(
                 ),
             )
             Text(
-                text = currentPrayer?.second?.formatTime(is24HourFormat()) ?: "--",
+                text = currentPrayer?.second?.formatTime(glanceIs24HourFormat()) ?: "--",
                 modifier = GlanceModifier.padding(top = 0.dp),
                 style = TextStyle(
                     color = ColorProvider(Color.White),
@@ -117,7 +117,7 @@ fun WidgetPrayerTimeContent(
                     verticalAlignment = Alignment.Vertical.CenterVertically
                 ) {
                     Text(
-                        text = stringResource(ResourceIds.nextPrayerLabel),
+                        text = glanceStringResource(ResourceIds.nextPrayerLabel),
                         style = TextStyle(
                             color = ColorProvider(Color(0xFFDBDBDB)),
                             fontSize = 14.sp / context.applicationContext.resources.configuration.fontScale,
@@ -130,7 +130,7 @@ fun WidgetPrayerTimeContent(
                         // The weighted name fills the row, pushing the time to the right edge of
                         // the box.
                         Text(
-                            text = if (nextPrayer != null) stringResource(nextPrayer.first.titleId) else "--",
+                            text = if (nextPrayer != null) glanceStringResource(nextPrayer.first.titleId) else "--",
                             modifier = GlanceModifier.defaultWeight(),
                             style = TextStyle(
                                 color = ColorProvider(Color.White),
@@ -139,7 +139,7 @@ fun WidgetPrayerTimeContent(
                             ),
                         )
                         Text(
-                            text = nextPrayer?.second?.formatTime(is24HourFormat()) ?: "--",
+                            text = nextPrayer?.second?.formatTime(glanceIs24HourFormat()) ?: "--",
                             style = TextStyle(
                                 color = ColorProvider(Color.White),
                                 fontSize = 14.sp / context.applicationContext.resources.configuration.fontScale,
@@ -161,7 +161,7 @@ fun WidgetPrayerTimeContent(
                     verticalAlignment = Alignment.Vertical.CenterVertically
                 ) {
                     Text(
-                        text = stringResource(ResourceIds.afterNextPrayerLabel),
+                        text = glanceStringResource(ResourceIds.afterNextPrayerLabel),
                         style = TextStyle(
                             color = ColorProvider(Color(0xFFDBDBDB)),
                             fontSize = 14.sp / context.applicationContext.resources.configuration.fontScale,
@@ -172,7 +172,7 @@ fun WidgetPrayerTimeContent(
                         modifier = GlanceModifier.fillMaxWidth().padding(top = 4.dp)
                     ) {
                         Text(
-                            text = if (afterNextPrayer != null) stringResource(afterNextPrayer.first.titleId) else "--",
+                            text = if (afterNextPrayer != null) glanceStringResource(afterNextPrayer.first.titleId) else "--",
                             modifier = GlanceModifier.defaultWeight(),
                             style = TextStyle(
                                 color = ColorProvider(Color.White),
@@ -181,7 +181,7 @@ fun WidgetPrayerTimeContent(
                             ),
                         )
                         Text(
-                            text = afterNextPrayer?.second?.formatTime(is24HourFormat()) ?: "--",
+                            text = afterNextPrayer?.second?.formatTime(glanceIs24HourFormat()) ?: "--",
                             style = TextStyle(
                                 color = ColorProvider(Color.White),
                                 fontSize = 14.sp / context.applicationContext.resources.configuration.fontScale,

@@ -1,12 +1,12 @@
 package app.settings;
 
-import a0.m_2;
-import a0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-final class WidgetSecondContent implements Function2<m_2, Integer, Unit> {
+final class WidgetSecondContent implements Function2<Composer, Integer, Unit> {
     public static final WidgetSecondContent INSTANCE = new WidgetSecondContent();
 
     WidgetSecondContent() {
@@ -15,24 +15,24 @@ final class WidgetSecondContent implements Function2<m_2, Integer, Unit> {
     /**
      * Same call as WidgetThirdContent; both pass null, null, 0 and 3 to WidgetSettingsScreen.
      */
-    public final void invoke(m_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         // nothing changed: skip this group
-        if ((i & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // Key 709341007 mirrors secondContent's key in WidgetSettingsComposables.
-            p_2.Q(709341007, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$WidgetSettingsFragmentKt.lambda-2.<anonymous> (WidgetSettingsFragment.kt:163)");
+            ComposerKt.traceEventStart(709341007, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$WidgetSettingsFragmentKt.lambda-2.<anonymous> (WidgetSettingsFragment.kt:163)");
         }
         WidgetSettingsKt.WidgetSettingsScreen(null, null, composer, 0, 3);
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(m_2 composer, Integer num) {
+    public Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
         return Unit.INSTANCE;
     }

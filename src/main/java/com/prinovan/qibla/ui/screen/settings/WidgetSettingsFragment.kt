@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads4.AdsManager
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
-import settings.WidgetSettingsScreen
+import app.settings.WidgetSettingsScreen
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.platform.receiver.WidgetAddedReceiver
 import com.prinovan.qibla.ui.widget.GlanceWidgetDuasOfTheDay
@@ -43,7 +43,7 @@ class WidgetSettingsFragment : BaseComposeFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.bannerInUse.loadSimultaneously(requireActivity())
+        AdsManager.getBannerInUse().load(requireActivity())
     }
 
     private fun pinWidget(index: Int) {
