@@ -23,8 +23,10 @@ unpack() {
       unzip -q -o "$j" -d "$out" || [ $? -eq 11 ]
     done
     if [ -d "$d/res" ]; then
-      # framework-res is API 29: leave out folders for API 26+ and the API 31 attribute lStar
-      find "$d/res" -maxdepth 1 -type d -regextype egrep -regex '.*-v(2[6-9]|3[0-9])' -exec rm -rf {} +
+      # framework-res is API 29: leave out folders for API 26+ and the API 31 attribute lStar,
+      # except Glance's layout-v31/-v33 (only API 29 attributes), which it inflates on SDK 31+
+      find "$d/res" -maxdepth 1 -type d -regextype egrep -regex '.*-v(2[6-9]|3[0-9])' \
+        ! -path '*/glance-appwidget-*/res/layout-v3*' -exec rm -rf {} +
       [ -f "$d/res/values/values.xml" ] && sed -i '/<attr name="android:lStar"/d' "$d/res/values/values.xml"
       aapt2 compile --dir "$d/res" -o "$d/res.zip"
     fi
