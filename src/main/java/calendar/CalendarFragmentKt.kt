@@ -22,16 +22,16 @@ import androidx.compose.ui.unit.dp
 import app.action.R
 import app.theme.LocalNavigator
 import app.theme.LocalAppTheme
-import app.resources.painterResource
-import app.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
-import app.util.StringResourceUtil
-import app.util.firebaseEvents
+import app.ui.modifier.rounded
+import app.util.logEvent
+import app.util.stringIconDescResource
 import calendar.islamic.HijriMonth
 import ui.base.BaseScreen
 import ui.calendar.component.CalendarMonthSelector
-import ui.calendar.component.showCalendarMonth
+import ui.calendar.component.CalendarMonthView
 import topbar.HomeTopBar
 import java.time.chrono.HijrahDate
 import java.time.temporal.ChronoField
@@ -44,7 +44,7 @@ internal fun CalendarScreen() {
     // Month and day are kept separately and both survive recomposition. Leaving the screen drops
     // them, so it reopens on the current Hijri month.
     val selectedDate: MutableState<HijriMonth> =
-        remember { mutableStateOf(HijriMonth.now()) }
+        remember { mutableStateOf(HijriMonth.current()) }
     // Starts on today's day of the Hijri month
     val selectedDay = remember { mutableIntStateOf(HijrahDate.now().get(ChronoField.DAY_OF_MONTH)) }
     // The bottom bar is a single shared lambda instance, so it is not recreated on every
@@ -54,16 +54,16 @@ internal fun CalendarScreen() {
         topBar = {
             HomeTopBar(
                 title=stringResource(R.string.calendar),
-                actionItems = {
+                endContent = {
                 Row(
                     modifier = Modifier
                         .padding(end = 24.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .background(LocalAppTheme.current.calendarEventButtonColor)
                         .clickable {
                             // The analytics event is logged before navigation starts, so every
                             // click is counted even if navigation leaves the screen.
-                            firebaseEvents(event = "calendar_scr_events_click")
+                            logEvent("calendar_scr_events_click")
                             NavigationHelper.navigate(context,
                                 CalendarServices.eventsRoute())
                         }
@@ -75,8 +75,7 @@ internal fun CalendarScreen() {
                     // The icon's description reuses the calendar title string for accessibility.
                     Image(
                         painter = painterResource(R.drawable.s1),
-                        contentDescription = StringResourceUtil
-                            .stringIconDesc(R.string.calendar),
+                        contentDescription = stringIconDescResource(R.string.calendar),
                         modifier = Modifier.size(24.dp)
                     )
                     Text(
@@ -98,25 +97,25 @@ internal fun CalendarScreen() {
                 // Both month callbacks reset the day to 1. A Hijri month has 29 or 30 days, so
                 // keeping day 30 could point past the end of the new month.
                 CalendarMonthSelector(
-                    displayedDay = selectedDay.intValue,
-                    displayedMonth = selectedDate.value,
-                    selectNextMonth = {
-                        selectedDate.value = selectedDate.value.minusMonths(1)
+                    day = selectedDay.intValue,
+                    hijriMonth = selectedDate.value,
+                    onNextClick = {
+                        selectedDate.value = selectedDate.value.plusMonths(1)
                         selectedDay.intValue=1
                     },
-                    selectPreviousMonth = {
-                        selectedDate.value = selectedDate.value.plusMonths(1)
+                    onPreviousClick = {
+                        selectedDate.value = selectedDate.value.minusMonths(1)
                         selectedDay.intValue=1
                     }
                 )
                 // A day click changes only the day. The displayed month stays as the selector set
                 // it.
-                showCalendarMonth(
+                CalendarMonthView(
                     modifier = Modifier.padding(top = 12.dp),
-                    day = selectedDay.intValue,
-                    month = selectedDate.value,
-                    onDayClick = {
-                        firebaseEvents("calendar_scr_day_click")
+                    selectedDay = selectedDay.intValue,
+                    hijriMonth = selectedDate.value,
+                    onSelectDayChange = {
+                        logEvent("calendar_scr_day_click")
                         selectedDay.intValue = it
                     }
                 )

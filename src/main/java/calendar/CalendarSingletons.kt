@@ -19,8 +19,8 @@ internal object CalendarSingletons {
             horizontalAlignment = Alignment.Start
         ) {
             // The Column stacks its children, so the banner ad always sits below the bottom bar.
-            BottomBar.bottomBar()
-            showBannerAd(AdsManager.bannerInUse)
+            BottomBar()
+            showBannerAd(AdsManager.getBannerInUse())
         }
     }
     val lambda2: @Composable () -> Unit = {

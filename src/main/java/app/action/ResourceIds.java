@@ -924,4 +924,7 @@ public static int viewTimeIconDescription = R.string.view_time_icon_description;
 public static int viewTimeLabel = R.string.view_time_label;
 public static int widget = R.string.widget;
 
+// Area H: the rating dialog's feedback field.
+public static int feedbackPlaceholder = R.string.feedback_placeholder;
+
 }

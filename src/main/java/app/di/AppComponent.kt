@@ -46,7 +46,10 @@ import retrofit2.Retrofit
  * each constructor parameter the instance of its type.
  */
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
+    // Area H: the calendar's and the settings screens' injectors.
+    calendar.CalendarComponent, app.settings.SettingsFragmentListener,
+    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -138,4 +141,23 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    // Area H: these fragments take only BaseComposeFragment's repositories; their ViewModels come
+    // from viewModelFactory.
+    private fun injectBase(fragment: ui.base.BaseComposeFragment) {
+        fragment.settingsRepository = settingsRepository
+        fragment.dataRepository = featureVisitedRepository
+    }
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.calendar.CalendarFragment) =
+        injectBase(fragment)
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.SettingsFragment) =
+        injectBase(fragment)
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.CompassSettingsFragment) =
+        injectBase(fragment)
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.LanguageSettingsFragment) =
+        injectBase(fragment)
 }

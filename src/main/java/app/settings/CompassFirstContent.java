@@ -1,7 +1,7 @@
 package app.settings;
 
-import a0.m_2;
-import a0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import ads.AdLoadGroup;
 
@@ -11,7 +11,7 @@ import app.ads4.BaseBannerAdContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-final class CompassFirstContent implements Function2<m_2, Integer, Unit> {
+final class CompassFirstContent implements Function2<Composer, Integer, Unit> {
     public static final CompassFirstContent INSTANCE = new CompassFirstContent();
 
     CompassFirstContent() {
@@ -20,19 +20,19 @@ final class CompassFirstContent implements Function2<m_2, Integer, Unit> {
     /**
      * Worked example for the test below: i = 2 or 6 gives (i & 3) == 2, while i = 3 does not.
      */
-    public final void invoke(m_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         // nothing changed: skip this group
-        if ((i & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
-            p_2.Q(1640488963, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-1.<anonymous> (CompassSettingsFragment.kt:96)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1640488963, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-1.<anonymous> (CompassSettingsFragment.kt:96)");
         }
         // The banner is fetched from AdsManager on every call and never cached here.
         BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.MAX_ADS);
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
@@ -40,7 +40,7 @@ final class CompassFirstContent implements Function2<m_2, Integer, Unit> {
      * Unboxes num, so a null Integer throws NullPointerException.
      */
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(m_2 composer, Integer num) {
+    public Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import i0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -9,19 +9,19 @@ public final class CompassSettingsComposables {
     public static final CompassSettingsComposables instance = new CompassSettingsComposables();
 
     /**
-     * Each key here equals the first p_2.Q argument in the matching content class; change both
+     * Each key here equals the first traceEventStart argument in the matching content class; change both
      * together.
      */
-    public static Function2 firstContent = c_2.c(
+    public static Function2 firstContent = ComposableLambdaKt.composableLambdaInstance(
             1640488963, false, CompassFirstContent.INSTANCE
     );
-    public static Function2 secondContent = c_2.c(
+    public static Function2 secondContent = ComposableLambdaKt.composableLambdaInstance(
             -149407101, false, CompassSecondContent.INSTANCE
     );
-    public static Function2 thirdContent = c_2.c(
+    public static Function2 thirdContent = ComposableLambdaKt.composableLambdaInstance(
             -316296684, false, CompassThirdContent.INSTANCE
     );
-    public static Function2 fourthContent = c_2.c(
+    public static Function2 fourthContent = ComposableLambdaKt.composableLambdaInstance(
             -1252265647, false, CompassFourthContent.INSTANCE
     );
 

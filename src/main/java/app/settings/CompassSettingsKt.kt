@@ -22,7 +22,7 @@ import app.action.ResourceIds
 import app.ads4.AdsManager
 import app.ads4.showBannerAd
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import topbar.CommonTopBar
 import ui.base.BaseScreen
@@ -46,7 +46,7 @@ private fun CompassSettingsItem(
         modifier = modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp)
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .clickable { onCheckedChange(!checked) }
             .background(LocalAppTheme.current.surfaceVariant)
             .padding(12.dp),
@@ -85,7 +85,7 @@ fun CompassSettingsScreen(
         topBar = {
             CommonTopBar(
                 title = stringResource(ResourceIds.compassSettingsTitle),
-                onBack = onBack
+                onBackClick = onBack
             )
         },
         content = {
@@ -109,5 +109,5 @@ fun CompassSettingsScreen(
                 onCheckedChange = onThirdCheckedChange
             )
         } },
-        bottomBar = { showBannerAd(AdsManager.bannerInUse) })
+        bottomBar = { showBannerAd(AdsManager.getBannerInUse()) })
 }

@@ -1,12 +1,12 @@
 package app.settings;
 
-import a0.m_2;
-import a0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-final class CompassThirdContent implements Function2<m_2, Integer, Unit> {
+final class CompassThirdContent implements Function2<Composer, Integer, Unit> {
     public static final CompassThirdContent INSTANCE = new CompassThirdContent();
 
     CompassThirdContent() {
@@ -16,24 +16,24 @@ final class CompassThirdContent implements Function2<m_2, Integer, Unit> {
      * This output also appears inside CompassFourthContent, which passes this content to
      * AzkarScaffold.
      */
-    public final void invoke(m_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         // nothing changed: skip this group
-        if ((i & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // Keep -316296684 in step with thirdContent's key in CompassSettingsComposables.
-            p_2.Q(-316296684, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-3.<anonymous> (CompassSettingsFragment.kt:161)");
+            ComposerKt.traceEventStart(-316296684, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-3.<anonymous> (CompassSettingsFragment.kt:161)");
         }
         CompassSettingsScreenKt.CompassSettingsScreen(false, null, false, null, false, null, null, composer, 0, 127);
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(m_2 composer, Integer num) {
+    public Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
         return Unit.INSTANCE;
     }

@@ -8,18 +8,18 @@ import premium.benefits.AzkarScaffold
 
 object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
-        showBannerAd(AdsManager.bannerInUse)
+        showBannerAd(AdsManager.getBannerInUse())
     }
     val lambda2: @Composable (() -> Unit) = {
         LanguageSettingsScreen(
-            selectedLanguage = Language.English,
-            {}
+            language = Language.English,
+            onLanguageSelected = {}
         )
     }
     val lambda3: @Composable (() -> Unit) = {
         LanguageSettingsScreen(
-            selectedLanguage = Language.English,
-            {}
+            language = Language.English,
+            onLanguageSelected = {}
         )
     }
     /**

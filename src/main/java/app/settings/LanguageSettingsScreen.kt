@@ -16,7 +16,7 @@ import app.action.ResourceIds
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.Language
 import app.theme.LocalNavigator
-import modifiers.rippleClickable
+import app.ui.modifier.rippleClickable
 import ui.base.BaseScreen
 import ui.languageselector.LanguageSelector
 import topbar.CommonTopBar
@@ -25,32 +25,32 @@ import topbar.CommonTopBar
 private fun renderLanguageSettingsScreen(
     language: Language,
     onLanguageSelected: (Language) -> Unit,
-    onBackClick:() -> Unit = {}
+    onConfirmClick:() -> Unit = {}
 ) {
     // The system back gesture and the top bar's back action both log the same event and pop
-    // through this navigator. Neither of them calls onBackClick.
+    // through this navigator. Neither of them calls onConfirmClick.
     val screenContext = LocalNavigator.current
     BackHandler {
         AnalyticsLogger.logEvent("settings_language_scr_back_click")
         NavigationHelper.navigateBack(screenContext)
     }
-    // Only a tap on the back-arrow image reaches onBackClick, and its default is an empty lambda.
+    // Only a tap on the image at the top bar's end reaches onConfirmClick, and its default is an
+    // empty lambda.
     BaseScreen(
         topBar = {
             CommonTopBar(
                 stringResource(ResourceIds.languageSettingsTitle),
                 onBackClick = { AnalyticsLogger.logEvent("settings_language_scr_back_click"); NavigationHelper.navigateBack(screenContext) },
-                backImage = {
+                endContent = {
                     Image(
                         painter = painterResource(Drawables.backArrow),
                         modifier = Modifier.padding(end = 18.dp).size(24.dp)
-                            .rippleClickable { onBackClick() },
+                            .rippleClickable { onConfirmClick() },
                         contentDescription = null
                     )
                 }
             )
         },
-        background = ScreenBackground.Default,
         content = {
             LanguageSelector(
                 Language.sortedList,
@@ -69,7 +69,7 @@ private fun renderLanguageSettingsScreen(
 fun LanguageSettingsScreen(
     language: Language,
     onLanguageSelected: (Language) -> Unit,
-    onBackClick: () -> Unit = {},
+    onConfirmClick: () -> Unit = {},
 ) {
-    renderLanguageSettingsScreen(language, onLanguageSelected, onBackClick)
+    renderLanguageSettingsScreen(language, onLanguageSelected, onConfirmClick)
 }

@@ -15,7 +15,7 @@ class LanguageSettingsViewModel(
     /**
      * This is seeded from the repository, and edits are not persisted until saveLanguage runs.
      */
-    var selectedLanguage: Language by mutableStateOf(settingsRepository.getLanguage())
+    var selectedLanguage: Language by mutableStateOf(settingsRepository.language)
 
     /**
      * When called on the main thread, this freezes the UI until the write finishes.

@@ -1,6 +1,6 @@
 package app.settings;
 
-import i0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -9,19 +9,19 @@ public final class SettingsComposables {
     public static final SettingsComposables instance = new SettingsComposables();
 
     /**
-     * Keys here must equal those each content class passes to p_2.Q. The instance field is
+     * Keys here must equal those each content class passes to traceEventStart. The instance field is
      * initialized before these.
      */
-    public static Function2 firstContent = c_2.c(
+    public static Function2 firstContent = ComposableLambdaKt.composableLambdaInstance(
             -35578219, false, SettingsFirstContent.INSTANCE
     );
-    public static Function2 secondContent = c_2.c(
+    public static Function2 secondContent = ComposableLambdaKt.composableLambdaInstance(
             1953064819, false, SettingsSecondContent.INSTANCE
     );
-    public static Function2 thirdContent = c_2.c(
+    public static Function2 thirdContent = ComposableLambdaKt.composableLambdaInstance(
             89776386, false, SettingsThirdContent.INSTANCE
     );
-    public static Function2 fourthContent = c_2.c(
+    public static Function2 fourthContent = ComposableLambdaKt.composableLambdaInstance(
             -983589787, false, SettingsFourthContent.INSTANCE
     );
 

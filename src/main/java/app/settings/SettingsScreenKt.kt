@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.ActionOnlyNavDirections
 import app.action.Actions
 import app.action.Drawables
 import app.action.ResourceIds
@@ -38,7 +39,8 @@ import ui.base.BaseScreen
 import topbar.CommonTopBar
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
-import app.ui.modifier.clipRounded
+import app.ui.dialog.ratingDialog
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
 import app.util.IntentUtils
 import app.util.sendFeedback
@@ -62,12 +64,17 @@ fun SettingsScreen(
     // The system back gesture uses the same onBack as the top bar arrow, so both ways out behave
     // the same.
     BackHandler(onBack = onBack)
+    // The rate-app row below raises this flag; the dialog lowers it when it closes.
+    ratingDialog(
+        isVisible = CompassStateHolder.isFeatureHintShown(),
+        onDismissRequest = { CompassStateHolder.setFeatureHintShown(false) }
+    )
 
     BaseScreen(
         topBar = {
             CommonTopBar(
                 title = stringResource(ResourceIds.settings),
-                onBack = onBack
+                onBackClick = onBack
             )
         },
         bottomBar = {},
@@ -82,7 +89,7 @@ fun SettingsScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 // The upgrade banner appears only for users who are not premium.
-                if (!OfferingPackages.isPremium) {
+                if (!OfferingPackages.getIsPremium()) {
                     // Keyed on Unit, so the view event fires once each time the banner enters
                     // composition, not on every recomposition; it fires again if the screen is
                     // rebuilt or the banner leaves and comes back.
@@ -101,7 +108,7 @@ fun SettingsScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 52.dp)
-                            .clipRounded(10.dp)
+                            .rounded(10.dp)
                             .background(AppColors.primary)
                             .clickable {
                                 // A click is logged through both AnalyticsLogger and Firebase
@@ -128,7 +135,7 @@ fun SettingsScreen(
                         Text(
                             text = stringResource(ResourceIds.premiumBanner),
                             style = TextStyles.textXLargeSemi.copy(
-                                brush = AppColors.heroGradient
+                                brush = AppColors.gradientAccent
                             )
                         )
                     }
@@ -139,7 +146,7 @@ fun SettingsScreen(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clipRounded(20.dp)
+                        .rounded(20.dp)
                         .background(LocalAppTheme.current.surfaceVariant)
                         .padding(top = 12.dp, bottom = 6.dp)
                 ) {
@@ -157,7 +164,7 @@ fun SettingsScreen(
                         title = ResourceIds.prayerMethod,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_prayer_method_click")
-                            NavigationHelper.navigate(navigator, SettingsDestinations.prayerMethod)
+                            NavigationHelper.navigate(navigator, ActionOnlyNavDirections(SettingsDestinations.prayerMethod))
                         }
                     )
 
@@ -166,7 +173,7 @@ fun SettingsScreen(
                         title = ResourceIds.compass,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_compass_click")
-                            NavigationHelper.navigate(navigator, SettingsDestinations.compass)
+                            NavigationHelper.navigate(navigator, ActionOnlyNavDirections(SettingsDestinations.compass))
                         }
                     )
 
@@ -175,7 +182,7 @@ fun SettingsScreen(
                         title = ResourceIds.quran,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_quran_click")
-                            NavigationHelper.navigate(navigator, SettingsDestinations.quran)
+                            NavigationHelper.navigate(navigator, ActionOnlyNavDirections(SettingsDestinations.quran))
                         }
                     )
                     SettingsItem(
@@ -183,7 +190,7 @@ fun SettingsScreen(
                         title = ResourceIds.theme,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_theme_click")
-                            NavigationHelper.navigate(navigator, SettingsDestinations.theme)
+                            NavigationHelper.navigate(navigator, ActionOnlyNavDirections(SettingsDestinations.theme))
                         }
                     )
                     SettingsItem(
@@ -191,7 +198,7 @@ fun SettingsScreen(
                         title = ResourceIds.widget,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_widget_click")
-                            NavigationHelper.navigate(navigator, SettingsDestinations.widget)
+                            NavigationHelper.navigate(navigator, ActionOnlyNavDirections(SettingsDestinations.widget))
                         }
                     )
                 }
@@ -201,7 +208,7 @@ fun SettingsScreen(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clipRounded(20.dp)
+                        .rounded(20.dp)
                         .background(LocalAppTheme.current.surfaceVariant)
                         .padding(top = 12.dp, bottom = 6.dp)
                 ) {
@@ -238,7 +245,7 @@ fun SettingsScreen(
                         title = ResourceIds.prayerTimeAlert,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_prayer_time_alert_click")
-                            NavigationHelper.navigate(navigator, SettingsDestinations.prayerTimeAlert)
+                            NavigationHelper.navigate(navigator, ActionOnlyNavDirections(SettingsDestinations.prayerTimeAlert))
                         }
                     )
                 }
@@ -248,7 +255,7 @@ fun SettingsScreen(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clipRounded(20.dp)
+                        .rounded(20.dp)
                         .background(LocalAppTheme.current.surfaceVariant)
                         .padding(top = 12.dp, bottom = 6.dp)
                 ) {
@@ -269,19 +276,19 @@ fun SettingsScreen(
                         title = ResourceIds.language,
                         onClick = {
                             AnalyticsLogger.logEvent("settings_scr_language_click")
-                            NavigationHelper.navigate(navigator, SettingsDestinations.language)
+                            NavigationHelper.navigate(navigator, ActionOnlyNavDirections(SettingsDestinations.language))
                         }
                     )
 
                     // This is the opposite of the banner condition above, so a given state shows
                     // either the upgrade banner or the manage-subscription row, never both.
-                    if (OfferingPackages.isPremium) {
+                    if (OfferingPackages.getIsPremium()) {
                         SettingsItem(
                             icon = Drawables.manageSubscription,
                             title = ResourceIds.manageSubscription,
                             onClick = {
                                 AnalyticsLogger.logEvent("settings_scr_manage_sub_click")
-                                NavigationHelper.navigate(navigator, Actions.manageSubscription())
+                                NavigationHelper.navigate(navigator, Actions.createSixthAction())
                             }
                         )
                     }

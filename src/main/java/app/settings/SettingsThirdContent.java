@@ -1,12 +1,12 @@
 package app.settings;
 
-import a0.m_2;
-import a0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-final class SettingsThirdContent implements Function2<m_2, Integer, Unit> {
+final class SettingsThirdContent implements Function2<Composer, Integer, Unit> {
     public static final SettingsThirdContent INSTANCE = new SettingsThirdContent();
 
     SettingsThirdContent() {
@@ -15,24 +15,24 @@ final class SettingsThirdContent implements Function2<m_2, Integer, Unit> {
     /**
      * SettingsFourthContent nests this through getThirdContent, so it renders in two places.
      */
-    public final void invoke(m_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         // nothing changed: skip this group
-        if ((i & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // Keep this key equal to thirdContent's key in SettingsComposables.
-            p_2.Q(89776386, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$SettingsFragmentKt.lambda-3.<anonymous> (SettingsFragment.kt:364)");
+            ComposerKt.traceEventStart(89776386, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$SettingsFragmentKt.lambda-3.<anonymous> (SettingsFragment.kt:364)");
         }
         SettingsScreenKt.SettingsScreen(false, null, null, composer, 0, 7);
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(m_2 composer, Integer num) {
+    public Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
         return Unit.INSTANCE;
     }

@@ -13,22 +13,22 @@ class SettingsViewModel(
     private val settingsRepository: SettingsRepository
 ) : BaseViewModel() {
 
-    private val vibrationState = mutableStateOf(settingsRepository.isCalibrationDone())
+    private val vibrationState = mutableStateOf(settingsRepository.isCalibrationDone)
     val isVibrationEnabled: Boolean
         get() = vibrationState.value
 
 
-    private val soundState = mutableStateOf(settingsRepository.isWidgetStored())
+    private val soundState = mutableStateOf(settingsRepository.isWidgetStored)
     val isSoundEnabled: Boolean
         get() = soundState.value
 
 
-    private val autoLocationState = mutableStateOf(settingsRepository.isHighLatitudeStored())
+    private val autoLocationState = mutableStateOf(settingsRepository.isHighLatitudeStored)
     val isAutoLocationEnabled: Boolean
         get() = autoLocationState.value
 
 
-    private val darkModeState = mutableStateOf(settingsRepository.isNotificationEnabled())
+    private val darkModeState = mutableStateOf(settingsRepository.isNotificationEnabled)
     val isDarkModeEnabled: Boolean
         get() = darkModeState.value
 
@@ -37,22 +37,22 @@ class SettingsViewModel(
      * throws, the UI keeps showing the old value.
      */
     fun setVibrationEnabled(enabled: Boolean) {
-        settingsRepository.setAutoLocationEnabled(enabled)
+        settingsRepository.setTipsEnabled(enabled)
         updateVibrationState(enabled)
     }
 
     fun setSoundEnabled(enabled: Boolean) {
-        settingsRepository.setNotificationEnabled(enabled)
+        settingsRepository.setHighLatitudeEnabled(enabled)
         updateSoundState(enabled)
     }
 
     fun setAutoLocationEnabled(enabled: Boolean) {
-        settingsRepository.setDarkModeEnabled(enabled)
+        settingsRepository.setCompassVibrateEnabled(enabled)
         updateAutoLocationState(enabled)
     }
 
     fun setDarkModeEnabled(enabled: Boolean) {
-        settingsRepository.setHighLatitudeEnabled(enabled)
+        settingsRepository.setPrayerOffsetEnabled(enabled)
         updateDarkModeState(enabled)
 
         NotificationHelper.showPrayerTimesNotification()

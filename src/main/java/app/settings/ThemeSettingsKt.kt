@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.ads4.PremiumStatus
+import app.ads4.OfferingPackages
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.theme.LocalAppTheme
@@ -40,8 +40,8 @@ import com.prinovan.qibla.domain.model.theme.AppTheme
 import com.prinovan.qibla.domain.model.theme.titleId
 import topbar.CommonTopBar
 import ui.base.BaseScreen
-import ui.card.AppCard
-import ui.modifier.rounded
+import app.ui.modifier.rounded
+import premium.benefits.AzkarScaffold
 
 private val unselectedBorder = Modifier
     .fillMaxWidth()
@@ -61,7 +61,7 @@ private val selectedBorder = Modifier
     .aspectRatio(0.75f)
     .border(
         3.dp,
-        brush = AppColors.heroGradient,
+        brush = AppColors.gradientAccent,
         shape = RoundedCornerShape(20.dp)
     )
 
@@ -91,7 +91,7 @@ private fun ThemePageContent(
             // Each card previews its own theme
             CompositionLocalProvider(LocalAppTheme provides theme) {
 
-                AppCard(modifier = Modifier.rounded(20.dp)) {
+                AzkarScaffold(modifier = Modifier.rounded(20.dp)) {
                     Box(
                         modifier = (
                                 if (selectedTheme == theme) selectedBorder else unselectedBorder)
@@ -106,7 +106,7 @@ private fun ThemePageContent(
                                 if (selectedTheme == theme)
                                     Drawables.checkedIcon
                                 else
-                                    if (!PremiumStatus.isPremium() && theme.isPremium)
+                                    if (!OfferingPackages.getIsPremium() && theme.isPremium)
                                         Drawables.lockIcon
                                     else
                                         Drawables.uncheckedIcon
@@ -115,7 +115,7 @@ private fun ThemePageContent(
                                 if (selectedTheme == theme)
                                     ResourceIds.themeIconDescription
                                 else
-                                    if (!PremiumStatus.isPremium() && theme.isPremium)
+                                    if (!OfferingPackages.getIsPremium() && theme.isPremium)
                                         ResourceIds.lockedThemeDescription
                                     else
                                         ResourceIds.themeIconDescription
@@ -164,7 +164,7 @@ fun ThemeSettingsScreen(
             topBar = {
                 CommonTopBar(
                     title = stringResource(ResourceIds.themeSettingsTitle),
-                    onBack = onBack,
+                    onBackClick = onBack,
                     endContent = {
                         Text(
                             text = stringResource(ResourceIds.applyTheme),

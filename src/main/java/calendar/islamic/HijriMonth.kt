@@ -19,9 +19,10 @@ data class HijriMonth(private val month: Int, private val prolepticYear: Int) {
      */
     val startWeekday: Int = (gregorianStart.dayOfWeek.value - 1) % 7
     /**
-     * Example: a 30-day month starting on Wednesday (2) gives (2 + 30) % 7 = 4, so 3 blanks.
+     * Example: a 30-day month starting on Wednesday (2) gives (2 + 30) % 7 = 4, so 3 blanks; a
+     * month that fills its last row exactly gets none.
      */
-    val trailingBlanks: Int = 7 - (startWeekday + daysInMonth) % 7
+    val trailingBlanks: Int = (7 - (startWeekday + daysInMonth) % 7) % 7
     val epochDay: Long = gregorianStart.toEpochDay()
 
     fun minusMonths(months: Int): HijriMonth =

@@ -1,7 +1,6 @@
 package calendar.islamic
 
 import app.action.ResourceIds
-import util.AdUnitPairFactory
 
 /**
  * day is the day of the Hijri month and month runs 1 to 12 as in HijrahDate. Nothing checks day
@@ -120,11 +119,10 @@ enum class IslamicEvent(
     companion object {
         // Keyed by (day, month)
         val eventsByDate: Map<Any, IslamicEvent> = buildMap {
-            // Keys are built day first, so lookups must call AdUnitPairFactory.of(day, month) in
-            // that order. put overwrites, so if two entries share a date only the one declared
+            // Keys are built day first, so lookups must use (day to month) in that order. put overwrites, so if two entries share a date only the one declared
             // later stays.
             IslamicEvent.entries.forEach { event ->
-                put(AdUnitPairFactory.of(event.day, event.month), event)
+                put(event.day to event.month, event)
             }
         }
     }

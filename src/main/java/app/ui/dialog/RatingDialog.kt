@@ -34,14 +34,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.action.Drawables
 import app.action.ResourceIds
-import app.prideno.ScreenHelper
 import app.theme.AppColors
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.ui.component.button.PrimaryButton
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.modifier.rippleClickable
 import app.util.sendFeedback
+import app.util2.findActivity
 
 /**
  * Public entry points delegate to private setters, so writes outside this file go through one
@@ -69,7 +69,7 @@ fun ratingDialog(
         // after sending.
         showRatingDialogContent(
             onSubmit = { rating, feedback ->
-                sendFeedback(ScreenHelper.getActivity(context), rating, feedback)
+                sendFeedback(context.findActivity(), rating, feedback)
                 onDismissRequest()
             },
             onDismiss = onDismissRequest
@@ -105,7 +105,7 @@ private fun ratingDialogContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(LocalAppTheme.current.surface)
             .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 12.dp)
     ) {
@@ -185,7 +185,7 @@ private fun ratingDialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 50.dp)
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .clickable { runDismiss(onDismiss) },
             contentAlignment = Alignment.Center
         ) {
@@ -260,4 +260,12 @@ private fun onStarSelected(onSelect: (Int) -> Unit, index: Int) {
     // This turns the 0-based star position into a 1-based rating: the first star gives 1 and the
     // fifth gives 5, which keeps 0 free for "no selection".
     onSelect(index + 1)
+}
+
+@Composable
+private fun feedbackPlaceholder() {
+    Text(
+        text = stringResource(id = ResourceIds.feedbackPlaceholder),
+        style = TextStyles.textTinyMedium
+    )
 }

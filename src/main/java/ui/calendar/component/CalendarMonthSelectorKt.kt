@@ -19,7 +19,7 @@ import app.theme.TextStyles
 import app.theme.LocalAppTheme
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
-import app.util.StringResourceUtil
+import app.util.stringIconDescResource
 import calendar.islamic.HijriMonth
 import java.time.LocalDate
 import java.time.chrono.HijrahChronology
@@ -40,7 +40,7 @@ fun CalendarMonthSelector(
     modifier: Modifier = Modifier
 ) {
     // Offset from the month's first epoch day to the selected day
-    val epochDay = hijriMonth.getEpochDay() + day - 1L
+    val epochDay = hijriMonth.epochDay + day - 1L
     // Epoch days are shared across chronologies, so both dates name the same day. Day is 1-based:
     // with a month epoch day of 20000, day 5 gives 20004.
     val gregorianDate = LocalDate.ofEpochDay(epochDay)
@@ -53,13 +53,13 @@ fun CalendarMonthSelector(
     ) {
         Icon(
             painter = painterResource(Drawables.previousIcon),
-            contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.previousMonthDescription),
+            contentDescription = stringIconDescResource(ResourceIds.previousMonthDescription),
             modifier = Modifier
                 .size(24.dp)
                 .rippleClickable {
                     previousMonthClick(onPreviousClick)
                 },
-            tint = AppColors.iconTint
+            tint = AppColors.primary
         )
         // Weight 1 gives the dates all width left between the two 24dp icons, pinning the icons to
         // the edges.
@@ -79,13 +79,13 @@ fun CalendarMonthSelector(
         }
         Icon(
             painter = painterResource(Drawables.nextIcon),
-            contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.nextMonthDescription),
+            contentDescription = stringIconDescResource(ResourceIds.nextMonthDescription),
             modifier = Modifier
                 .size(24.dp)
                 .rippleClickable {
                     nextMonthClick(onNextClick)
                 },
-            tint = AppColors.iconTint
+            tint = AppColors.primary
         )
     }
 }

@@ -52,7 +52,7 @@ private fun CalendarDay(
 
     // Events are keyed by (day, month) of the Hijri date
     val hijriEvent =
-        IslamicEvent.getEventsByDate()[hijri.get(ChronoField.DAY_OF_MONTH) to hijri.get(ChronoField.MONTH_OF_YEAR)]
+        IslamicEvent.eventsByDate[hijri.get(ChronoField.DAY_OF_MONTH) to hijri.get(ChronoField.MONTH_OF_YEAR)]
 
     var openDialog by remember { mutableStateOf(false) }
 
@@ -89,7 +89,7 @@ private fun CalendarDay(
                 isSelectedDay -> Color.White
                 else -> LocalAppTheme.current.textColor2
             },
-            style = TextStyles.typography
+            style = TextStyles.textMedium
         )
         // Gregorian day of month
         Text(

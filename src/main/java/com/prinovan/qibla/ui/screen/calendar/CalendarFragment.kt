@@ -5,7 +5,7 @@ import app.ads4.AdsManager
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import calendarui.CalendarScreen
+import calendar.CalendarScreen
 import com.prinovan.qibla.platform.app.App
 import app.prideno.ScreenHelper
 
@@ -14,7 +14,7 @@ class CalendarFragment : CalendarFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the top inset is enabled explicitly here.
-        ScreenHelper.applyInsets(this, enableTop = true)
+        ScreenHelper.setLightStatusBar(this, true)
         AnalyticsLogger.logEvent("calendar_scr")
     }
 
@@ -27,8 +27,8 @@ class CalendarFragment : CalendarFragmentBase() {
         super.onResume()
         // The menu interstitial is attempted on every resume, before the banner load, and it is
         // given the application instance rather than the activity.
-        AdsManager.interMenu.show(App.instance)
-        AdsManager.bannerInUse.load(requireActivity())
+        AdsManager.getInterMenu().show(App.instance)
+        AdsManager.getBannerInUse().load(requireActivity())
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import navigation.NavigationHelper
-import settings.CompassSettingsScreen
+import app.settings.CompassSettingsScreen
 import app.settings.SettingsViewModel
 import app.util.AnalyticsLogger
 
@@ -25,12 +25,12 @@ class CompassSettingsFragment : CompassSettingsFragmentBase() {
     @Composable
     override fun ComposeView() {
         CompassSettingsScreen(
-            viewModel.isAutoLocationEnabled(),
-            viewModel::onCompassVibrateChange,
-            viewModel.isVibrationEnabled(),
-            viewModel::onCompassHideLocationDetailsChange,
-            viewModel.isSoundEnabled(),
-            viewModel::onCompassHideStylePickerChange,
+            viewModel.isAutoLocationEnabled,
+            viewModel::setAutoLocationEnabled,
+            viewModel.isVibrationEnabled,
+            viewModel::setVibrationEnabled,
+            viewModel.isSoundEnabled,
+            viewModel::setSoundEnabled,
             ::onBackClicked
         )
     }
@@ -38,7 +38,7 @@ class CompassSettingsFragment : CompassSettingsFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, with a timeout.
-        AdsManager.bannerInUse.loadAlternativeWithTimeout(requireActivity())
+        AdsManager.getBannerInUse().load(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,10 +1,10 @@
 package com.prinovan.qibla.ui.screen.settings;
 
-import checks.HiltFragmentCheck;
-import wrappers.HiltContextWrappers;
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,8 +36,8 @@ public abstract class CompassSettingsFragmentBase extends BaseComposeFragment {
         // An existing wrapper must unwrap to this same activity, so a fragment reattached to a
         // different activity fails here.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -48,8 +48,8 @@ public abstract class CompassSettingsFragmentBase extends BaseComposeFragment {
         // Built only once, so the wrapper and isHiltContext both reflect the first base context
         // seen.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,15 +60,15 @@ public abstract class CompassSettingsFragmentBase extends BaseComposeFragment {
             // The flag is set before binding, so the other onAttach overload cannot bind a second
             // time.
             injected = true;
-            ((CompassSettingsFragmentListener) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .bind((CompassSettingsFragment) UncheckedCasts.cast(this));
+            ((CompassSettingsFragmentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .bind((CompassSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public Context getContext() {
         // Returns null only when there is no base context and the first one was not accepted by
-        // HiltFragmentCheck.
+        // FragmentGetContextFix.
         if (super.getContext() == null && !isHiltContext) {
             return null;
         }
@@ -81,6 +81,6 @@ public abstract class CompassSettingsFragmentBase extends BaseComposeFragment {
         // Cloned so inflated views get a context built from this fragment.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

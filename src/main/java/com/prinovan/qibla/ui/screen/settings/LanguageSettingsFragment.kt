@@ -1,18 +1,18 @@
 package com.prinovan.qibla.ui.screen.settings
 
 import app.ads4.AdsManager
-import analytics.Analytics
-import analytics.EventParamsBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import app.AppContext
 import com.prinovan.qibla.domain.model.Language
 import navigation.NavigationHelper
 import app.settings.LanguageSettingsScreen
 import app.settings.LanguageSettingsViewModel
 import app.util.AnalyticsLogger
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 
 class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
 
@@ -20,7 +20,7 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
     override fun ComposeView() {
         val currentSelected = viewModel.selectedLanguage
         LanguageSettingsScreen(
-            selectedLocale = currentSelected,
+            language = currentSelected,
             onLanguageSelected = ::onLanguageSelected,
             onConfirmClick = ::onConfirmClick
         )
@@ -36,22 +36,22 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so a banner is requested each time this screen returns.
-        AdsManager.bannerInUse.loadAds(requireActivity())
+        AdsManager.getBannerInUse().load(requireActivity())
     }
 
     private fun onLanguageSelected(language: Language) {
-        val params = EventParamsBuilder()
+        val params = ParametersBuilder()
         params.param("language_code", language.code)
-        Analytics.of(AppContext).logEvent("settings_language_scr_language_select", params.bundle)
+        Firebase.analytics.logEvent("settings_language_scr_language_select", params.bundle)
         // Only the view model changes here. Nothing is saved until confirm.
         viewModel.selectedLanguage = language
     }
 
     private fun onConfirmClick() {
-        val params = EventParamsBuilder()
+        val params = ParametersBuilder()
         // Logs the language about to be saved, which is the last one picked.
         params.param("language_code", viewModel.selectedLanguage.code)
-        Analytics.of(AppContext).logEvent("settings_language_scr_confirm_click", params.bundle)
+        Firebase.analytics.logEvent("settings_language_scr_confirm_click", params.bundle)
         // Save before recreate(), so the rebuilt activity reads the new language; done the other
         // way round, it would come back in the old one.
         viewModel.saveLanguage()

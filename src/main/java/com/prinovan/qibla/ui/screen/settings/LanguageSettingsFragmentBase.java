@@ -1,10 +1,10 @@
 package com.prinovan.qibla.ui.screen.settings;
 
-import checks.HiltFragmentCheck;
-import wrappers.HiltContextWrappers;
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,8 +40,8 @@ public abstract class LanguageSettingsFragmentBase extends BaseComposeFragment {
         // A wrapper left from an earlier attach must unwrap to this activity, or the state check
         // fails.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -52,8 +52,8 @@ public abstract class LanguageSettingsFragmentBase extends BaseComposeFragment {
         // Only the first call creates the wrapper; isHiltContext is captured from that same base
         // context.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,14 +63,14 @@ public abstract class LanguageSettingsFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Marked before bind so a repeat attach skips binding.
             injected = true;
-            ((LanguageSettingsFragmentListener) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .bind((LanguageSettingsFragment) UncheckedCasts.cast(this));
+            ((LanguageSettingsFragmentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .bind((LanguageSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public Context getContext() {
-        // Null only when detached and the first base context did not pass HiltFragmentCheck.
+        // Null only when detached and the first base context did not pass FragmentGetContextFix.
         if (super.getContext() == null && !isHiltContext) {
             return null;
         }
@@ -83,6 +83,6 @@ public abstract class LanguageSettingsFragmentBase extends BaseComposeFragment {
         // Views inflated through this inflater see the fragment-derived context.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

@@ -22,9 +22,9 @@ class SettingsFragment : SettingsFragmentBase() {
     @Composable
     override fun ComposeView() {
         SettingsScreen(
-            isPrayerTimesNotificationEnabled = settingsViewModel.isPrayerTimesNotificationEnabled(),
-            onPrayerTimesNotificationChange = settingsViewModel::onPrayerTimesNotificationChange,
-            onBackClick = {
+            prayerTimeEnabled = settingsViewModel.isDarkModeEnabled,
+            onPrayerTimeChange = settingsViewModel::setDarkModeEnabled,
+            onBack = {
                 AnalyticsLogger.logEvent("settings_scr_back_click")
                 AdsManager.showInterBack(requireActivity()) {
                     // Back navigation runs only from the interstitial callback, so the screen
@@ -37,18 +37,18 @@ class SettingsFragment : SettingsFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.keepScreenOn(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         AnalyticsLogger.logEvent("settings_scr")
         // Foreground ads stay off for this screen's whole life. The enable call in onDestroy must
         // stay paired with this.
-        ForegroundAdManager.instance.disable()
+        ForegroundAdManager.disable()
     }
 
     override fun onResume() {
         super.onResume()
-        AdsManager.bannerInUse.loadSimultaneously(requireActivity())
-        AdsManager.interBack.show(requireActivity())
+        AdsManager.getBannerInUse().load(requireActivity())
+        AdsManager.getInterBack().show(requireActivity())
     }
 
     override fun onDestroy() {
@@ -56,6 +56,6 @@ class SettingsFragment : SettingsFragmentBase() {
         // The activity-scoped view model outlives this screen, so it is refreshed on leaving and
         // shows settings changed here.
         mainViewModel.refresh()
-        ForegroundAdManager.instance.enable()
+        ForegroundAdManager.enable()
     }
 }

@@ -1,10 +1,10 @@
 package com.prinovan.qibla.ui.screen.settings;
 
-import checks.HiltFragmentCheck;
-import wrappers.HiltContextWrappers;
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,8 +39,8 @@ public abstract class SettingsFragmentBase extends BaseComposeFragment {
         // A wrapper from an earlier attach must belong to this same activity, or the state check
         // fails.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -50,8 +50,8 @@ public abstract class SettingsFragmentBase extends BaseComposeFragment {
     private void ensureComponentContext() {
         // The wrapper and isHiltContext are fixed by the first base context and never rebuilt.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,14 +61,14 @@ public abstract class SettingsFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flag set ahead of bind so the other onAttach overload skips it.
             injected = true;
-            ((SettingsFragmentListener) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .bind((SettingsFragment) UncheckedCasts.cast(this));
+            ((SettingsFragmentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .bind((SettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public Context getContext() {
-        // Null only when detached and the first base context failed HiltFragmentCheck.
+        // Null only when detached and the first base context failed FragmentGetContextFix.
         if (super.getContext() == null && !isHiltContext) {
             return null;
         }
@@ -81,6 +81,6 @@ public abstract class SettingsFragmentBase extends BaseComposeFragment {
         // Inflated views get a context derived from this fragment rather than the plain host one.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

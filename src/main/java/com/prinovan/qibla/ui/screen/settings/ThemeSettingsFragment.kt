@@ -7,11 +7,11 @@ import app.action.Actions
 import app.action.ResourceIds
 import app.ads4.AdsManager
 import app.ads4.OfferingPackages
-import analytics.EventParamsBuilder
-import analytics.analytics
-import context.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import navigation.NavigationHelper
-import settings.ThemeSettingsScreen
+import app.settings.ThemeSettingsScreen
 import app.util.AnalyticsLogger
 import ui.base.BaseComposeFragment
 
@@ -21,8 +21,8 @@ class ThemeSettingsFragment : BaseComposeFragment() {
     override fun ComposeView() {
         val selectedTheme = settingsRepository.getAppTheme()
         ThemeSettingsScreen(
-            selectedTheme = selectedTheme,
-            onBackClick = {
+            initialTheme = selectedTheme,
+            onBack = {
                 AnalyticsLogger.logEvent("theme_settings_scr_back_click")
                 AdsManager.showInterBack(requireActivity()) {
                     // This has the same rule as the confirm path: the transition hook runs only on
@@ -31,12 +31,12 @@ class ThemeSettingsFragment : BaseComposeFragment() {
                     NavigationHelper.navigateBack(this)
                 }
             },
-            onThemeSelected = { theme ->
-                val params = EventParamsBuilder()
-                params.put("theme_name", theme.name)
-                AppContext.analytics.logEvent("theme_settings_scr_confirm_click", params.bundle)
+            onThemeChanged = { theme ->
+                val params = ParametersBuilder()
+                params.param("theme_name", theme.name)
+                Firebase.analytics.logEvent("theme_settings_scr_confirm_click", params.bundle)
                 // Premium themes are only applied for premium users; others are sent to the store
-                if (theme.isPremium && !OfferingPackages.isPremium()) {
+                if (theme.isPremium && !OfferingPackages.getIsPremium()) {
                     // A locked premium theme is never saved. The user gets a toast and goes to the
                     // store, and this screen stays on the back stack.
                     showToastResId(ResourceIds.premiumThemeLocked)
@@ -63,7 +63,7 @@ class ThemeSettingsFragment : BaseComposeFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.interBack.show(requireActivity())
-        AdsManager.bannerInUse.loadSimultaneously(requireContext())
+        AdsManager.getInterBack().show(requireActivity())
+        AdsManager.getBannerInUse().load(requireContext())
     }
 }

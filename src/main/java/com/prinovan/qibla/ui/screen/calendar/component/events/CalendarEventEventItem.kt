@@ -28,7 +28,7 @@ import app.action.ResourceIds
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.ui.modifier.background
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import calendar.islamic.IslamicEvent
 import java.time.LocalDate
 import java.time.chrono.HijrahChronology
@@ -75,7 +75,7 @@ fun CalendarEventEventItem(
             Column(
                 modifier = Modifier
                     .size(40.dp)
-                    .clipRounded(radius = 8.dp)
+                    .rounded(radius = 8.dp)
                     .background(0xFFF3F6FC),
                 verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -135,7 +135,7 @@ fun CalendarEventEventItem(
 }
 
 // Describes how far the date lies from now, in years and days.
-private fun formatElapsedTime(context: Context, date: LocalDate, now: LocalDate): String {
+internal fun formatElapsedTime(context: Context, date: LocalDate, now: LocalDate): String {
     // Negative means the date is in the past. Years count as 365 days, and Kotlin's / and %
     // truncate toward zero, so both parts keep diff's sign. For example, -400 gives -1 year and
     // -35 days, shown as 1 year 35 days with the past suffix.
@@ -155,12 +155,12 @@ private fun formatElapsedTime(context: Context, date: LocalDate, now: LocalDate)
             if (abs(numYears) > 0L) {
                 append(abs(numYears))
                 append(" ")
-                append(context.resources.getQuantityString(PluralIds.years, numYears.toInt()))
+                append(context.resources.getQuantityString(PluralIds.years, abs(numYears).toInt()))
                 append(" ")
             }
             append(abs(numDays))
             append(" ")
-            append(context.resources.getQuantityString(PluralIds.days, numDays.toInt()))
+            append(context.resources.getQuantityString(PluralIds.days, abs(numDays).toInt()))
             if (diff < 0L) {
                 append(" ")
                 append(context.getString(ResourceIds.pastSuffix))

@@ -18,7 +18,7 @@ import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
-import app.util.StringResourceUtil
+import app.util.stringIconDescResource
 import app.theme.LocalAppTheme
 
 /**
@@ -38,7 +38,7 @@ fun CalendarEventYearSelector(
     ) {
         Icon(
             painter = painterResource(id = Drawables.previousIcon),
-            contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.previousDescription),
+            contentDescription = stringIconDescResource(ResourceIds.previousDescription),
             modifier = Modifier
                 .size(24.dp)
                 .rippleClickable(onClick = { onPreviousMonthClick(onPreviousClick) }),
@@ -57,7 +57,7 @@ fun CalendarEventYearSelector(
 
         Icon(
             painter = painterResource(id = Drawables.nextIcon),
-            contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.nextDescription),
+            contentDescription = stringIconDescResource(ResourceIds.nextDescription),
             modifier = Modifier
                 .size(24.dp)
                 .rippleClickable(onClick = { onNextMonthClick(onNextClick) }),
