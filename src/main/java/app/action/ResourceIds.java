@@ -929,5 +929,7 @@ public static int widgetPrayerTimes1 = R.string.widget_prayer_times_1;
 public static int widgetPrayerTimes2 = R.string.widget_prayer_times_2;
 public static int widgetDuasOfTheDay = R.string.widget_duas_of_the_day;
 public static int widgetAdd = R.string.widget_add;
+// Area H: the rating dialog's feedback field.
+public static int feedbackPlaceholder = R.string.feedback_placeholder;
 
 }

@@ -86,7 +86,10 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     // Area G: devotional tools.
     TasbihFragment_GeneratedInjector, ChangeDhikrFragment_GeneratedInjector,
     AzkarFragment_GeneratedInjector, DuasFragment_GeneratedInjector,
-    NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector {
+    NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector,
+    // Area H: calendar and settings.
+    calendar.CalendarComponent, app.settings.SettingsFragmentListener,
+    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -247,4 +250,16 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
 
     override fun injectKalimasFragment(fragment: KalimasFragment) = inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.calendar.CalendarFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.SettingsFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.CompassSettingsFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.LanguageSettingsFragment) =
+        inject(fragment as BaseComposeFragment)
 }
