@@ -20,7 +20,7 @@ internal object CalendarSingletons {
         ) {
             // The Column stacks its children, so the banner ad always sits below the bottom bar.
             BottomBar()
-            showBannerAd(AdsManager.getBannerInUse())
+            showBannerAd(AdsManager.bannerInUse)
         }
     }
     val lambda2: @Composable () -> Unit = {

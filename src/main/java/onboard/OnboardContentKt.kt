@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.prinovan.qibla.R
 import app.ads4.AdsManager
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 import app.config.ConfigHolder
 import com.prinovan.qibla.databinding.LayoutNativeOnboardBinding
 import com.prinovan.qibla.databinding.LayoutNativePlaceholderBinding
@@ -362,13 +362,13 @@ private fun OnboardPage(
             } else {
                 R.layout.layout_native_meta
             }
-            NativeAdContent(
+            renderAdContent(
                 when (page) {
                     // Pager slot 2 never reaches here, so else only serves page = 2 (pager slot
                     // 3).
-                    0 -> AdsManager.getNativeOb()
-                    1 -> AdsManager.getNativeObAlt()
-                    else -> AdsManager.getNativeObThird()
+                    0 -> AdsManager.nativeOb
+                    1 -> AdsManager.nativeObAlt
+                    else -> AdsManager.nativeObThird
                 },
                 layoutRes,
                 Modifier

@@ -12,7 +12,7 @@ import app.ads4.AdsManager
 import app.action.AdLayout
 import app.action.Drawables
 import app.config.ConfigHolder
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 
 // Composable lambdas of the session start screen, held as singletons
 // Each lambda gets its own object with a stable static instance
@@ -28,7 +28,7 @@ object OnboardLambdas {
             // The configured ad network decides which native ad layout is tried first
             val primaryLayout = if (layoutConfig.layout_native_start_fo == "meta") AdLayout.META else AdLayout.ADMOB
             val secondaryLayout = if (layoutConfig.layout_native_start_fo == "admob") AdLayout.ADMOB else AdLayout.META
-            NativeAdContent.renderAdContent(AdsManager.getNativeStart(), primaryLayout = primaryLayout, secondaryLayout = secondaryLayout, modifier = Modifier.fillMaxWidth())
+            renderAdContent(AdsManager.nativeStart, layoutResId = primaryLayout, facebookLayoutResId = secondaryLayout, modifier = Modifier.fillMaxWidth())
         }
     }
 

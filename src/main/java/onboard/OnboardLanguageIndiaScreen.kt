@@ -1,6 +1,6 @@
 package onboard
 
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 import app.ads4.AdsManager
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -137,8 +137,8 @@ private fun OnboardLanguageIndiaScreen(
                 } else {
                     if (adsLayoutConfig.layout_native_language_fo == "admob") R.layout.native_admob else R.layout.native_meta
                 }
-            NativeAdContent(
-                if (useAltAd) AdsManager.getNativeLanguageIndiaAlt() else AdsManager.getNativeLanguageIndia(),
+            renderAdContent(
+                if (useAltAd) AdsManager.nativeLanguageIndiaAlt else AdsManager.nativeLanguageIndia,
                 layoutRes,
                 Modifier.fillMaxWidth().padding(8.dp),
                 fallbackLayoutRes,

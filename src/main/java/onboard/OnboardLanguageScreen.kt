@@ -36,7 +36,7 @@ import app.theme.TextStyles
 import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.Language
 import com.prinovan.qibla.domain.model.theme.AppTheme
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 import topbar.TopBar
 import ui.base.BaseScreen
 import ui.languageselector.LanguageSelector
@@ -184,16 +184,15 @@ private fun OnboardLanguageScreen(
                 transitionSpec = { fadeIn(tween(0)) togetherWith fadeOut(tween(0)) },
                 label = ""
             ) { indianGroup ->
-                val adLoader = if (indianGroup) AdsManager.getNativeLanguageCopy() else AdsManager.getNativeLanguage()
+                val adLoader = if (indianGroup) AdsManager.nativeLanguageCopy else AdsManager.nativeLanguage
                 // The slot is keyed on isIndianGroup, so each group gets its own loader and
                 // layouts. The zero-length fades make the swap instant, with no cross-fade between
                 // two ads.
-                NativeAdContent.renderAdContent(
-                    adLoader         = adLoader,
-                    originalLayout   = originalLayout,
-                    modifier         = Modifier.fillMaxWidth(),
-                    duplicatedLayout = dupLayout,
-                    showLoading      = false
+                renderAdContent(
+                    adGroup             = adLoader,
+                    layoutResId         = originalLayout,
+                    modifier            = Modifier.fillMaxWidth(),
+                    facebookLayoutResId = dupLayout,
                 )
             }
         } // nativeAd

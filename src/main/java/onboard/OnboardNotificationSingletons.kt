@@ -30,7 +30,7 @@ object OnboardNotificationSingletons {
                     .background(Color.White)
                     .heightIn(min = 60.dp)
                     .border(0.dp, Color.Gray),
-            bannerAdGroup = AdsManager.getBannerNoti(),
+            bannerAdGroup = AdsManager.bannerNoti,
         )
     }
 

@@ -49,7 +49,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
@@ -60,7 +60,7 @@ fun OnboardFullscreenNative(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val showNext = remember { mutableStateOf(false) }
-    val loader = AdsManager.getNativeObFullscreen()
+    val loader = AdsManager.nativeObFullscreen
     val onIsLoaded by loader.onImpressionFlow.collectAsState()
     // This reads the pager's current page, not the page parameter. derivedStateOf recomposes only
     // when the boolean flips, not on every page change.

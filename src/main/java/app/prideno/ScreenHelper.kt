@@ -15,12 +15,6 @@ object ScreenHelper {
             .isAppearanceLightStatusBars = light
     }
 
-    /** Sets up the window for a screen drawn on a light background when lightStatusBar is true. */
-    fun configureScreen(fragment: Fragment, lightStatusBar: Boolean) = setLightStatusBar(fragment, lightStatusBar)
-
-    /** The same set-up under the name Splash calls. */
-    fun setupScreen(fragment: Fragment, lightStatusBar: Boolean) = setLightStatusBar(fragment, lightStatusBar)
-
     /** Reports to the system that the screen's content is drawn. */
     fun setReady(fragment: Fragment, ready: Boolean) {
         if (ready) fragment.activity?.reportFullyDrawn()

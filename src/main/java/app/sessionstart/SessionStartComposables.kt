@@ -9,7 +9,7 @@ import app.config.ConfigHolder
 import app.theme.LocalAppTheme
 import azkar.SurahSample
 import com.prinovan.qibla.domain.model.theme.AppTheme
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 import premium.benefits.AzkarScaffold
 import topbar.TopBar
 
@@ -40,11 +40,11 @@ object SessionStartComposables {
         val staticLayout =
             if (sourceLayout.layout_native_start_return == "admob") nativeLayout else reverseNativeLayout
 
-        NativeAdContent.renderAdContent(
-            nativeAd = AdsManager.getNativeStart(),
-            nativeLayout = finalLayout,
+        renderAdContent(
+            adGroup = AdsManager.nativeStart,
+            layoutResId = finalLayout,
             modifier = Modifier.fillMaxWidth(),
-            admobNativeLayout = staticLayout
+            facebookLayoutResId = staticLayout
         )
     }
     val lambda4 = @Composable {

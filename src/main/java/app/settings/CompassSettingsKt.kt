@@ -109,5 +109,5 @@ fun CompassSettingsScreen(
                 onCheckedChange = onThirdCheckedChange
             )
         } },
-        bottomBar = { showBannerAd(AdsManager.getBannerInUse()) })
+        bottomBar = { showBannerAd(AdsManager.bannerInUse) })
 }

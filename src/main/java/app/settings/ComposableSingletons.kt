@@ -8,7 +8,7 @@ import premium.benefits.AzkarScaffold
 
 object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
-        showBannerAd(AdsManager.getBannerInUse())
+        showBannerAd(AdsManager.bannerInUse)
     }
     val lambda2: @Composable (() -> Unit) = {
         LanguageSettingsScreen(

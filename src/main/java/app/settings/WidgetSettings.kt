@@ -92,6 +92,6 @@ fun WidgetSettingsScreen(
                 }
             }
         },
-        bottomBar = { showBannerAd(AdsManager.getBannerInUse()) }
+        bottomBar = { showBannerAd(AdsManager.bannerInUse) }
     )
 }

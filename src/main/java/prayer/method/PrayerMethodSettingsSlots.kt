@@ -10,6 +10,6 @@ import app.ads4.showBannerAd
  */
 object PrayerMethodSettingsSlots {
     fun bottomBar(): @Composable () -> Unit = {
-        showBannerAd(AdsManager.getBannerInUse())
+        showBannerAd(AdsManager.bannerInUse)
     }
 }

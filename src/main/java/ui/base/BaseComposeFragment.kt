@@ -75,8 +75,8 @@ abstract class BaseComposeFragment : BaseInjectionFragment() {
         // The splash interstitial shows only while CompassStateHolder is not dismissed, and its
         // dismissal sets that flag, so later attaches skip the ad.
         if (!CompassStateHolder.isDismissed()) {
-            if (AdsManager.getInterSplash().isAnyReady()) {
-                AdsManager.getInterSplash()
+            if (AdsManager.interSplash.isAnyReady()) {
+                AdsManager.interSplash
                     .showAds(
                         requireActivity(),
                         { isDismissed ->
@@ -163,7 +163,7 @@ abstract class BaseComposeFragment : BaseInjectionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The consent flag is reset to false every time a view is created.
-        AdConfig.setConsentGiven(false)
+        AdConfig.consentGiven = false
 
         scheduleOnResume()
     }

@@ -27,7 +27,7 @@ import app.theme.TextStyles
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.theme.AppTheme
-import monetization.ui.ads.NativeAdContent
+import monetization.ui.ads.renderAdContent
 import ui.control.Material3AppSwitch
 
 /**
@@ -211,7 +211,7 @@ private fun PermissionBottomSheetContent(
             AppTheme.DefaultTheme, AppTheme.WorldTheme -> R.drawable.native_ad_placeholder
             else -> R.drawable.native_ad_placeholder_alt
         }
-        NativeAdContent(
+        renderAdContent(
             ad = AdsManager.nativePermission,
             defaultImageResourceId = imgAdsRes,
             modifier = Modifier.fillMaxWidth()

@@ -1,6 +1,5 @@
 package com.prinovan.qibla.ui.activity
 
-import ads.AdsGroup
 import android.app.KeyguardManager
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -8,7 +7,7 @@ import androidx.navigation.NavDeepLinkBuilder
 import app.ads4.AdsManager
 import app.clock.TimeOfDay
 import app.notify.NotificationHelper
-import app.prideno.PrayerTimesAlertScreen
+import app.prideno.displayScreen
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.platform.app.App
@@ -42,10 +41,11 @@ class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
         prayerType = intent?.getStringExtra("prayerType")?.let { PrayerTimeType.valueOfOrNull(it) }
             ?: PrayerTimeType.Fajr
         prayerTime = intent?.let {
-            // -1 marks a missing extra and is passed to TimeOfDay.fromSeconds unchanged. A default
-            // TimeOfDay is used only when there is no intent.
-            val seconds = it.getIntExtra("prayerTime", -1)
-            TimeOfDay.fromSeconds(seconds)
+            // The receiver passes the time as minutes of the day. -1 marks a missing extra and is
+            // passed to TimeOfDay.fromMinutes unchanged. A default TimeOfDay is used only when
+            // there is no intent.
+            val minutes = it.getIntExtra("prayerTime", -1)
+            TimeOfDay.fromMinutes(minutes)
         } ?: TimeOfDay()
 
         // Logged on every creation of the activity, including when it is recreated.
@@ -65,13 +65,13 @@ class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
 
         setContent {
             MaterialTheme {
-                PrayerTimesAlertScreen(
-                    prayerType = prayerType,
-                    prayerTime = prayerTime,
-                    onAlarmOff = { finish() },
-                    onOpenCompass = { sendLaunchIntent(SplashFragmentArgs("compass", "lockscreen", 0)) },
-                    onOpenCompassWithDismiss = { sendLaunchIntent(SplashFragmentArgs("compass", "lockscreen", 0)) },
-                    onOpenQuran = { sendLaunchIntent(SplashFragmentArgs("quran", "lockscreen", 0)) },
+                displayScreen(
+                    type = prayerType,
+                    time = prayerTime,
+                    onDismissRequest = { finish() },
+                    onEditClicked = { sendLaunchIntent(SplashFragmentArgs("compass", "lockscreen", 0)) },
+                    onMuteClicked = { sendLaunchIntent(SplashFragmentArgs("compass", "lockscreen", 0)) },
+                    onTestClicked = { sendLaunchIntent(SplashFragmentArgs("quran", "lockscreen", 0)) },
                 )
             }
         }
@@ -93,10 +93,7 @@ class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
      * as arguments, then closes the alert.
      */
     private fun sendLaunchIntent(args: SplashFragmentArgs) {
-        AdsGroup.showInterstitial(
-            AdsManager.interSplash,
-            App.instance
-        )
+        AdsManager.interSplash.show(App.instance)
 
         NavDeepLinkBuilder(this)
             .setComponentName(MainActivity::class.java)
@@ -113,7 +110,7 @@ class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
     }
 
     private fun dismissKeyguard() {
-        val keyguardManager = getSystemService(KeyguardManager::class.java)
+        val keyguardManager = getSystemService(KeyguardManager::class.java)!!
         keyguardManager.requestDismissKeyguard(this, null)
     }
 }

@@ -38,7 +38,7 @@ public abstract class PrayerTimesAlertActivityBase extends AppCompatActivity imp
 
         private void initLifecycle() {
             if (getApplication() instanceof GeneratedComponentManager) {
-                lifecycle = getComponentManager().getSavedStateHandleHolder();
+                lifecycle = componentManager().getSavedStateHandleHolder();
                 // The holder receives the default ViewModel creation extras only while it reports
                 // itself invalid.
                 if (lifecycle.isInvalid()) {
@@ -73,7 +73,7 @@ public abstract class PrayerTimesAlertActivityBase extends AppCompatActivity imp
 
         @Override
         public final Object generatedComponent() {
-            return getComponentManager().generatedComponent();
+            return componentManager().generatedComponent();
         }
 
         @Override
@@ -96,7 +96,7 @@ public abstract class PrayerTimesAlertActivityBase extends AppCompatActivity imp
         /**
          * Returns the cached {@link ActivityComponentManager} or creates it on first use.
          */
-        public final ActivityComponentManager getComponentManager() {
+        public final ActivityComponentManager componentManager() {
             if (componentManager == null) {
                 // Lock plus second check ensures createComponentManager runs at most once.
                 synchronized (componentLock) {

@@ -33,6 +33,6 @@ class CalendarEventsFragment : BaseComposeFragment() {
         super.onResume()
         // The banner reloads on every resume, so returning to this screen from another one also
         // triggers a load, not only the first display.
-        AdsManager.getBannerInUse().load(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
     }
 }

@@ -27,8 +27,8 @@ class CalendarFragment : CalendarFragmentBase() {
         super.onResume()
         // The menu interstitial is attempted on every resume, before the banner load, and it is
         // given the application instance rather than the activity.
-        AdsManager.getInterMenu().show(App.instance)
-        AdsManager.getBannerInUse().load(requireActivity())
+        AdsManager.interMenu.show(App.instance)
+        AdsManager.bannerInUse.load(requireActivity())
     }
 
 }

@@ -101,7 +101,7 @@ class DirectStoreFragment : HiltDirectStoreFragment() {
             return
         }
 
-        ScreenHelper.prepare(this, false)
+        ScreenHelper.setLightStatusBar(this, false)
 
         AnalyticsLogger.logEvent("ds_scr")
         val eventParamsBuilder = EventParamsBuilder().apply {

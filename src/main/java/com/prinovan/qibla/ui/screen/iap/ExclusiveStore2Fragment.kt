@@ -23,7 +23,7 @@ class ExclusiveStore2Fragment : HiltExclusiveStore2Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.prepare(this, false)
+        ScreenHelper.setLightStatusBar(this, false)
 
         NavigationHelper.navigateBack(this)
         AnalyticsLogger.logEvent("es2_scr")

@@ -45,7 +45,7 @@ class ExclusiveStoreFragment : HiltExclusiveStoreFragment() {
             return
         }
 
-        ScreenHelper.prepare(this, false)
+        ScreenHelper.setLightStatusBar(this, false)
 
         AnalyticsLogger.logEvent("es_scr")
 

@@ -93,7 +93,7 @@ class StoreFragment : HiltStoreFragment() {
             return
         }
 
-        ScreenHelper.prepare(this, false)
+        ScreenHelper.setLightStatusBar(this, false)
 
         AnalyticsLogger.logEvent("store_scr")
 

@@ -40,7 +40,7 @@ class ImmerseFragment : ComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.applyTo(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         logEvent("immerse_scr")
     }
 

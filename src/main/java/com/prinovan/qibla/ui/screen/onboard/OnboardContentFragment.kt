@@ -111,7 +111,7 @@ class OnboardContentFragment : OnboardBaseFragment() {
         // Show the onboarding ad after a 2 second delay
         GlobalScope.launch {
             delay(2000)
-            AdsManager.getInterOnboard().show(App.instance)
+            AdsManager.interOnboard.show(App.instance)
         }
 
         lifecycleScope.launch {
@@ -123,19 +123,19 @@ class OnboardContentFragment : OnboardBaseFragment() {
                 pageState.collectLatest { page ->
                     when (page) {
                         0 -> {
-                            AdsManager.getNativeOb().loadAd(App.instance)
+                            AdsManager.nativeOb.loadAd(App.instance)
                             delay(500)
-                            AdsManager.getNativeObAlt().loadAd(
+                            AdsManager.nativeObAlt.loadAd(
                                 App.instance,
                             )
                         }
 
                         1 -> {
-                            AdsManager.getNativeObAlt().loadAd(
+                            AdsManager.nativeObAlt.loadAd(
                                 App.instance,
                             )
                             delay(500)
-                            AdsManager.getNativeObFullscreen().loadAd(
+                            AdsManager.nativeObFullscreen.loadAd(
                                 App.instance,
                             )
                         }
@@ -147,26 +147,26 @@ class OnboardContentFragment : OnboardBaseFragment() {
                                 AnalyticsLogger.logEvent("experimental_feature_1_done")
                                 preferences.updatePrayerTimeSettings(true)
                                 showTitle(getString(R.string.pref_notification_title))
-                                AdsManager.getInterSplash().show(App.instance)
-                                AdsManager.getBannerSplash().load(App.instance)
+                                AdsManager.interSplash.show(App.instance)
+                                AdsManager.bannerSplash.load(App.instance)
                                 requireActivity().finish()
                             } else {
-                                AdsManager.getNativeObFullscreen().loadAd(
+                                AdsManager.nativeObFullscreen.loadAd(
                                     App.instance,
                                 )
                                 delay(500)
-                                AdsManager.getNativeObThird().loadAd(
+                                AdsManager.nativeObThird.loadAd(
                                     App.instance,
                                 )
                             }
                         }
 
                         3 -> {
-                            AdsManager.getNativeObThird().loadAd(
+                            AdsManager.nativeObThird.loadAd(
                                 App.instance,
                             )
                             delay(500)
-                            AdsManager.getNativeObFullscreen().loadAd(
+                            AdsManager.nativeObFullscreen.loadAd(
                                 App.instance,
                             )
                         }

@@ -110,16 +110,16 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 		}
 		
 		if (nextEnabled) {
-			AdsManager.getNativeLanguageCopy().loadAd(requireActivity())
+			AdsManager.nativeLanguageCopy.loadAd(requireActivity())
 		} else {
-			AdsManager.getNativeLanguage().loadAd(requireActivity())
+			AdsManager.nativeLanguage.loadAd(requireActivity())
 		}
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		ScreenHelper.configureScreen(this, true)
+		ScreenHelper.setLightStatusBar(this, true)
 		
 		// Each new view starts with Next disabled, even if the view model still holds an earlier
 		// choice.
@@ -131,8 +131,8 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 		
 		ForegroundAdManager.enable()
 		
-		AdsManager.getNativeLanguageCopy().loadAd(App.instance)
-		AdsManager.getNativeStart().loadAd(App.instance)
+		AdsManager.nativeLanguageCopy.loadAd(App.instance)
+		AdsManager.nativeStart.loadAd(App.instance)
 		
 		// Preload the India language ad only when the device language is one of the India languages
 		if (ConfigHolder.commonConfig.enable_india_language_fo && !navArgs.alternative) {
@@ -141,7 +141,7 @@ class OnboardLanguageFragment : BaseOnboardLanguageFragment() {
 			val languages = Language.indiaLanguages.map { Locale.forLanguageTag(it.code).language }
 			
 			if (languages.contains(Locale.getDefault().language)) {
-				AdsManager.getNativeLanguageIndia().loadAd(App.instance)
+				AdsManager.nativeLanguageIndia.loadAd(App.instance)
 			}
 		}
 	}

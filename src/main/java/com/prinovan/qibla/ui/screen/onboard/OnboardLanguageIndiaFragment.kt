@@ -43,7 +43,7 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 					
 					// In the main variant, once the alternative ad has loaded, a pick moves to the
 					// alternative variant. The choice stays in the shared view model.
-					if (!navArgs.alternative && (AdsManager.getNativeLanguageIndiaAlt().findReadyAd(requireContext(), false) != null)) {
+					if (!navArgs.alternative && (AdsManager.nativeLanguageIndiaAlt.findReadyAd(requireContext(), false) != null)) {
 						navigateBySafeArgs(OnboardLanguageIndiaBackActions.createSelf(true))
 					}
 				},
@@ -81,7 +81,7 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 					
 					navigateBySafeArgs(OnboardLanguageIndiaBackActions.create())
 				},
-				(AdsManager.getNativeLanguageIndiaAlt().findReadyAd(requireContext(), false) != null) && navArgs.alternative,
+				(AdsManager.nativeLanguageIndiaAlt.findReadyAd(requireContext(), false) != null) && navArgs.alternative,
 		)
 	}
 	
@@ -91,9 +91,9 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 	override fun onDestroy() {
 		super.onDestroy()
 		if (navArgs.alternative) {
-			AdsManager.getNativeLanguageIndiaAlt().destroyAds()
+			AdsManager.nativeLanguageIndiaAlt.destroyAds()
 		} else {
-			AdsManager.getNativeLanguageIndia().destroyAds()
+			AdsManager.nativeLanguageIndia.destroyAds()
 		}
 	}
 	
@@ -101,16 +101,16 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 		super.onResume()
 		
 		if (navArgs.alternative) {
-			AdsManager.getNativeLanguageIndiaAlt().loadAd(App.instance)
+			AdsManager.nativeLanguageIndiaAlt.loadAd(App.instance)
 		} else {
-			AdsManager.getNativeLanguageIndia().loadAd(App.instance)
+			AdsManager.nativeLanguageIndia.loadAd(App.instance)
 		}
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		ScreenHelper.configureScreen(this, true)
+		ScreenHelper.setLightStatusBar(this, true)
 		
 		if (!navArgs.alternative) {
 			AnalyticsLogger.logEvent("language_india_fo_scr")
@@ -121,7 +121,7 @@ class OnboardLanguageIndiaFragment : BaseOnboardLanguageIndiaFragment() {
 		// The main variant preloads the alternative ad, so a later pick can switch variants once
 		// that ad has loaded.
 		if (!navArgs.alternative) {
-			AdsManager.getNativeLanguageIndiaAlt().loadAd(App.instance)
+			AdsManager.nativeLanguageIndiaAlt.loadAd(App.instance)
 		}
 	}
 }

@@ -104,7 +104,7 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
 
     // Shows the ad first; onboarding continues once it reports back.
     private fun requestNotificationPermission() {
-        val s = AdsManager.getInterOnboard()
+        val s = AdsManager.interOnboard
         s.showAds(requireActivity(), { onNotificationDialogResult(it) })
     }
 
@@ -123,14 +123,14 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
     override fun onResume() {
         super.onResume()
 
-        val s = AdsManager.getBannerNoti()
+        val s = AdsManager.bannerNoti
         s.load(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.configureScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         AnalyticsLogger.logEvent("onboarding_noti_scr")
     }

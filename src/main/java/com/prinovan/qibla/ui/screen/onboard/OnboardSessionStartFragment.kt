@@ -40,23 +40,23 @@ class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
         super.onResume()
         // Loaded with the application instance rather than the activity, and requested again on
         // every resume.
-        val nsa = AdsManager.getNativeStart()
+        val nsa = AdsManager.nativeStart
         nsa.loadAd(App.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.configureScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         AnalyticsLogger.logEvent("session_start_fo_scr")
 
         // These two native ads load once per view creation, unlike nativeStart, which loads on
         // every resume.
-        val ns = AdsManager.getNativeOb()
+        val ns = AdsManager.nativeOb
         ns.loadAd(App.instance)
 
-        val nsa = AdsManager.getNativeObAlt()
+        val nsa = AdsManager.nativeObAlt
         nsa.loadAd(App.instance)
     }
     

@@ -46,7 +46,7 @@ class SessionStartFragment : SessionStartFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so each return to this screen requests a native ad.
-        AdsManager.getNativeStart().loadAd(requireActivity())
+        AdsManager.nativeStart.loadAd(requireActivity())
     }
 
     override fun onDelayedStart() {

@@ -38,7 +38,7 @@ class CompassSettingsFragment : CompassSettingsFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, with a timeout.
-        AdsManager.getBannerInUse().load(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -47,8 +47,8 @@ class SettingsFragment : SettingsFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.getBannerInUse().load(requireActivity())
-        AdsManager.getInterBack().show(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
+        AdsManager.interBack.show(requireActivity())
     }
 
     override fun onDestroy() {

@@ -63,7 +63,7 @@ class ThemeSettingsFragment : BaseComposeFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdsManager.getInterBack().show(requireActivity())
-        AdsManager.getBannerInUse().load(requireContext())
+        AdsManager.interBack.show(requireActivity())
+        AdsManager.bannerInUse.load(requireContext())
     }
 }

@@ -37,13 +37,13 @@ class WidgetSettingsFragment : BaseComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.keepScreenOn(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         AnalyticsLogger.logEvent("widget_settings_scr")
     }
 
     override fun onResume() {
         super.onResume()
-        AdsManager.getBannerInUse().load(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
     }
 
     private fun pinWidget(index: Int) {

@@ -124,15 +124,15 @@ class SplashFragment : SplashFragmentBase() {
 
 
         // If no splash interstitial is ready yet, routing does not wait for ad state.
-        if (!AdsManager.getInterSplash().isAnyReady()) {
+        if (!AdsManager.interSplash.isAnyReady()) {
             route()
             return
         }
 
         collectFlow(
             combine(
-                AdsManager.getInterSplash().stateFlow,
-                AdsManager.getBannerSplash().stateFlow,
+                AdsManager.interSplash.stateFlow,
+                AdsManager.bannerSplash.stateFlow,
                 ConnectivityState.connected,
             ) { inter, banner, isConnected ->
                 Triple(inter, banner, isConnected)
@@ -162,7 +162,7 @@ class SplashFragment : SplashFragmentBase() {
                         delay(5000L)
                     }
                     delay(500)
-                    AdsManager.getInterSplash().showAds(requireActivity(),
+                    AdsManager.interSplash.showAds(requireActivity(),
                          onNextAction = {
                             onScreenResult(it)
 
@@ -209,7 +209,7 @@ class SplashFragment : SplashFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.setupScreen(this, false)
+        ScreenHelper.setLightStatusBar(this, false)
         // Foreground ads stay off while the splash is alive and are turned back on in onDestroy.
         ForegroundAdManager.disable()
         AdsManager.resetCounter()
@@ -229,8 +229,8 @@ class SplashFragment : SplashFragmentBase() {
 
             PurchaseManager.readyFlow.filter { it }.first()
 
-            AdsManager.getInterSplash().preloadAds()
-            AdsManager.getBannerSplash().preloadAds()
+            AdsManager.interSplash.preloadAds()
+            AdsManager.bannerSplash.destroyAds()
 
             delay(200)
 
@@ -257,7 +257,7 @@ class SplashFragment : SplashFragmentBase() {
                 return@launch
             }
 
-            AdsManager.getInterSplash().show(App.instance)
+            AdsManager.interSplash.show(App.instance)
 
             // The store sheet appears only when there is no destination, the sheet is enabled and
             // it is not suppressed. Dismissing it then routes directly.
@@ -288,8 +288,8 @@ class SplashFragment : SplashFragmentBase() {
             route()
             return
         }
-        AdsManager.getInterSplash().show(requireActivity())
-        AdsManager.getBannerSplash().loadSimultaneously(requireActivity())
+        AdsManager.interSplash.show(requireActivity())
+        AdsManager.bannerSplash.loadSimultaneously(requireActivity())
 
         navigateToRequired()
 
@@ -318,7 +318,7 @@ class SplashFragment : SplashFragmentBase() {
                 }
             } else {
                 // When consent fails, the app routes without the splash interstitial.
-                AdsManager.onBackPressedAd()
+                AdsManager.interSplash.setEnabled(false)
                 route()
             }
         }
@@ -338,11 +338,11 @@ class SplashFragment : SplashFragmentBase() {
             // First-run users get the language native ad unless the language screen is skipped.
             // Returning users get the start native ad only when no destination was given.
             if (!ConfigHolder.commonConfig.skipLanguageScreen()) {
-                AdsManager.getNativeLanguage().loadAd(App.instance)
+                AdsManager.nativeLanguage.loadAd(App.instance)
             }
         } else {
             if (viewModel.destination.isEmpty()) {
-                AdsManager.getNativeStart().loadAd(App.instance)
+                AdsManager.nativeStart.loadAd(App.instance)
             }
 
         }

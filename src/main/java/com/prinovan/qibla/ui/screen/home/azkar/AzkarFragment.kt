@@ -56,7 +56,7 @@ class AzkarFragment : AzkarBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.setupScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         logEvent("azkar_scr")
 
         // Loads the azkar lists off the main thread

@@ -54,7 +54,7 @@ class BrideLioFragment : BrideLioBaseFragment() {
 
         logEvent("fav_insp_scr")
 
-        ScreenHelper.trackScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
 
     }
 }

@@ -56,7 +56,7 @@ class DuasFragment : DuasBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.setupScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         logEvent("duas_scr")
 
         // Loads the duas off the main thread

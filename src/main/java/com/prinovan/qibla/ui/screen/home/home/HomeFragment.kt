@@ -381,7 +381,7 @@ class HomeFragment : BaseComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.setupScreen(this, false)
+        ScreenHelper.setLightStatusBar(this, false)
         AnalyticsLogger.logEvent("home_scr")
         notificationPermissionGranted.value = hasNotificationPermission()
         locationPermissionGranted.value = hasLocationPermission()

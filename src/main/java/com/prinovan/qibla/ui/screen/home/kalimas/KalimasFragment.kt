@@ -38,7 +38,7 @@ class KalimasFragment : HiltKalimasFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.setupScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         logEvent("kalimas_scr")
     }

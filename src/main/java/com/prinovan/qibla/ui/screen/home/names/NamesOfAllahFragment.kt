@@ -101,7 +101,7 @@ class NamesOfAllahFragment : HiltNamesOfAllahFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.setupScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         logEvent("names_scr")
     }
 }

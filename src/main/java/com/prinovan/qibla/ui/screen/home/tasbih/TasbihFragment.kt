@@ -56,7 +56,7 @@ class TasbihFragment : HiltTasbihFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.setupScreen(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         AnalyticsLogger.logEvent("tasbih_scr")
 
         // Loading starts when the view is created so an ad may be ready by the time back is

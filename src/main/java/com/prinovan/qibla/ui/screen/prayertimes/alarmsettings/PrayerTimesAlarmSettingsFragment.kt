@@ -53,7 +53,7 @@ class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() 
     override fun onResume() {
         super.onResume()
 
-        val bannerGroup = AdsManager.getBannerPrayerTime()
+        val bannerGroup = AdsManager.bannerPrayerTime
         bannerGroup.load(requireActivity())
 
         // Load the interstitial that is shown when the user goes back from this screen.

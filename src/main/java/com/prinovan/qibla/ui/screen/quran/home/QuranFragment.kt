@@ -104,7 +104,7 @@ class QuranFragment : QuranFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.setupScreen(this, isMainScreen = true)
+        ScreenHelper.setLightStatusBar(this, isMainScreen = true)
 
         AnalyticsLogger.logEvent("quran_scr")
 

@@ -145,7 +145,7 @@ class QuranReadFragment : QuranReadFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.setStatusBarHidden(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         AnalyticsLogger.logEvent("quran_read_scr")
         // Keeps the display awake while reading; the flag is cleared in onDestroy.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -47,7 +47,7 @@ class PrayerMethodSettingsFragment : PrayerMethodSettingsFragmentBase() {
      */
     override fun onResume() {
         super.onResume()
-        AdsManager.getBannerInUse().load(requireActivity())
+        AdsManager.bannerInUse.load(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

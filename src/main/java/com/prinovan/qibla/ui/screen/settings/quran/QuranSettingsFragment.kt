@@ -47,7 +47,7 @@ class QuranSettingsFragment : QuranSettingsFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsLogger.logEvent("quran_settings_scr")
-        ScreenHelper.applyScreenMode(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
     }
 
     private fun onBackClicked() {

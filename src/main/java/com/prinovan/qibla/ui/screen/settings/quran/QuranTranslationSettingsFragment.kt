@@ -50,7 +50,7 @@ class QuranTranslationSettingsFragment : QuranTranslationSettingsFragmentBase() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsLogger.logEvent("quran_trans_settings_scr")
-        ScreenHelper.applyScreenMode(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         observeMessages()
     }
 

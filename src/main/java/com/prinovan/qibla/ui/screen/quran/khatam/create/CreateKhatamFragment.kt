@@ -81,7 +81,7 @@ class CreateKhatamFragment : CreateKhatamFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenHelper.setStatusBarVisible(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         // This is logged on each view creation, including a rebuild after returning from the back
         // stack.
         AnalyticsLogger.logEvent("create_khatam_scr")
