@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.theme.AppTheme
-import com.prinovan.qibla.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.DateTimeFormatUtil
@@ -105,7 +105,7 @@ fun SelnoTroItem(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .clickable( khatamPlan.completedDate == null ) {
                     // Reached only while completedDate is null, because the enabled flag turns
                     // taps off once the plan is completed.

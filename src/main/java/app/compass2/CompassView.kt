@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.action.ResourceIds
-import app.util.StringResourceUtil.stringIconDesc
-import app.util.StringResourceUtil.stringImageDesc
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 import kotlinx.coroutines.flow.collectLatest
 
@@ -59,7 +59,7 @@ fun CompassView(
         // Turning the dial by minus the heading keeps its north fixed while the device turns.
         Image(
             painter = painterResource(compassStyle.dialId),
-            contentDescription = stringImageDesc(ResourceIds.compassDialDescription),
+            contentDescription = stringImageDescResource(ResourceIds.compassDialDescription),
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxSize()
@@ -68,14 +68,14 @@ fun CompassView(
 
         Image(
             painter = painterResource(compassStyle.needleId),
-            contentDescription = stringImageDesc(ResourceIds.compassNeedleDescription),
+            contentDescription = stringImageDescResource(ResourceIds.compassNeedleDescription),
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxSize()
         )
         Image(
             painter = painterResource(compassStyle.qiblaId),
-            contentDescription = stringIconDesc(ResourceIds.qiblaIconDescription),
+            contentDescription = stringIconDescResource(ResourceIds.qiblaIconDescription),
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxSize()

@@ -22,8 +22,8 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.action.ResourceIds
-import app.util.StringResourceUtil.stringIconDesc
-import app.util.StringResourceUtil.stringImageDesc
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 import kotlinx.coroutines.flow.collectLatest
 
@@ -74,7 +74,7 @@ fun CustomCompassView(
         // device turns.
         Image(
             painter = painterResource(customCompass.dial.imageId),
-            contentDescription = stringImageDesc(ResourceIds.customCompassDialDescription),
+            contentDescription = stringImageDescResource(ResourceIds.customCompassDialDescription),
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxSize()
@@ -84,7 +84,7 @@ fun CustomCompassView(
 
         Image(
             painter = painterResource(customCompass.needle.imageId),
-            contentDescription = stringImageDesc(ResourceIds.compassNeedleDescription),
+            contentDescription = stringImageDescResource(ResourceIds.compassNeedleDescription),
             modifier = Modifier
                 .scale(customCompass.needleScale)
                 .align(Alignment.Center)
@@ -101,7 +101,7 @@ fun CustomCompassView(
         ) {
             Image(
                 painter = painterResource(customCompass.qibla.imageId),
-                contentDescription = stringIconDesc(ResourceIds.qiblaIconDescription),
+                contentDescription = stringIconDescResource(ResourceIds.qiblaIconDescription),
                 modifier = Modifier
                     .align(BiasAlignment(0f, -customCompass.qiblaDistance))
                     .fillMaxSize(customCompass.qiblaScale * 0.15f)

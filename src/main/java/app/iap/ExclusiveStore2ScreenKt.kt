@@ -40,7 +40,7 @@ import app.util.AppTheme2
 import app.util.StringResourceUtil
 import app.util.UrlOpener
 import app.ui.modifier.appClickable
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import ui.base.BaseScreen
 import premium.benefits.PremiumBenefits
 import app.ui.store.PremiumBenefits2
@@ -103,7 +103,7 @@ fun ExclusiveStore2Screen(
             ) {
                 Icon(
                     painter = painterResource(Drawables.backIcon),
-                    contentDescription = StringResourceUtil.stringIconDesc(ResourceIds.backDescription),
+                    contentDescription = stringIconDescResource(ResourceIds.backDescription),
                     modifier = Modifier
                         .size(32.dp)
                         .appClickable {

@@ -39,7 +39,7 @@ import ui.base.BaseScreen
 import benefits.PremiumBenefits2
 import buttons.PrimaryButton
 import composition.LocalFavouriteNavigator
-import modifier.clipRounded
+import app.ui.modifier.rounded
 import navigation.popBack
 import app.purchases.PurchaseManager
 import theme.error
@@ -204,7 +204,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .clipRounded(20.dp)
+                            .rounded(20.dp)
                             .border(2.dp, heroGradient, RoundedCornerShape(20.dp))
                             .background(error)
                             .padding(12.dp),

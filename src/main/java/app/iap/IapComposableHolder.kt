@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import resources.R
-import util.stringIconDesc
+import app.util.stringIconDescResource
 
 /**
  * Holds composable lambdas created once and shared by every caller. They hold no state of their
@@ -27,7 +27,7 @@ object IapComposableHolder {
     val titleContent: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_direct_store),
-            contentDescription = stringIconDesc(id = R.string.direct_store_icon_description),
+            contentDescription = stringIconDescResource(id = R.string.direct_store_icon_description),
             modifier = Modifier.size(24.dp),
             tint = Color(0xFF7A7A7A)
         )

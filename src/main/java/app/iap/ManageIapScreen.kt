@@ -46,7 +46,7 @@ import ui.theme.titleTextStyle
 import topbar.CommonTopBar
 import util.BrowserUtils
 import app.util.logEvent
-import util.stringIconDesc
+import app.util.stringIconDescResource
 
 @Composable
 fun ManageIAPScreen() {
@@ -126,7 +126,7 @@ fun ManageIAPScreen() {
                         ) {
                             Icon(
                                 painter = painterResource(R.drawable.ic_purchase_date),
-                                contentDescription = stringIconDesc(id = R.string.purchase_date_icon_description),
+                                contentDescription = stringIconDescResource(id = R.string.purchase_date_icon_description),
                                 modifier = Modifier.size(24.dp),
                                 tint = Color.LightGray
                             )

@@ -40,7 +40,7 @@ import app.util.AnalyticsLogger
 import app.util.LinkOpener
 import app.util.StringResourceUtil
 import ui.base.BaseScreen
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.revenuecat.purchases.Package
 import premium.benefits.PremiumBenefits
 
@@ -151,7 +151,7 @@ fun StoreScreen(
                         .padding(top = 24.dp)
                         .fillMaxWidth()
                         .heightIn(min = 48.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .background(AppColors.button)
                         .clickable {
                             // This is the only place the outer onPackageClick runs. Tapping a

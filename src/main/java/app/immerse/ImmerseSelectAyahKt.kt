@@ -31,7 +31,7 @@ import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.quran.Ayah
 import premium.benefits.SearchBar
@@ -45,7 +45,7 @@ private fun drawAyahItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // clipRounded comes before background and clickable so both the fill and the ripple keep the
+    // rounded comes before background and clickable so both the fill and the ripple keep the
     // rounded shape. The padding comes after clickable, so the padded area is also tappable.
     val rowModifier = clipRounded(modifier
         .fillMaxWidth(), 10.dp)

@@ -29,7 +29,7 @@ import ui.base.BaseScreen
 import com.prinovan.qibla.domain.model.quran.Surah
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import app.action.ResourceIds
 import search.SearchField
 import app.theme.AppColors
@@ -133,7 +133,7 @@ private fun SurahItemView(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.surfaceVariant)
             .clickable(onClick = onClick)
             .padding(12.dp),

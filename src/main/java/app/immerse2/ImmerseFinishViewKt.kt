@@ -29,9 +29,9 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.TextStyles
 import app.theme.AppColors
-import app.ui.modifier.clipRounded
-import app.util.stringIconDesc
-import app.util.stringImageDesc
+import app.ui.modifier.rounded
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 import t0.v0_2
 
 /**
@@ -54,7 +54,7 @@ internal fun showImmerseFinishView(
     // of leaving bars.
     Image(
       painter = painterResource(Drawables.immerseFinishBackground),
-      contentDescription = stringImageDesc(ResourceIds.finishBackgroundDescription),
+      contentDescription = stringImageDescResource(ResourceIds.finishBackgroundDescription),
       modifier = Modifier.fillMaxSize(),
       contentScale = ContentScale.Crop,
     )
@@ -81,11 +81,11 @@ internal fun showImmerseFinishView(
       // width minus 36dp of padding (360dp wide gives 324dp).
       Image(
         painter = painterResource(Drawables.immerseFinishImage),
-        contentDescription = stringImageDesc(ResourceIds.finishImageDescription),
+        contentDescription = stringImageDescResource(ResourceIds.finishImageDescription),
         modifier = Modifier
           .fillMaxWidth()
           .aspectRatio(1f)
-          .clipRounded(20.dp),
+          .rounded(20.dp),
         contentScale = ContentScale.Crop,
       )
 
@@ -95,7 +95,7 @@ internal fun showImmerseFinishView(
         modifier = Modifier
           .fillMaxWidth()
           .heightIn(min = 50.dp)
-          .clipRounded(10.dp)
+          .rounded(10.dp)
           .clickable { onImmerseNextVerseClick() }
           .background(AppColors.primary),
         horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
@@ -103,7 +103,7 @@ internal fun showImmerseFinishView(
       ) {
         Icon(
           painter = painterResource(Drawables.nextVerseIcon),
-          contentDescription = stringIconDesc(ResourceIds.nextVerseIconDescription),
+          contentDescription = stringIconDescResource(ResourceIds.nextVerseIconDescription),
           tint = v0_2.b.g(),
         )
         Text(
@@ -119,7 +119,7 @@ internal fun showImmerseFinishView(
         modifier = Modifier
           .fillMaxWidth()
           .heightIn(min = 50.dp)
-          .clipRounded(10.dp)
+          .rounded(10.dp)
           .border(1.dp, v0_2.b.g(), RoundedCornerShape(10.dp))
           .clickable { onReplayClick() },
         horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
@@ -127,7 +127,7 @@ internal fun showImmerseFinishView(
       ) {
         Icon(
           painter = painterResource(Drawables.replayIcon),
-          contentDescription = stringIconDesc(ResourceIds.replayIconDescription),
+          contentDescription = stringIconDescResource(ResourceIds.replayIconDescription),
           tint = v0_2.b.g(),
         )
         Text(

@@ -34,7 +34,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.util.AnalyticsLogger
-import common.stringIconDesc
+import app.util.stringIconDescResource
 import modifier.clipCircle
 import playeractions.QuranTranslationRepository
 import playerstate.PlayerState
@@ -91,7 +91,7 @@ fun ImmersePlayerView(
         ) {
             Icon(
                 painter = painterResource(if (state.isMuted) R.drawable.ic_volume_off else R.drawable.ic_volume_on),
-                contentDescription = stringIconDesc(R.string.mute),
+                contentDescription = stringIconDescResource(R.string.mute),
                 modifier = Modifier
                     .size(24.dp)
                     .clipCircle()
@@ -110,7 +110,7 @@ fun ImmersePlayerView(
             )
             Icon(
                 painter = painterResource(R.drawable.ic_rewind),
-                contentDescription = stringIconDesc(R.string.rewind),
+                contentDescription = stringIconDescResource(R.string.rewind),
                 modifier = Modifier
                     .size(24.dp)
                     .clipCircle()
@@ -134,7 +134,7 @@ fun ImmersePlayerView(
             )
             Icon(
                 painter = painterResource(R.drawable.ic_fast_forward),
-                contentDescription = stringIconDesc(R.string.fast_forward),
+                contentDescription = stringIconDescResource(R.string.fast_forward),
                 modifier = Modifier
                     .size(24.dp)
                     .clipCircle()
@@ -146,7 +146,7 @@ fun ImmersePlayerView(
             )
             Icon(
                 painter = painterResource(if (state.isTextShown) R.drawable.ic_text_visible else R.drawable.ic_text_hidden),
-                contentDescription = stringIconDesc(R.string.text),
+                contentDescription = stringIconDescResource(R.string.text),
                 modifier = Modifier
                     .size(24.dp)
                     .clipCircle()

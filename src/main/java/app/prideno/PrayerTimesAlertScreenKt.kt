@@ -34,10 +34,10 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.clock.TimeOfDay
 import app.theme.secondaryGradient
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.is24HourFormat
-import app.util.stringIconDesc
-import app.util.stringImageDesc
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import ui.base.brushScreen
 
@@ -79,12 +79,12 @@ private fun showScreen(
                         .align(Alignment.CenterEnd)
                         .statusBarsPadding()
                         .padding(18.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .background(Color.Black.copy(alpha = 0.2f))
                 ) {
                     Icon(
                         painterResource(Drawables.clockIcon),
-                        stringIconDesc(ResourceIds.clockIconDescription)
+                        stringIconDescResource(ResourceIds.clockIconDescription)
                     )
                 }
             }
@@ -109,7 +109,7 @@ private fun showScreen(
                 // also covers the 24dp/12dp inner padding.
                 Row(
                     modifier = Modifier
-                        .clipRounded(15.dp)
+                        .rounded(15.dp)
                         .background(Color.White.copy(alpha = 0.2f))
                         .padding(horizontal = 24.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterHorizontally),
@@ -117,13 +117,13 @@ private fun showScreen(
                 ) {
                     Image(
                         painter = painterResource(Drawables.clockIcon),
-                        contentDescription = stringIconDesc(ResourceIds.clockIconDescription),
+                        contentDescription = stringIconDescResource(ResourceIds.clockIconDescription),
                         modifier = Modifier.size(48.dp)
                     )
 
                     // Uses the device's 12/24-hour setting, read at composition time.
                     Text(
-                        text = time.formatTime(is24HourFormat()),
+                        text = time.formatTime(is24HourFormat),
                         style = TextStyles.createTextStyle(32, 600, Color.White)
                     )
                 }
@@ -151,7 +151,7 @@ private fun showScreen(
                 // ratio.
                 Image(
                     painter = painterResource(iconId),
-                    contentDescription = stringImageDesc(ResourceIds.prayerImageDescription),
+                    contentDescription = stringImageDescResource(ResourceIds.prayerImageDescription),
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth(0.7f),
@@ -165,7 +165,7 @@ private fun showScreen(
                         .padding(top = 24.dp)
                         .fillMaxWidth()
                         .heightIn(min = 50.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .clickable { onEditClicked() }
                         .background(AppColors.primary),
                     contentAlignment = Alignment.Center
@@ -177,14 +177,14 @@ private fun showScreen(
                     )
                 }
 
-                // The border shape's 10dp radius matches clipRounded(10.dp). Change both together
+                // The border shape's 10dp radius matches rounded(10.dp). Change both together
                 // or the outline and the ripple will disagree.
                 Row(
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth()
                         .heightIn(min = 50.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .clickable { onMuteClicked() }
                         .border(1.dp, Color.White, RoundedCornerShape(10.dp)),
                     horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
@@ -192,7 +192,7 @@ private fun showScreen(
                 ) {
                     Image(
                         painter = painterResource(Drawables.muteIcon),
-                        contentDescription = stringIconDesc(ResourceIds.muteIconDescription),
+                        contentDescription = stringIconDescResource(ResourceIds.muteIconDescription),
                         modifier = Modifier.size(24.dp)
                     )
                     Text(
@@ -209,7 +209,7 @@ private fun showScreen(
                         .padding(top = 12.dp)
                         .fillMaxWidth()
                         .heightIn(min = 50.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .clickable { onTestClicked() }
                         .border(1.dp, Color.White, RoundedCornerShape(10.dp)),
                     horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
@@ -217,7 +217,7 @@ private fun showScreen(
                 ) {
                     Image(
                         painter = painterResource(Drawables.testIcon),
-                        contentDescription = stringIconDesc(ResourceIds.testLabel),
+                        contentDescription = stringIconDescResource(ResourceIds.testLabel),
                         modifier = Modifier.size(24.dp)
                     )
                     Text(

@@ -66,4 +66,26 @@ object AppColors {
             Color(0xFF32C3A4)
         )
     )
+
+    /** The default theme's tertiary (card) colour, for screens that do not read the theme. */
+    val tertiary = surface
+
+    /** Informational accents, such as the selected category. */
+    val info = Color(0xFF2F80ED)
+
+    /** Runs through the secondary (gold) colour, left to right. */
+    val secondaryGradient: Brush = Brush.horizontalGradient(
+        listOf(
+            Color(0xFFC79A00),
+            secondary
+        )
+    )
+
+    /** Draws attention to an offer or a warning, left to right. */
+    val alertGradient: Brush = Brush.horizontalGradient(
+        listOf(
+            Color(0xFFE53935),
+            Color(0xFFFF8A65)
+        )
+    )
 }

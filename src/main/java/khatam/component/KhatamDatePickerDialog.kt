@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import button.AppButton
 import ui.datepicker.ScrollDatePicker
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import resources.R as ResR
 import app.theme.LocalAppTheme
 import java.util.Date
@@ -60,7 +60,7 @@ private fun DatePickerContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(LocalAppTheme.current.surfaceVariant)
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(

@@ -24,7 +24,7 @@ import app.action.ResourceIds
 import app.text.StringResources
 import app.theme.TextStyles
 import app.ui.component.ConfirmButton
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 
 /**
@@ -69,7 +69,7 @@ private fun KhatamEditNameDialogContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(theme.surfaceVariant)
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),

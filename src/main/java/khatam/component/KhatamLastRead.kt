@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.quran.QuranBookmark
 import app.theme.LocalAppTheme
@@ -60,7 +60,7 @@ fun KhatamLastRead(
                 color = AppColors.tertiary,
                 style = TextStyles.textTinyMedium,
                 modifier = Modifier
-                    .clipRounded(2.dp)
+                    .rounded(2.dp)
                     .clickable(onClick = onViewAllClick)
             )
         }
@@ -73,7 +73,7 @@ fun KhatamLastRead(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 45.dp)
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .background(Color(0xE0BEE8EE))
                 .padding(8.dp)
         ) {
@@ -129,7 +129,7 @@ fun KhatamLastRead(
                     color = AppColors.primary,
                     style = TextStyles.textTinyMedium,
                     modifier = Modifier
-                        .clipRounded(2.dp)
+                        .rounded(2.dp)
                         .clickable(onClick = onContinueReadingClick)
                 )
             }

@@ -24,7 +24,7 @@ import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import control.AppSwitch
 import designsystem.IconTint
 import app.ui.dialog.AppTimePickerDialog
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import modifiers.silentClickable
 import resources.R as ResR
 import app.theme.LocalAppTheme
@@ -57,7 +57,7 @@ fun KhatamNotificationTime(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .background(LocalAppTheme.current.surfaceVariant)
                 .padding(12.dp),
             verticalArrangement = Arrangement.Top,

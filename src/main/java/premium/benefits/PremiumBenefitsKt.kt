@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.AppColors
-import ui.clipRounded
-import util.stringIconDesc
+import app.ui.modifier.rounded
+import app.util.stringIconDescResource
 
 /**
  * Three stacked benefit rows that differ only in their string resource. The row block is repeated
@@ -49,7 +49,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .background(colors.g().copy(0.1f))
                 .l(8.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
@@ -59,7 +59,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
             // tells the rows apart for accessibility.
             Image(
                 painterResource(Drawables.ic_benefit),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(24.dp),
             )
 
@@ -80,7 +80,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .background(colors.g().copy(0.1f))
                 .l(8.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
@@ -88,7 +88,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(24.dp),
             )
 
@@ -106,7 +106,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .background(colors.g().copy(0.1f))
                 .l(8.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
@@ -114,7 +114,7 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(24.dp),
             )
 
@@ -147,14 +147,14 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .l(4.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
             verticalAlignment = Alignment.i(),
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(24.dp),
             )
 
@@ -174,14 +174,14 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .l(4.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
             verticalAlignment = Alignment.i(),
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(24.dp),
             )
 
@@ -199,14 +199,14 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .l(4.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
             verticalAlignment = Alignment.i(),
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(24.dp),
             )
 
@@ -239,7 +239,7 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .l(4.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
             verticalAlignment = Alignment.i(),
@@ -248,7 +248,7 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
             // the weighted text beside it.
             Image(
                 painterResource(Drawables.ic_benefit_small),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(16.dp),
             )
 
@@ -268,14 +268,14 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .l(4.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
             verticalAlignment = Alignment.i(),
         ) {
             Image(
                 painterResource(Drawables.ic_benefit_small),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(16.dp),
             )
 
@@ -293,14 +293,14 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .h()
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .l(4.dp, 4.dp, 14.dp, 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
             verticalAlignment = Alignment.i(),
         ) {
             Image(
                 painterResource(Drawables.ic_benefit_small),
-                stringIconDesc(ResourceIds.benefit_icon_description),
+                stringIconDescResource(ResourceIds.benefit_icon_description),
                 modifier = Modifier.r(16.dp),
             )
 

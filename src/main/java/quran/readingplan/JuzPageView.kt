@@ -25,7 +25,7 @@ import app.action.Drawables
 import app.action.Strings
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.quran.Juz
 import com.prinovan.qibla.domain.model.quran.QuranBookmark
@@ -125,7 +125,7 @@ fun JuzItemView(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.surfaceVariant)
             .clickable {
                 onClick()
@@ -197,7 +197,7 @@ fun JuzItemView(
                         LocalAppTheme.current.textColorTitle
                     ),
                     modifier = Modifier
-                        .clipRounded(2.dp)
+                        .rounded(2.dp)
                         .clickable {
                             onMarkAsReadClick()
                         }

@@ -21,7 +21,7 @@ import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.modifier.background
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.prinovan.qibla.domain.model.quran.Juz
 import com.prinovan.qibla.domain.model.quran.QuranBookmark
 import com.prinovan.qibla.domain.model.quran.Surah
@@ -43,7 +43,7 @@ fun ContinueReadingPlan(
         modifier = modifier
             .fillMaxWidth()
             .heightIn(min = 45.dp)
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(0xE0BEE8EE)
             .clickable { onClick() }
             .padding(horizontal = 12.dp, vertical = 10.dp),

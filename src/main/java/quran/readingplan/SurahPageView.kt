@@ -27,7 +27,7 @@ import app.theme.AccentColor
 import app.theme.NumberTextStyle
 import app.theme.TitleTextStyle
 import app.theme.typography
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.quran.QuranBookmark
@@ -45,7 +45,7 @@ fun renderSurahItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.surfaceVariant)
             .clickable { onClick() }
             .padding(12.dp),
@@ -108,7 +108,7 @@ fun renderSurahItem(
                         fontSize = 10,
                         fontWeight = 700,
                         color = LocalAppTheme.current.textColorTitle),
-                    modifier = Modifier.clipRounded(2.dp)
+                    modifier = Modifier.rounded(2.dp)
                         .clickable { onMarkAsReadClick() }
                         .padding(2.dp)
                 )

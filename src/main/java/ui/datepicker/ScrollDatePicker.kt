@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import com.prinovan.qibla.app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import java.time.Month
 import java.time.format.TextStyle
 import java.util.Calendar
@@ -85,7 +85,7 @@ fun ScrollDatePicker(
                 .align(alignment = Alignment.Center)
                 .fillMaxWidth()
                 .height(50.dp)
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .background(Color(0xFFBEE8EE).copy(alpha = 0.88f))
         )
 

@@ -2,7 +2,7 @@ package app.compass.dial
 
 import app.theme.TextStyles
 import app.theme.AppColors
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -44,7 +44,7 @@ fun CompassNeedleCustomizer(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.surfaceVariant)
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -68,7 +68,7 @@ fun CompassNeedleCustomizer(
                     contentDescription = stringResource(R.string.compass_needle),
                     modifier = Modifier
                         .size(50.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .then(
                             if (needle == needleEntry) {
                                 // Only the selected tile gets the tinted background and the

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 
@@ -45,7 +45,7 @@ fun CompassQiblaCustomizer(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.surfaceVariant)
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -70,7 +70,7 @@ fun CompassQiblaCustomizer(
                     contentDescription = stringResource(ResourceIds.qiblaTitle),
                     modifier = Modifier
                         .size(50.dp)
-                        .clipRounded(10.dp)
+                        .rounded(10.dp)
                         .let { base ->
                             if (qibla == q) base.background(Color(0x80FBF0CC))
                                 .border(width = 1.dp, color = AppColors.primary, shape = RoundedCornerShape(10.dp))

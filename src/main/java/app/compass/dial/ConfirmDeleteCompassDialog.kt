@@ -18,7 +18,7 @@ import app.R
 import app.theme.TextStyles
 import app.ui.button.PrimaryButton
 import app.ui.button.SecondaryButton
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import app.util.AnnotatedStringUtil
 
@@ -39,7 +39,7 @@ private fun ConfirmDeleteCompassDialogContent(onCancel: () -> Unit = {}, onConfi
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(LocalAppTheme.current.surface)
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),

@@ -33,7 +33,7 @@ import app.purchases.SamplePackages
 import app.resources.R
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import com.revenuecat.purchases.Package
 
 /**
@@ -142,7 +142,7 @@ fun StorePackageColumn(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clipRounded(30.dp)
+                    .rounded(30.dp)
                     .clickable {
                         onPackageChange(package_)
                     }
@@ -208,7 +208,7 @@ fun StorePackageColumn(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clipRounded(30.dp)
+                    .rounded(30.dp)
                     .clickable {
                         onPackageChange(package_)
                     }
@@ -256,7 +256,7 @@ fun StorePackageColumn(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clipRounded(30.dp)
+                    .rounded(30.dp)
                     .clickable {
                         onPackageChange(package_)
                     }
@@ -323,7 +323,7 @@ private fun MonthlyPackageView(
             Row(
                 modifier = modifier
                     .fillMaxWidth()
-                    .clipRounded(30.dp)
+                    .rounded(30.dp)
                     .clickable {
                         onPackageClick(esPackage)
                     }
@@ -414,7 +414,7 @@ private fun MonthlyPackageView(
             Row(
                 modifier = modifier
                     .fillMaxWidth()
-                    .clipRounded(30.dp)
+                    .rounded(30.dp)
                     .clickable {
                         onPackageClick(monthlyPackage)
                     }

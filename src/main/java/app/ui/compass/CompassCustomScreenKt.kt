@@ -34,8 +34,8 @@ import app.ui.customizer.customizeDial
 import app.theme.LocalAppTheme
 import topbar.CommonTopBar
 import app.util.AnalyticsLogger
-import app.util.stringIconDesc
-import app.util.stringImageDesc
+import app.util.stringIconDescResource
+import app.util.stringImageDescResource
 
 @Composable
 fun CustomCompassScreen(
@@ -107,7 +107,7 @@ fun CustomCompassScreen(
 
                 Image(
                     painter = painterResource(state.dial.imageId),
-                    contentDescription = stringImageDesc(R.string.compass_dial),
+                    contentDescription = stringImageDescResource(R.string.compass_dial),
                     modifier = Modifier
                         .fillMaxSize()
                         .align(Alignment.Center)
@@ -117,7 +117,7 @@ fun CustomCompassScreen(
 
                 Image(
                     painter = painterResource(state.needle.imageId),
-                    contentDescription = stringImageDesc(R.string.compass_needle),
+                    contentDescription = stringImageDescResource(R.string.compass_needle),
                     modifier = Modifier
                         .fillMaxSize()
                         .align(Alignment.Center)
@@ -135,7 +135,7 @@ fun CustomCompassScreen(
                     // The qibla marker is moved up by its distance and sized relative to the compass
                     Image(
                         painter = painterResource(state.qibla.imageId),
-                        contentDescription = stringIconDesc(R.string.compass_qibla),
+                        contentDescription = stringIconDescResource(R.string.compass_qibla),
                         modifier = Modifier
                             .align(BiasAlignment(0f, -state.qiblaDistance))
                             .fillMaxSize(state.qiblaScale * 0.15f)

@@ -28,7 +28,7 @@ import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.ui.component.AppButton
 import app.ui.component.AppTextButton
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
 import app.util.annotatedStringResource
 
@@ -67,7 +67,7 @@ private fun AlarmPermissionDialogContent(onDismiss: () -> Unit = {}) {
     // it insets the content only.
     val rootModifier = Modifier
         .fillMaxWidth()
-        .clipRounded(20.dp)
+        .rounded(20.dp)
         .background(LocalAppTheme.current.surface)
         .padding(20.dp)
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import app.util.DateTimeFormatUtil
+import app.util.is24HourFormat
 import app.theme.LocalAppTheme
 
 /**
@@ -44,7 +44,7 @@ fun AppTimePickerDialog(
     val timePickerState = rememberTimePickerState(
         initialHour = hour,
         initialMinute = minute,
-        is24Hour = DateTimeFormatUtil.is24HourFormat()
+        is24Hour = is24HourFormat
     )
 
     androidx.compose.ui.window.Dialog(onDismissRequest = onDismissRequest) {

@@ -23,7 +23,7 @@ import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.component.ActionButton
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 
@@ -58,7 +58,7 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(gradientBackground)
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(

@@ -24,7 +24,7 @@ import app.ads4.OfferingPackages
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.component.ActionButton
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 
@@ -62,7 +62,7 @@ private fun showIntroduceDialogContent(onCreateClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(gradientBackground)
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(

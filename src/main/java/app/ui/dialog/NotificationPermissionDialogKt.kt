@@ -20,7 +20,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.theme.LocalAppTheme
 import buttons.primaryButton
 import buttons.secondaryButton
-import modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
 import util.annotatedStringResource
@@ -60,7 +60,7 @@ private fun NotificationPermissionDialogContent(onCancel : () -> Unit = {}, onGr
         .let {
             // Clip comes before background so the surface colour is cut to the rounded corners,
             // and padding comes after background so the coloured area covers the padding.
-            it.clipRounded(radius)
+            it.rounded(radius)
         }
         .background(color = LocalAppTheme.current.surface)
         .padding(radius),

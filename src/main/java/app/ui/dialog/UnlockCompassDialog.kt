@@ -37,7 +37,7 @@ import app.theme.TextStyles
 import app.ui.component.PrimaryButton
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.IntentUtils
 import app.util.logEvent
 import com.prinovan.qibla.domain.model.compass.CompassStyle
@@ -122,7 +122,7 @@ private fun UnlockCompassDialogContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .background(LocalAppTheme.current.surface)
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),

@@ -25,7 +25,7 @@ import buttons.PrimaryButton
 import ui.control.CheckBox
 import com.prinovan.qibla.R
 import app.theme.LocalAppTheme
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import app.theme.AppColors
 import app.theme.TextStyles
 
@@ -64,7 +64,7 @@ fun CreateKhatamFollowBy(isFollowJuz: Boolean, onFollowJuzChange: (Boolean) -> U
                 .padding(top = 24.dp)
                 .fillMaxWidth()
                 .heightIn(min = 48.dp)
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .clickable { onFollowJuzChange.invoke(true) }
                 .background(
                     color = if (isFollowJuz) Color(0xE0BEE8EE) else LocalAppTheme.current.surfaceVariant,
@@ -94,7 +94,7 @@ fun CreateKhatamFollowBy(isFollowJuz: Boolean, onFollowJuzChange: (Boolean) -> U
                 .padding(top = 12.dp)
                 .fillMaxWidth()
                 .heightIn(min = 48.dp)
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .clickable { onFollowJuzChange.invoke(false) }
                 .background(
                     color = if (!isFollowJuz) Color(0xE0BEE8EE) else LocalAppTheme.current.surfaceVariant,

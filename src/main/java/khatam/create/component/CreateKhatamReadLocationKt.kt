@@ -23,7 +23,7 @@ import app.action.ResourceIds
 import androidx.compose.ui.res.painterResource
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import ui.control.AppCheckBox
 import app.theme.LocalAppTheme
 import ui.button.AppButton
@@ -64,7 +64,7 @@ fun CreateKhatamReadLocation(
             style = TextStyles.textLargeBold
         )
 
-        // Clicking a row always selects it and never toggles it off. clipRounded comes before
+        // Clicking a row always selects it and never toggles it off. rounded comes before
         // clickable and background so the ripple and fill share the rounded corners. The last
         // padding sits inside the fill.
         Row(
@@ -72,7 +72,7 @@ fun CreateKhatamReadLocation(
                 .padding(top = 24.dp)
                 .fillMaxWidth()
                 .heightIn(min = 48.dp)
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .clickable { onReadInAppChange(true) }
                 .background(if (readInApp) Color(0xE0BEE8EE) else LocalAppTheme.current.surfaceVariant)
                 .padding(12.dp),
@@ -107,7 +107,7 @@ fun CreateKhatamReadLocation(
                 .padding(top = 12.dp)
                 .fillMaxWidth()
                 .heightIn(min = 48.dp)
-                .clipRounded(10.dp)
+                .rounded(10.dp)
                 .clickable { onReadInAppChange(false) }
                 .background(if (!readInApp) Color(0xE0BEE8EE) else LocalAppTheme.current.surfaceVariant)
                 .padding(12.dp),

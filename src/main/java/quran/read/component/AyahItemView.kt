@@ -23,7 +23,7 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.ui.modifier.rippleClickable
 import app.theme.LocalAppTheme
 import app.util.NumberFormatter
@@ -45,7 +45,7 @@ fun AyahItemView(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.surfaceVariant)
             .then(
                 if (isSelected) {
@@ -94,7 +94,7 @@ fun AyahItemView(
                 color = LocalAppTheme.current.textColor2,
                 style = TextStyles.textSmall,
                 modifier = Modifier
-                    .clipRounded(4.dp)
+                    .rounded(4.dp)
                     .border(
                         1.dp,
                         LocalAppTheme.current.textColor,

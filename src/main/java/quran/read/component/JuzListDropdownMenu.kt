@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.quran.Juz
 
@@ -68,7 +68,7 @@ fun JuzListDropdownMenuContent(
         modifier = modifier
             .fillMaxWidth(0.6f)
             .fillMaxHeight(0.6f)
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.tertiary)
             .padding(vertical = 10.dp),
     ) {

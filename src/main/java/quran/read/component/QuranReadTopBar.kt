@@ -87,7 +87,7 @@ fun QuranReadTopBar(
                 ) {
                     Icon(
                         painter = painterResource(Drawables.ic_back),
-                        contentDescription = StringResourceUtil.stringIconDesc(Strings.back),
+                        contentDescription = stringIconDescResource(Strings.back),
                         modifier = Modifier.Companion
                             .rippleClickable(onClick = { onBackClick() }),
                         tint = LocalAppTheme.current.textColorTitle,
@@ -140,7 +140,7 @@ fun QuranReadTopBar(
 
                             Icon(
                                 painter = painterResource(Drawables.ic_dropdown),
-                                contentDescription = StringResourceUtil.stringIconDesc(Strings.select_list),
+                                contentDescription = stringIconDescResource(Strings.select_list),
                                 modifier = Modifier.Companion
                                     .size(18.dp),
                                 tint = LocalAppTheme.current.textColorTitle,

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
@@ -59,7 +59,7 @@ fun SurahListDropdownMenuContent(
         modifier = modifier
             .fillMaxWidth(0.6f)
             .fillMaxHeight(0.6f)
-            .clipRounded(10.dp)
+            .rounded(10.dp)
             .background(LocalAppTheme.current.tertiary)
             .padding(vertical = 10.dp)
     ) {

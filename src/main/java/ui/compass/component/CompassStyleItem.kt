@@ -17,9 +17,9 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.ads4.OfferingPackages
 import app.theme.LocalAppTheme
-import app.util.stringImageDesc
+import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.compass.CompassStyle
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 
 @Composable
 fun CompassStyleItem(
@@ -34,7 +34,7 @@ fun CompassStyleItem(
     // calls onSelect again.
     Box(
         modifier = modifier
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .clickable(enabled = !isSelected) { onSelect() }
             .background(LocalAppTheme.current.surfaceVariant),
 
@@ -47,7 +47,7 @@ fun CompassStyleItem(
             // first puts it beneath the preview.
             Image(
                 painter = painterResource(it),
-                contentDescription = stringImageDesc(ResourceIds.resourceIdCompassImage),
+                contentDescription = stringImageDescResource(ResourceIds.resourceIdCompassImage),
                 modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.Crop
             )
@@ -56,7 +56,7 @@ fun CompassStyleItem(
         // Compass preview
         Image(
             painter = painterResource(compassStyle.previewId),
-            contentDescription =  stringImageDesc(ResourceIds.resourceIdCompassImage),
+            contentDescription =  stringImageDescResource(ResourceIds.resourceIdCompassImage),
             modifier = Modifier
                 .matchParentSize()
                 .padding(24.dp)

@@ -24,9 +24,9 @@ import app.action.ResourceIds
 import app.ads4.OfferingPackages
 import app.theme.AppColors
 import app.ui.modifier.backgroundArgb
-import app.ui.modifier.clipRounded
+import app.ui.modifier.rounded
 import app.util.stringDescription
-import app.util.stringImageDesc
+import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 
 @Composable
@@ -42,7 +42,7 @@ fun CustomCompassStyleItem(
     Box(
         modifier = modifier
             .aspectRatio(1f)
-            .clipRounded(20.dp)
+            .rounded(20.dp)
             .clickable(enabled = !isSelected) { onSelect() }
             .backgroundArgb(0xFFF7F7F7),
         contentAlignment = Alignment.Center,
@@ -52,7 +52,7 @@ fun CustomCompassStyleItem(
         if (customCompass.background != CustomCompass.CompassBackground.None) {
             Image(
                 painter = painterResource(customCompass.background.imageId),
-                contentDescription = stringImageDesc(ResourceIds.resourceIdCompassImage),
+                contentDescription = stringImageDescResource(ResourceIds.resourceIdCompassImage),
                 modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.Crop
             )
@@ -74,7 +74,7 @@ fun CustomCompassStyleItem(
 
         Image(
             painter = painterResource(customCompass.dial.imageId),
-            contentDescription = stringImageDesc(ResourceIds.resourceIdCompassDial),
+            contentDescription = stringImageDescResource(ResourceIds.resourceIdCompassDial),
             modifier = Modifier
                 .padding(24.dp)
                 .fillMaxSize()
@@ -87,7 +87,7 @@ fun CustomCompassStyleItem(
         // gives 15% and a scale of 2 gives 30%.
         Image(
             painter = painterResource(customCompass.needle.imageId),
-            contentDescription = stringImageDesc(ResourceIds.resourceIdCompassNeedle),
+            contentDescription = stringImageDescResource(ResourceIds.resourceIdCompassNeedle),
             modifier = Modifier
                 .padding(24.dp)
                 .fillMaxSize()
@@ -126,7 +126,7 @@ fun CustomCompassStyleItem(
                 .align(Alignment.BottomEnd)
                 .padding(6.dp)
                 .size(24.dp)
-                .clipRounded(8.dp)
+                .rounded(8.dp)
                 .clickable(onClick = {
                     onEditClick()
                 })

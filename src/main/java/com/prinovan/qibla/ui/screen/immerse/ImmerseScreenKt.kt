@@ -32,7 +32,7 @@ import app.immerse2.ImmerseNotificationView
 import app.immerse2.ImmerseNowView
 import app.theme.LocalAppTheme
 import locals.LocalNavController
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import modifiers.coloredBackground
 import navigation.navigateTo
 import topbar.CommonTopBar
@@ -107,7 +107,7 @@ private fun ImmerseScreen(
                     .padding(top = 12.dp)
                     .fillMaxWidth()
                     .heightIn(min = 48.dp)
-                    .clipRounded(30.dp)
+                    .rounded(30.dp)
                     .background(LocalAppTheme.current.surfaceVariant)
                     .padding(12.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
@@ -155,7 +155,7 @@ private fun ImmerseScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
-                            .clipRounded(30.dp)
+                            .rounded(30.dp)
                             .clickable { navigateTo(navController, ImmerseRoutes.surahSelection) }
                             .coloredBackground(0xFFF7F7F7)
                             .padding(12.dp),
@@ -184,7 +184,7 @@ private fun ImmerseScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
-                            .clipRounded(30.dp)
+                            .rounded(30.dp)
                             .clickable { navigateTo(navController, ImmerseRoutes.ayahSelection) }
                             .coloredBackground(0xFFF7F7F7)
                             .padding(12.dp),

@@ -77,7 +77,7 @@ import kotlin.math.roundToInt
 import app.theme.LocalAppTheme
 import locals.LocalNavController
 import modifiers.bounceClick
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import navigation.navigateTo
 import premium.AdUnits
 import premium.BannerAd
@@ -237,7 +237,7 @@ fun CompassScreen(
                         modifier = Modifier
                             .padding(top = 12.dp)
                             .heightIn(min = 40.dp)
-                            .clipRounded(10.dp)
+                            .rounded(10.dp)
                             .background(PremiumButtonBrush)
                             .clickable {
                                 logEvent("compass_scr_upgrade_click")
@@ -359,7 +359,7 @@ fun CompassScreen(
                                 Text(
                                     text = placeName ?: stringResource(R.string.location_unavailable),
                                     modifier = Modifier
-                                        .clipRounded(20.dp)
+                                        .rounded(20.dp)
                                         .clickable(enabled = location == null) { onRequestLocation() }
                                         .background(theme.locationCardBackgroundBrush)
                                         .padding(horizontal = 10.dp, vertical = 6.dp),

@@ -33,7 +33,7 @@ import ui.compass.component.CustomCompassStyleItem
 import config.ScreenConfiguration
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.TextStyles
@@ -91,7 +91,7 @@ fun CompassStyleScreen(
                         Modifier
                             .fillMaxHeight()
                             .aspectRatio(1f)
-                            .clipRounded(20.dp)
+                            .rounded(20.dp)
                             .background(LocalAppTheme.current.surfaceVariant)
                             .clickable {
                                 logEvent("compass_style_scr_create_click")

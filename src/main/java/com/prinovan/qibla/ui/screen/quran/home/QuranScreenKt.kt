@@ -38,7 +38,7 @@ import com.google.firebase.analytics.analytics
 import app.quran.home.QuranComposables
 import app.theme.LocalAppTheme
 import locals.LocalNavController
-import modifiers.clipRounded
+import app.ui.modifier.rounded
 import modifiers.rippleClickable
 import quran.readingplan.QuranKhatamReadingPlan
 import readingplan.juzPageView
@@ -145,7 +145,7 @@ fun QuranScreen(
                         text = stringResource(tab.labelRes),
                         modifier = Modifier
                             .weight(1f)
-                            .clipRounded(8.dp)
+                            .rounded(8.dp)
                             .background(
                                 if (selectedTab == tab) Primary
                                 else LocalAppTheme.current.surfaceVariant
