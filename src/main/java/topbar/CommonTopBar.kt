@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.theme.LocalAppTheme
-import app.ui.modifier.appClickable
-import app.util.appStringResource
+import app.ui.modifier.rippleClickable
+import androidx.compose.ui.res.stringResource
 
 import com.prinovan.qibla.R
 
@@ -72,9 +72,9 @@ fun CommonTopBar(
                 // Back button
                 Icon(
                     painter = painterResource(R.drawable.ic_back),
-                    contentDescription = appStringResource(R.string.action_back),
+                    contentDescription = stringResource(R.string.action_back),
                     modifier = Modifier
-                        .appClickable { onBackClick() },
+                        .rippleClickable { onBackClick() },
                     tint = LocalAppTheme.current.textColorTitle
                 )
 

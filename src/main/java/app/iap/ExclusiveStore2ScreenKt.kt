@@ -39,7 +39,7 @@ import app.util.AnalyticsLogger
 import app.util.AppTheme2
 import app.util.StringResourceUtil
 import app.util.UrlOpener
-import app.ui.modifier.appClickable
+import app.ui.modifier.rippleClickable
 import app.ui.modifier.rounded
 import ui.base.BaseScreen
 import premium.benefits.PremiumBenefits
@@ -106,7 +106,7 @@ fun ExclusiveStore2Screen(
                     contentDescription = stringIconDescResource(ResourceIds.backDescription),
                     modifier = Modifier
                         .size(32.dp)
-                        .appClickable {
+                        .rippleClickable {
                             onBackClick()
                         },
                     tint = Color.White

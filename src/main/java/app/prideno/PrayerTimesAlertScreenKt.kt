@@ -33,13 +33,12 @@ import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
 import app.clock.TimeOfDay
-import app.theme.secondaryGradient
 import app.ui.modifier.rounded
 import app.util.is24HourFormat
 import app.util.stringIconDescResource
 import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.PrayerTimeType
-import ui.base.brushScreen
+import ui.base.BaseScreen
 
 /**
  * Every handler defaults to a no-op, so callers pass only the actions they need. All rendering is
@@ -66,7 +65,7 @@ private fun showScreen(
     onMuteClicked: () -> Unit,
     onTestClicked: () -> Unit,
 ) {
-    brushScreen(
+    BaseScreen(
         topBar = {
             Box(
                 modifier = Modifier.fillMaxWidth()
@@ -89,7 +88,7 @@ private fun showScreen(
                 }
             }
         },
-        brush = secondaryGradient,
+        backgroundContent = { Box(Modifier.fillMaxSize().background(AppColors.secondaryGradient)) },
         content = {
             Column(
                 modifier = Modifier
@@ -233,8 +232,5 @@ private fun showScreen(
                 Spacer(Modifier.weight(0.15f))
             }
         },
-    sheetContent = {
-
-    }
     )
 }

@@ -34,7 +34,7 @@ import app.R
 import app.theme.TextStyles
 import app.ui.modifier.background
 import app.ui.modifier.clipToCircle
-import app.ui.modifier.clipToRoundedCorner
+import app.ui.modifier.rounded
 import app.ui.modifier.coloredShadow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -176,7 +176,7 @@ private fun DirectStoreTopPagerPage(
     Column(
         modifier = modifier
             .coloredShadow(borderWidth, indicatorSize, backgroundColor, RoundedCornerShape(borderRadius))
-            .clipToRoundedCorner(borderRadius)
+            .rounded(borderRadius)
             .background(Color.White)
             .padding(30.dp),
         horizontalAlignment = Alignment.CenterHorizontally

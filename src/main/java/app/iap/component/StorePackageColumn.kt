@@ -85,27 +85,27 @@ fun StorePackageColumn(
     // without a live offering. isInEditMode does not change during a composition, so the
     // collectAsState calls keep a stable call order.
     val weeklyPackage = if (isInEditMode) {
-        SamplePackages.previewPackage
+        SamplePackages.weeklyPackage
     } else {
         OfferingPackages.weeklyPackage.collectAsState().value
     }
     val monthlyPackage = if (isInEditMode) {
-        SamplePackages.previewPackage
+        SamplePackages.weeklyPackage
     } else {
         OfferingPackages.monthlyPackage.collectAsState().value
     }
     val esPackage = if (isInEditMode) {
-        SamplePackages.previewPackage
+        SamplePackages.weeklyPackage
     } else {
         OfferingPackages.esPackage.collectAsState().value
     }
     val yearlyPackage = if (isInEditMode) {
-        SamplePackages.previewPackage
+        SamplePackages.weeklyPackage
     } else {
         OfferingPackages.yearlyPackage.collectAsState().value
     }
     val lifetimePackage = if (isInEditMode) {
-        SamplePackages.previewPackage
+        SamplePackages.weeklyPackage
     } else {
         OfferingPackages.lifetimePackage.collectAsState().value
     }
@@ -177,10 +177,7 @@ fun StorePackageColumn(
                 Text(
                     text = package_.product.subscriptionOptions
                         ?.basePlan?.fullPricePhase?.let {
-                            PurchaseManager.instance.formatPricePerUnit(
-                                it,
-                                context = androidx.compose.ui.platform.LocalContext.current
-                            )
+                            with(PurchaseManager) { it.formatPricePerUnit(androidx.compose.ui.platform.LocalContext.current) }
                         } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
                     style = TextStyles.textTinyMedium,
@@ -240,10 +237,7 @@ fun StorePackageColumn(
                 )
                 Text(
                     text = package_.product.subscriptionOptions?.basePlan?.fullPricePhase?.let {
-                        PurchaseManager.instance.formatPricePerUnit(
-                            it,
-                            context = androidx.compose.ui.platform.LocalContext.current
-                        )
+                        with(PurchaseManager) { it.formatPricePerUnit(androidx.compose.ui.platform.LocalContext.current) }
                     } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
                     style = TextStyles.textTinyMedium,
@@ -366,10 +360,7 @@ private fun MonthlyPackageView(
                 Text(
                     text = esPackage.product.subscriptionOptions?.basePlan
                         ?.fullPricePhase?.let {
-                            PurchaseManager.instance.formatPricePerUnit(
-                                it,
-                                context = LocalContext.current
-                            )
+                            with(PurchaseManager) { it.formatPricePerUnit(LocalContext.current) }
                         } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
                     style = TextStyles.textTinyMedium,
@@ -446,10 +437,7 @@ private fun MonthlyPackageView(
                 )
                 Text(
                     text = monthlyPackage.product.subscriptionOptions?.basePlan?.fullPricePhase?.let {
-                        PurchaseManager.instance.formatPricePerUnit(
-                            it,
-                            context = LocalContext.current
-                        )
+                        with(PurchaseManager) { it.formatPricePerUnit(LocalContext.current) }
                     } ?: stringResource(R.string.price_unavailable),
                     color = Color.White,
                     style = TextStyles.textTinyMedium,

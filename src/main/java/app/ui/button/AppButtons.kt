@@ -22,12 +22,15 @@ fun PrimaryButton(
     text: String,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
+    enabled: Boolean = true,
+    containerColor: Color = AppColors.primary,
 ) {
     Button(
         onClick = onClick,
         modifier = modifier.heightIn(min = 44.dp),
+        enabled = enabled,
         shape = RoundedCornerShape(10.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary, contentColor = Color.White),
+        colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = Color.White),
     ) {
         Text(text = text, style = TextStyles.createTextStyle(14, 500, Color.White), maxLines = 1)
     }

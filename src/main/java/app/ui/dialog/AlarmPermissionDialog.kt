@@ -26,8 +26,8 @@ import app.ads.ForegroundAdManager
 import app.action.ResourceIds
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import app.ui.component.AppButton
-import app.ui.component.AppTextButton
+import app.ui.button.PrimaryButton
+import app.ui.button.SecondaryButton
 import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
 import app.util.annotatedStringResource
@@ -91,7 +91,7 @@ private fun AlarmPermissionDialogContent(onDismiss: () -> Unit = {}) {
         )
 
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start), verticalAlignment = Alignment.Top) {
-            AppTextButton(
+            SecondaryButton(
                 text = stringResource(ResourceIds.cancel),
                 modifier = Modifier.weight(1f),
                 onClick = {
@@ -99,7 +99,7 @@ private fun AlarmPermissionDialogContent(onDismiss: () -> Unit = {}) {
                     onDismiss()
                 }
             )
-            AppButton(
+            PrimaryButton(
                 text = stringResource(ResourceIds.grantPermission),
                 modifier = Modifier.weight(1f),
                 onClick = {

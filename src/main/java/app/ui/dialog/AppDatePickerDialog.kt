@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.MaterialTheme
@@ -24,6 +25,7 @@ import premium.benefits.AzkarScaffold
  * Shows a single-date picker in the app theme's colors, or nothing while visible is false.
  * onConfirm gets the picked date in epoch milliseconds, as DatePickerState reports it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppDatePickerDialog(
     visible: Boolean,

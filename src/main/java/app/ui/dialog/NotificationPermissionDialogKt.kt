@@ -18,12 +18,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.theme.LocalAppTheme
-import buttons.primaryButton
-import buttons.secondaryButton
+import app.ui.button.PrimaryButton
+import app.ui.button.SecondaryButton
 import app.ui.modifier.rounded
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
-import util.annotatedStringResource
+import app.util.annotatedStringResource
 
 @Composable
 fun NotificationPermissionDialog(showDialog: Boolean, onDismissRequest: () -> Unit, onGrantClick: () -> Unit, dismissible: Boolean = true) {
@@ -82,7 +82,7 @@ private fun NotificationPermissionDialogContent(onCancel : () -> Unit = {}, onGr
         // Both buttons take weight 1f, so they split the row width equally.
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
 
-            primaryButton(text = stringResource(ResourceIds.cancel),
+            PrimaryButton(text = stringResource(ResourceIds.cancel),
                     modifier = Modifier
                         .weight(1f),
                 onClick = {
@@ -91,7 +91,7 @@ private fun NotificationPermissionDialogContent(onCancel : () -> Unit = {}, onGr
                 }
             )
 
-            secondaryButton(text = stringResource(ResourceIds.grant),
+            SecondaryButton(text = stringResource(ResourceIds.grant),
                 modifier = Modifier
                     .weight(1f),
                 onClick = {

@@ -37,7 +37,7 @@ import app.action.ResourceIds
 import app.theme.AppColors
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
-import app.ui.component.button.PrimaryButton
+import app.ui.button.PrimaryButton
 import app.ui.modifier.rounded
 import app.ui.modifier.rippleClickable
 import app.util.sendFeedback
