@@ -1,3 +1,5 @@
+@file:JvmName("BaseBannerAdContentKt")
+
 package app.ads4
 
 import androidx.compose.foundation.background

@@ -1,6 +1,6 @@
 package app.immerse;
 
-import i0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,22 +13,22 @@ public final class ImmerseSelectAyahComposables {
     /**
      * Banner ad content
      */
-    public static Function2 lambda1 = c_2.c(-1377134680, false, ImmerseSelectAyahLambda1.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1377134680, false, ImmerseSelectAyahLambda1.INSTANCE);
     
     /**
      * Ayah selection content
      */
-    public static Function2 lambda2 = c_2.c(-311801854, false, ImmerseSelectAyahLambda2.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-311801854, false, ImmerseSelectAyahLambda2.INSTANCE);
     
     /**
      * Ayah selection content shown inside the scaffold
      */
-    public static Function2 lambda3 = c_2.c(-1190411631, false, ImmerseSelectAyahLambda3.INSTANCE);
+    public static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(-1190411631, false, ImmerseSelectAyahLambda3.INSTANCE);
     
     /**
      * Scaffold wrapping lambda3
      */
-    public static Function2 lambda4 = c_2.c(-140678412, false, ImmerseSelectAyahLambda4.INSTANCE);
+    public static Function2 lambda4 = ComposableLambdaKt.composableLambdaInstance(-140678412, false, ImmerseSelectAyahLambda4.INSTANCE);
     
     /**
      * Declared after the lambda fields; it serves only as the receiver for the getters below.

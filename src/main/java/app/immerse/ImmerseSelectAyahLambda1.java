@@ -2,9 +2,9 @@ package app.immerse;
 
 import ads.AdLoadGroup;
 
-import a0.m_2;
+import androidx.compose.runtime.Composer;
 
-import a0.p_2;
+import androidx.compose.runtime.ComposerKt;
 
 import app.ads4.AdsManager;
 
@@ -17,30 +17,30 @@ final class ImmerseSelectAyahLambda1 implements Function2 {
     
     public static final ImmerseSelectAyahLambda1 INSTANCE = new ImmerseSelectAyahLambda1();
     
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (p_2.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // Same key this lambda is registered with in ImmerseSelectAyahComposables; the
                 // string is the trace label.
-                p_2.Q(-1377134680, changed, -1,
+                ComposerKt.traceEventStart(-1377134680, changed, -1,
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectAyahFragmentKt.lambda-1.<anonymous> (ImmerseSelectAyahFragment.kt:119)");
             }
             // Shows the banner from the immerse banner group held by AdsManager.
             BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
     
     @Override
     public Object invoke(Object o, Object o1) {
-        // Bridge for untyped callers: the first argument must be an m_2 and the second a Number;
+        // Bridge for untyped callers: the first argument must be an Composer and the second a Number;
         // Unit is returned.
-        invoke((m_2) o, ((Number) o1).intValue());
+        invoke((Composer) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

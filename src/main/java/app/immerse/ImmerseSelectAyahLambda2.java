@@ -1,8 +1,8 @@
 package app.immerse;
 
-import a0.m_2;
+import androidx.compose.runtime.Composer;
 
-import a0.p_2;
+import androidx.compose.runtime.ComposerKt;
 
 import azkar.SurahSample;
 
@@ -13,20 +13,20 @@ final class ImmerseSelectAyahLambda2 implements Function2 {
     
     public static final ImmerseSelectAyahLambda2 INSTANCE = new ImmerseSelectAyahLambda2();
     
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (p_2.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // Same key as lambda2's registration in ImmerseSelectAyahComposables.
-                p_2.Q(-311801854, changed, -1,
+                ComposerKt.traceEventStart(-311801854, changed, -1,
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectAyahFragmentKt.lambda-2.<anonymous> (ImmerseSelectAyahFragment.kt:198)");
             }
             // Renders the fixed sample surah's verses, not data supplied by a caller.
             ImmerseSelectAyahFragmentKt.SelectAyahScreen(SurahSample.INSTANCE.getSample().getVerses(), null, composer, 0, 2);
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -34,7 +34,7 @@ final class ImmerseSelectAyahLambda2 implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         // Bridge for untyped callers: the second argument must be a Number; Unit is returned.
-        invoke((m_2) o, ((Number) o1).intValue());
+        invoke((Composer) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.immerse;
 
-import i0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,22 +13,22 @@ public final class ImmerseSelectSurahComposables {
     /**
      * Banner ad content
      */
-    public static Function2 lambda1 = c_2.c(2031320158, false, ImmerseSelectSurahLambda1.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(2031320158, false, ImmerseSelectSurahLambda1.INSTANCE);
     
     /**
      * Surah selection content
      */
-    public static Function2 lambda2 = c_2.c(79729654, false, ImmerseSelectSurahLambda2.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(79729654, false, ImmerseSelectSurahLambda2.INSTANCE);
     
     /**
      * Surah selection content shown inside the scaffold
      */
-    public static Function2 lambda3 = c_2.c(-1387369657, false, ImmerseSelectSurahLambda3.INSTANCE);
+    public static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(-1387369657, false, ImmerseSelectSurahLambda3.INSTANCE);
     
     /**
      * Scaffold wrapping lambda3
      */
-    public static Function2 lambda4 = c_2.c(1089589060, false, ImmerseSelectSurahLambda4.INSTANCE);
+    public static Function2 lambda4 = ComposableLambdaKt.composableLambdaInstance(1089589060, false, ImmerseSelectSurahLambda4.INSTANCE);
     
     /**
      * Declared after the lambda fields; it serves only as the receiver for the getters below.

@@ -1,8 +1,8 @@
 package app.immerse;
 
-import a0.m_2;
+import androidx.compose.runtime.Composer;
 
-import a0.p_2;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,20 +11,20 @@ final class ImmerseSelectSurahLambda2 implements Function2 {
     
     public static final ImmerseSelectSurahLambda2 INSTANCE = new ImmerseSelectSurahLambda2();
     
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (p_2.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // Same key as lambda2's registration in ImmerseSelectSurahComposables.
-                p_2.Q(79729654, changed, -1,
+                ComposerKt.traceEventStart(79729654, changed, -1,
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-2.<anonymous> (ImmerseSelectSurahFragment.kt:210)");
             }
             // Passes no screen-specific arguments; lambda3 makes the identical call.
             ImmerseSelectSurahFragmentKt.SelectSurahScreen(null, null, composer, 0, 3);
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -32,7 +32,7 @@ final class ImmerseSelectSurahLambda2 implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         // Bridge for untyped callers: the second argument must be a Number; Unit is returned.
-        invoke((m_2) o, ((Number) o1).intValue());
+        invoke((Composer) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.immerse;
 
-import a0.m_2;
+import androidx.compose.runtime.Composer;
 
-import a0.p_2;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,20 +11,20 @@ final class ImmerseSelectSurahLambda3 implements Function2 {
     
     public static final ImmerseSelectSurahLambda3 INSTANCE = new ImmerseSelectSurahLambda3();
     
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (p_2.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // Same key as lambda3's registration in ImmerseSelectSurahComposables.
-                p_2.Q(-1387369657, changed, -1,
+                ComposerKt.traceEventStart(-1387369657, changed, -1,
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-3.<anonymous> (ImmerseSelectSurahFragment.kt:219)");
             }
             // The same call as in lambda2; only the key and trace label differ.
             ImmerseSelectSurahFragmentKt.SelectSurahScreen(null, null, composer, 0, 3);
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -32,7 +32,7 @@ final class ImmerseSelectSurahLambda3 implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         // Bridge for untyped callers: the second argument must be a Number; Unit is returned.
-        invoke((m_2) o, ((Number) o1).intValue());
+        invoke((Composer) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.immerse;
 
-import a0.m_2;
+import androidx.compose.runtime.Composer;
 
-import a0.p_2;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,21 +13,21 @@ final class ImmerseSelectSurahLambda4 implements Function2 {
     
     public static final ImmerseSelectSurahLambda4 INSTANCE = new ImmerseSelectSurahLambda4();
     
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.i()) {
-            composer.K();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (p_2.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // Same key as lambda4's registration in ImmerseSelectSurahComposables.
-                p_2.Q(1089589060, changed, -1,
+                ComposerKt.traceEventStart(1089589060, changed, -1,
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-4.<anonymous> (ImmerseSelectSurahFragment.kt:218)");
             }
             // Lambda3 is fetched on every run, so the scaffold shows whatever that field holds at
             // that moment.
             AzkarScaffoldKt.AzkarScaffold(null, null, ImmerseSelectSurahComposables.INSTANCE.getLambda3(), composer, 384, 3);
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -35,7 +35,7 @@ final class ImmerseSelectSurahLambda4 implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         // Bridge for untyped callers: the second argument must be a Number; Unit is returned.
-        invoke((m_2) o, ((Number) o1).intValue());
+        invoke((Composer) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

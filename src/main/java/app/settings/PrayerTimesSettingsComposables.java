@@ -1,6 +1,6 @@
 package app.settings;
 
-import i0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -9,19 +9,19 @@ public final class PrayerTimesSettingsComposables {
     public static final PrayerTimesSettingsComposables instance = new PrayerTimesSettingsComposables();
 
     /**
-     * These fields are static and not final, so they can be reassigned. Each key matches the p_2.Q
+     * These fields are static and not final, so they can be reassigned. Each key matches the ComposerKt.traceEventStart
      * key of its content class.
      */
-    public static Function2 firstContent = c_2.c(
+    public static Function2 firstContent = ComposableLambdaKt.composableLambdaInstance(
             -1679870582, false, PrayerTimesFirstContent.INSTANCE
     );
-    public static Function2 secondContent = c_2.c(
+    public static Function2 secondContent = ComposableLambdaKt.composableLambdaInstance(
             266498646, false, PrayerTimesSecondContent.INSTANCE
     );
-    public static Function2 thirdContent = c_2.c(
+    public static Function2 thirdContent = ComposableLambdaKt.composableLambdaInstance(
             -866666137, false, PrayerTimesThirdContent.INSTANCE
     );
-    public static Function2 fourthContent = c_2.c(
+    public static Function2 fourthContent = ComposableLambdaKt.composableLambdaInstance(
             78778916, false, PrayerTimesFourthContent.INSTANCE
     );
 

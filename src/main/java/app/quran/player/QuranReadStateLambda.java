@@ -2,7 +2,7 @@ package app.quran.player;
 
 import app.audioplayer.AudioPlayerUIState;
 
-import a0.m_2;
+import androidx.compose.runtime.Composer;
 
 import com.prinovan.qibla.domain.model.quran.Juz;
 import com.prinovan.qibla.domain.model.quran.Surah;
@@ -110,7 +110,7 @@ public final class QuranReadStateLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object flags) {
-        // composer is cast to m_2 and flags to Integer, so arguments of any other type raise
+        // composer is cast to Composer and flags to Integer, so arguments of any other type raise
         // ClassCastException.
         return QuranReadScreenKt.QuranReadScreen(
             this.$nightMode,
@@ -138,7 +138,7 @@ public final class QuranReadStateLambda implements Function2 {
             this.$pageCount,
             this.$scrollOffset,
             this.$fontSize,
-            (m_2) composer,
+            (Composer) composer,
             (Integer) flags);
     }
 }

@@ -1,6 +1,6 @@
 package app.quran.translation;
 
-import i0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,13 +10,13 @@ public final class QuranSettingsComposables {
     /**
      * lambda-1
      */
-    public static Function2 lambda1 = c_2.c(-875854688, false,
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-875854688, false,
             QuranSettingsLambda1.INSTANCE);
 
     /**
      * lambda-2
      */
-    public static Function2 lambda2 = c_2.c(1600877973, false,
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(1600877973, false,
             QuranSettingsLambda2.INSTANCE);
 
     /**

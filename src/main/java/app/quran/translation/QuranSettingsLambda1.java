@@ -2,8 +2,8 @@ package app.quran.translation;
 
 import ads.AdLoadGroup;
 
-import a0.m_2;
-import a0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.ads4.AdsManager;
 import app.ads4.BaseBannerAdContentKt;
@@ -16,25 +16,25 @@ final class QuranSettingsLambda1 implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        render((m_2) o, ((Number) o2).intValue());
+        render((Composer) o, ((Number) o2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(m_2 composer, int i) {
-        // When the low two bits of i equal 2 and composer.i() is true, the banner is skipped and
-        // composer.K() runs instead.
-        if ((i & 3) == 2 && composer.i()) {
-            composer.K();
+    public final void render(Composer composer, int i) {
+        // When the low two bits of i equal 2 and composer.getSkipping() is true, the banner is skipped and
+        // composer.skipToGroupEnd() runs instead.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // p_2.Q and p_2.P are paired under the same p_2.H() check, so keep them together.
-            if (p_2.H()) {
-                p_2.Q(-875854688, i, -1, "com.prinovan.qibla.ui.screen.settings.quran.ComposableSingletons$QuranSettingsFragmentKt.lambda-1.<anonymous> (QuranSettingsFragment.kt:107)");
+            // ComposerKt.traceEventStart and ComposerKt.traceEventEnd are paired under the same ComposerKt.isTraceInProgress() check, so keep them together.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-875854688, i, -1, "com.prinovan.qibla.ui.screen.settings.quran.ComposableSingletons$QuranSettingsFragmentKt.lambda-1.<anonymous> (QuranSettingsFragment.kt:107)");
             }
 
             BaseBannerAdContentKt.showBannerAd(AdsManager.INSTANCE.getBannerInUse(), composer, AdLoadGroup.$stable);
 
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.quran.translation;
 
-import i0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +10,12 @@ public final class QuranTranslationSettingsComposables {
     /**
      * lambda-1
      */
-    public static Function2 lambda1 = c_2.c(307545888, false, QuranTranslationSettingsLambda1.instance);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(307545888, false, QuranTranslationSettingsLambda1.instance);
 
     /**
      * lambda-2
      */
-    public static Function2 lambda2 = c_2.c(-1289051486, false, QuranTranslationSettingsLambda2.instance);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-1289051486, false, QuranTranslationSettingsLambda2.instance);
 
     /**
      * Only lambda1 is returned here. lambda2 is reachable only through the field.

@@ -1,7 +1,7 @@
 package app.quran.translation;
 
-import a0.m_2;
-import a0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationLanguage;
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationStatus;
@@ -25,18 +25,18 @@ final class QuranTranslationSettingsLambda2 implements
 
     @Override
     public Object invoke(Object o, Object o2) {
-        render((m_2) o, ((Number) o2).intValue());
+        render((Composer) o, ((Number) o2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(m_2 composer, int changed) {
-        if ((changed & 3) == 2 && composer.i()) {
-            composer.K();
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (p_2.H()) {
-                p_2.Q(-1289051486, changed, -1, "com.prinovan.qibla.ui.screen.settings.quran.ComposableSingletons$QuranTranslationSettingsFragmentKt.lambda-2.<anonymous> (QuranTranslationSettingsFragment.kt:238)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1289051486, changed, -1, "com.prinovan.qibla.ui.screen.settings.quran.ComposableSingletons$QuranTranslationSettingsFragmentKt.lambda-2.<anonymous> (QuranTranslationSettingsFragment.kt:238)");
             }
-            // The map is rebuilt on every render that is not handed to composer.K().
+            // The map is rebuilt on every render that is not handed to composer.skipToGroupEnd().
             Iterable translationLanguages = QuranTranslationLanguage.getEntries();
 
             int mapCapacity = kotlin.ranges.e_2.d(K_2.e(CollectionsKt.x(translationLanguages, 10)), 16);
@@ -54,8 +54,8 @@ final class QuranTranslationSettingsLambda2 implements
             TranslationSettingsUiState uiState = new TranslationSettingsUiState(false, false, 0, amount, null, 23, null);
             QuranTranslationSettingsKt.TranslationSettingsScreen(uiState, null, null, composer, 0, 6);
 
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
