@@ -1,11 +1,14 @@
 package app.compass.dao;
 
-import H2.i_2;
-import H2.q_2;
-import H2.t_2;
-import H2.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
 
-import L2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.prinovan.qibla.domain.model.compass.CustomCompass;
 import com.prinovan.qibla.domain.model.compass.CustomCompass.CompassBackground;
@@ -27,17 +30,17 @@ import kotlin.coroutines.Continuation;
  * as text, scales and the qibla distance as floats.
  */
 public final class CustomCompassDaoImpl implements CustomCompassDao {
-    private final q_2 database;
+    private final RoomDatabase database;
 
-    private final i_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final w_2 deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public CustomCompassDaoImpl(final q_2 database) {
+    public CustomCompassDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE overwrites a row whose id already exists instead of failing.
                 // nullif(?, 0) turns an id of 0 into NULL, so an entity carrying id 0 is never
                 // stored under id 0.
@@ -45,31 +48,31 @@ public final class CustomCompassDaoImpl implements CustomCompassDao {
             }
 
             @Override
-            protected void i(final k_2 statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
                 this.bindEntity(statement, (CustomCompassEntity) entity);
             }
 
-            protected void bindEntity(final k_2 statement,
+            protected void bindEntity(final SupportSQLiteStatement statement,
                                       final CustomCompassEntity entity) {
                 // Positions 1 to 11 follow the column list in the SQL above, in that order; adding
                 // or moving a column means changing both. Position 1 gets the raw id, which the
                 // SQL then maps from 0 to NULL.
-                statement.j0(1, entity.getId());
-                statement.d0(2, CustomCompassDaoImpl.this.dialToString(entity.getDial()));
-                statement.m(3, entity.getDialScale());
-                statement.d0(4, CustomCompassDaoImpl.this.needleToString(entity.getNeedle()));
-                statement.m(5, entity.getNeedleScale());
-                statement.d0(6, CustomCompassDaoImpl.this.qiblaToString(entity.getQibla()));
-                statement.m(7, entity.getQiblaScale());
-                statement.m(8, entity.getQiblaDistance());
-                statement.d0(9, CustomCompassDaoImpl.this.baseToString(entity.getBase()));
-                statement.m(10, entity.getBaseScale());
-                statement.d0(11, CustomCompassDaoImpl.this.backgroundToString(entity.getBackground()));
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, CustomCompassDaoImpl.this.dialToString(entity.getDial()));
+                statement.bindDouble(3, entity.getDialScale());
+                statement.bindString(4, CustomCompassDaoImpl.this.needleToString(entity.getNeedle()));
+                statement.bindDouble(5, entity.getNeedleScale());
+                statement.bindString(6, CustomCompassDaoImpl.this.qiblaToString(entity.getQibla()));
+                statement.bindDouble(7, entity.getQiblaScale());
+                statement.bindDouble(8, entity.getQiblaDistance());
+                statement.bindString(9, CustomCompassDaoImpl.this.baseToString(entity.getBase()));
+                statement.bindDouble(10, entity.getBaseScale());
+                statement.bindString(11, CustomCompassDaoImpl.this.backgroundToString(entity.getBackground()));
             }
         };
-        this.deleteAdapter = new w_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // An id with no matching row deletes nothing and raises no error.
                 final var query = "DELETE FROM customCompass WHERE id = ?";
                 return query;
@@ -80,7 +83,7 @@ public final class CustomCompassDaoImpl implements CustomCompassDao {
     /**
      * Always returns an empty, immutable list.
      */
-    public static List getRequiredList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -334,57 +337,57 @@ public final class CustomCompassDaoImpl implements CustomCompassDao {
 
     @Override
     public Object deleteById(final long id, final Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement taken from deleteAdapter is handed back in the outer finally,
                 // whether the delete succeeds or throws.
-                final var stmt = deleteAdapter.b();
+                final var stmt = deleteAdapter.acquire();
                 var _argIndex = 1;
                 // The id binds to the query's only placeholder.
-                stmt.j0(_argIndex, id);
+                stmt.bindLong(_argIndex, id);
                 try {
-                    // database.i() sits in the inner finally, so it runs even when stmt.H() or
-                    // database.B() throws. Only after that does the outer finally hand back the
+                    // database.endTransaction() sits in the inner finally, so it runs even when stmt.executeUpdateDelete() or
+                    // database.setTransactionSuccessful() throws. Only after that does the outer finally hand back the
                     // statement.
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        stmt.H();
-                        database.B();
+                        stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteAdapter.h(stmt);
+                    deleteAdapter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Wc.d_2 observeById(final long id) {
-        final var query = t_2.d("SELECT * FROM customCompass WHERE id = ?", 1);
+    public kotlinx.coroutines.flow.Flow observeById(final long id) {
+        final var query = RoomSQLiteQuery.acquire("SELECT * FROM customCompass WHERE id = ?", 1);
         var _argIndex = 1;
-        query.j0(_argIndex, id);
+        query.bindLong(_argIndex, id);
         // The query is built and bound once, outside the callable, so every run of call() reads
         // the same id.
-        return androidx.room.a_2.a(database, false, new String[]{"customCompass"}, new Callable<CustomCompassEntity>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"customCompass"}, new Callable<CustomCompassEntity>() {
             @Override
             public CustomCompassEntity call() {
-                final var _cursor = J2.b_2.c(database, query, false, null);
+                final var _cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final var _cursorIndexOfId = J2.a_2.d(_cursor, "id");
-                    final var _cursorIndexOfDial = J2.a_2.d(_cursor, "dial");
-                    final var _cursorIndexOfDialScale = J2.a_2.d(_cursor, "dialScale");
-                    final var _cursorIndexOfNeedle = J2.a_2.d(_cursor, "needle");
-                    final var _cursorIndexOfNeedleScale = J2.a_2.d(_cursor, "needleScale");
-                    final var _cursorIndexOfQibla = J2.a_2.d(_cursor, "qibla");
-                    final var _cursorIndexOfQiblaScale = J2.a_2.d(_cursor, "qiblaScale");
-                    final var _cursorIndexOfQiblaDistance = J2.a_2.d(_cursor, "qiblaDistance");
-                    final var _cursorIndexOfBase = J2.a_2.d(_cursor, "base");
-                    final var _cursorIndexOfBaseScale = J2.a_2.d(_cursor, "baseScale");
-                    final var _cursorIndexOfBackground = J2.a_2.d(_cursor, "background");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfDial = CursorUtil.getColumnIndexOrThrow(_cursor, "dial");
+                    final var _cursorIndexOfDialScale = CursorUtil.getColumnIndexOrThrow(_cursor, "dialScale");
+                    final var _cursorIndexOfNeedle = CursorUtil.getColumnIndexOrThrow(_cursor, "needle");
+                    final var _cursorIndexOfNeedleScale = CursorUtil.getColumnIndexOrThrow(_cursor, "needleScale");
+                    final var _cursorIndexOfQibla = CursorUtil.getColumnIndexOrThrow(_cursor, "qibla");
+                    final var _cursorIndexOfQiblaScale = CursorUtil.getColumnIndexOrThrow(_cursor, "qiblaScale");
+                    final var _cursorIndexOfQiblaDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "qiblaDistance");
+                    final var _cursorIndexOfBase = CursorUtil.getColumnIndexOrThrow(_cursor, "base");
+                    final var _cursorIndexOfBaseScale = CursorUtil.getColumnIndexOrThrow(_cursor, "baseScale");
+                    final var _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
                     final CustomCompassEntity _result;
                     // When no row has this id the result is null, so consumers of observeById must
                     // handle null.
@@ -441,45 +444,45 @@ public final class CustomCompassDaoImpl implements CustomCompassDao {
     @Override
     public Object insert(final CustomCompassEntity compass,
                          final Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // database.i() is in finally, so it runs even when insertionAdapter.j(compass) or
-                // database.B() throws.
-                database.e();
+                // database.endTransaction() is in finally, so it runs even when insertionAdapter.insert(compass) or
+                // database.setTransactionSuccessful() throws.
+                database.beginTransaction();
                 try {
                     // A row with the same id is replaced, because of the INSERT OR REPLACE above.
                     // An id of 0 is stored as NULL instead.
-                    insertionAdapter.j(compass);
-                    database.B();
+                    insertionAdapter.insert(compass);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Wc.d_2 getAll() {
+    public kotlinx.coroutines.flow.Flow getAll() {
         // Returns the highest id first. The SQL has no placeholders, so nothing is bound.
-        final var query = t_2.d("SELECT * FROM customCompass ORDER BY id DESC", 0);
-        return androidx.room.a_2.a(database, false, new String[]{"customCompass"}, new Callable<List<CustomCompassEntity>>() {
+        final var query = RoomSQLiteQuery.acquire("SELECT * FROM customCompass ORDER BY id DESC", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"customCompass"}, new Callable<List<CustomCompassEntity>>() {
             @Override
             public List<CustomCompassEntity> call() {
-                final var _cursor = J2.b_2.c(database, query, false, null);
+                final var _cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final var _cursorIndexOfId = J2.a_2.d(_cursor, "id");
-                    final var _cursorIndexOfDial = J2.a_2.d(_cursor, "dial");
-                    final var _cursorIndexOfDialScale = J2.a_2.d(_cursor, "dialScale");
-                    final var _cursorIndexOfNeedle = J2.a_2.d(_cursor, "needle");
-                    final var _cursorIndexOfNeedleScale = J2.a_2.d(_cursor, "needleScale");
-                    final var _cursorIndexOfQibla = J2.a_2.d(_cursor, "qibla");
-                    final var _cursorIndexOfQiblaScale = J2.a_2.d(_cursor, "qiblaScale");
-                    final var _cursorIndexOfQiblaDistance = J2.a_2.d(_cursor, "qiblaDistance");
-                    final var _cursorIndexOfBase = J2.a_2.d(_cursor, "base");
-                    final var _cursorIndexOfBaseScale = J2.a_2.d(_cursor, "baseScale");
-                    final var _cursorIndexOfBackground = J2.a_2.d(_cursor, "background");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfDial = CursorUtil.getColumnIndexOrThrow(_cursor, "dial");
+                    final var _cursorIndexOfDialScale = CursorUtil.getColumnIndexOrThrow(_cursor, "dialScale");
+                    final var _cursorIndexOfNeedle = CursorUtil.getColumnIndexOrThrow(_cursor, "needle");
+                    final var _cursorIndexOfNeedleScale = CursorUtil.getColumnIndexOrThrow(_cursor, "needleScale");
+                    final var _cursorIndexOfQibla = CursorUtil.getColumnIndexOrThrow(_cursor, "qibla");
+                    final var _cursorIndexOfQiblaScale = CursorUtil.getColumnIndexOrThrow(_cursor, "qiblaScale");
+                    final var _cursorIndexOfQiblaDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "qiblaDistance");
+                    final var _cursorIndexOfBase = CursorUtil.getColumnIndexOrThrow(_cursor, "base");
+                    final var _cursorIndexOfBaseScale = CursorUtil.getColumnIndexOrThrow(_cursor, "baseScale");
+                    final var _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
                     // Presized to the row count. An empty table yields an empty list, never null.
                     final var _result = new ArrayList<CustomCompassEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -31,7 +31,7 @@ public final class CustomCompassDatabase_Impl extends CustomCompassDatabase {
     @Override
     protected Map getRequiredTypeConverters() {
         final HashMap<Class<CustomCompassDao>, List<Class<?>>> hashMap = new HashMap<Class<CustomCompassDao>, List<Class<?>>>();
-        hashMap.put(CustomCompassDao.class, CustomCompassDaoImpl.emptyList());
+        hashMap.put(CustomCompassDao.class, CustomCompassDaoImpl.getRequiredConverters());
         return hashMap;
     }
     
@@ -64,7 +64,7 @@ public final class CustomCompassDatabase_Impl extends CustomCompassDatabase {
                 // The table is dropped before the callbacks are told, so they see the post-drop
                 // state. A null callback list is skipped.
                 if (CustomCompassDatabase_Impl.this.mCallbacks != null) {
-                    Iterator<RoomDatabase.Callback> iterator = CustomCompassDatabase_Impl.this.mCallbacks.iterator();
+                    Iterator<? extends RoomDatabase.Callback> iterator = CustomCompassDatabase_Impl.this.mCallbacks.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onDestructiveMigration(db);
                     }
@@ -74,7 +74,7 @@ public final class CustomCompassDatabase_Impl extends CustomCompassDatabase {
             @Override
             public void onCreate(final SupportSQLiteDatabase db) {
                 if (CustomCompassDatabase_Impl.this.mCallbacks != null) {
-                    final Iterator<RoomDatabase.Callback> iterator = CustomCompassDatabase_Impl.this.mCallbacks.iterator();
+                    final Iterator<? extends RoomDatabase.Callback> iterator = CustomCompassDatabase_Impl.this.mCallbacks.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onCreate(db);
                     }
@@ -88,7 +88,7 @@ public final class CustomCompassDatabase_Impl extends CustomCompassDatabase {
                 CustomCompassDatabase_Impl.this.mDatabase = db;
                 CustomCompassDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (CustomCompassDatabase_Impl.this.mCallbacks != null) {
-                    final Iterator<RoomDatabase.Callback> iterator = CustomCompassDatabase_Impl.this.mCallbacks.iterator();
+                    final Iterator<? extends RoomDatabase.Callback> iterator = CustomCompassDatabase_Impl.this.mCallbacks.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onOpen(db);
                     }
@@ -136,7 +136,7 @@ public final class CustomCompassDatabase_Impl extends CustomCompassDatabase {
     
     // Creates the DAO once and reuses it afterwards
     @Override
-    public CustomCompassDao customCompassDao() {
+    public CustomCompassDao getCustomCompassDao() {
         // The field is volatile so that this unlocked read sees only a fully built DAO. The second
         // check inside the lock keeps two racing threads from each creating one.
         if (this.customCompassDao != null) {
@@ -153,5 +153,11 @@ public final class CustomCompassDatabase_Impl extends CustomCompassDatabase {
     @Override
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `customCompass`");
     }
 }

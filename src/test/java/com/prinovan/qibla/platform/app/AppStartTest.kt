@@ -1,0 +1,30 @@
+package com.prinovan.qibla.platform.app
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.config.ConfigHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun startUpCompletesWithRemoteConfigReadThroughConfigHolder() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        repeat(200) {
+            if (app.ready.value && ConfigHolder.loadedFlow.value) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(app.ready.value)
+        assertTrue(ConfigHolder.loadedFlow.value)
+        // No server: the values are the keys' defaults, read back through the store.
+        assertEquals("CngwZ2EM8Mw", ConfigHolder.commonConfig.makkah_video_id)
+        assertEquals(40, ConfigHolder.commonConfig.interBackIntervalSec)
+    }
+}
