@@ -32,11 +32,11 @@ class CompassViewModel(
     private val mutableState = MutableStateFlow(
         CompassUIState(
             qiblaAngle = LocationTracker.bearingState.value  ,
-            compassStyle = settingsRepository.compassStyle,
-            availableCompassStyle = compassRepository.availableStyles,
-            isHighLatitude = settingsRepository.isHighLatitudeStored,
-            isCalibrationDone = settingsRepository.isCalibrationDone,
-            isWidgetAdded = settingsRepository.isWidgetStored
+            compassStyle = settingsRepository.minCompassType,
+            unlockedCompasses = compassRepository.getAvailableStyles(),
+            vibrateEnable = settingsRepository.isHighLatitudeStored,
+            hideLocationDetails = settingsRepository.isCalibrationDone,
+            hideStylePicker = settingsRepository.isWidgetStored
         )
     )
 
@@ -44,7 +44,7 @@ class CompassViewModel(
 
     init {
         viewModelScope.launch(Dispatchers.Main) {
-            settingsRepository.compassStyleFlow.collectLatest { compassStyle ->
+            settingsRepository.getCompassStyleFlow().collectLatest { compassStyle ->
                 mutableState.update { currentState ->
                     currentState.copy(
                         compassStyle = compassStyle,
@@ -56,8 +56,8 @@ class CompassViewModel(
         }
         viewModelScope.launch(Dispatchers.Main) {
             // Each new id replaces the collection of the previously selected compass
-            settingsRepository.customCompassIdFlow.collectLatest { styleId ->
-                compassRepository.compassById(styleId).collectLatest { customCompass ->
+            settingsRepository.getCustomCompassIdFlow().collectLatest { styleId ->
+                compassRepository.getCompassById(styleId).collectLatest { customCompass ->
                     mutableState.update { currentState ->
                         currentState.copy(selectedCustomCompass = customCompass)
                     }
@@ -76,7 +76,7 @@ class CompassViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.Main) {
-            compassRepository.allCompasses.collectLatest {
+            compassRepository.getAllCompasses().collectLatest {
                 mutableState.update { currentState ->
                     currentState.copy(
                         customCompasses = it

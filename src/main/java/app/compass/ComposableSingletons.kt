@@ -1,8 +1,8 @@
 package app.compass
 
-import B.a
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -23,7 +23,7 @@ object ComposableSingletons {
     }
 
     val placeholderContent: @Composable AnimatedVisibilityScope.() -> Unit = {
-        a(Modifier.i(70.dp))
+        Spacer(Modifier.height(70.dp))
     }
 
     /**

@@ -21,8 +21,7 @@ import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 import app.ads4.OfferingPackages
-import strings.textResource
-import ui.roundedCorner
+import app.ui.modifier.rounded
 
 /**
  * Item content for built-in style tiles in the style selector lazy row.
@@ -57,10 +56,10 @@ class CompassStyleItemContent(
       // the background.
       Image(
         painter = painterResource(style.previewId),
-        contentDescription = textResource(R.string.compass_style_preview),
+        contentDescription = stringResource(R.string.compass_style_preview),
         modifier = Modifier
           .size(50.dp)
-          .roundedCorner(10.dp)
+          .rounded(10.dp)
           .clickable(
             enabled = !isSelected,
             onClick = remember(style, onStyleSelected) {

@@ -29,10 +29,8 @@ import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 import app.ads4.OfferingPackages
-import strings.textResource
-import theme.SelectedItemBackground
-import theme.SelectedItemBorder
-import ui.roundedCorner
+import app.theme.AppColors
+import app.ui.modifier.rounded
 
 /**
  * Compass design selector row: custom compasses followed by the built-in [CompassStyle] entries.
@@ -57,8 +55,8 @@ fun compassStyleSelector(
   customCompasses: List<CustomCompass> = emptyList(),
   onCompassSelected: (CustomCompass) -> Unit = {},
   background: Brush = SolidColor(Color(0xFFEBF2F2)),
-  selectedBackground: Brush = SolidColor(SelectedItemBackground),
-  selectedBorder: Brush = SolidColor(SelectedItemBorder),
+  selectedBackground: Brush = SolidColor(Color(0x80FBF0CC)),
+  selectedBorder: Brush = SolidColor(AppColors.primary),
 ) {
   // The 18dp start padding sits outside the rounded background, and the 5dp inner padding keeps
   // tiles off its edge. Tiles are spaced 18dp apart.
@@ -67,7 +65,7 @@ fun compassStyleSelector(
       modifier
         .padding(start = 18.dp)
         .fillMaxWidth()
-        .roundedCorner(10.dp)
+        .rounded(10.dp)
         .background(background)
         .padding(5.dp),
     horizontalArrangement = Arrangement.spacedBy(18.dp),
@@ -120,8 +118,8 @@ fun customCompassSmallItem(
   isSelected: Boolean,
   onSelect: () -> Unit,
   modifier: Modifier = Modifier,
-  selectedBackground: Brush = SolidColor(SelectedItemBackground),
-  selectedBorder: Brush = SolidColor(SelectedItemBorder),
+  selectedBackground: Brush = SolidColor(Color(0x80FBF0CC)),
+  selectedBorder: Brush = SolidColor(AppColors.primary),
 ) {
   // The selection border uses the same 10dp shape as the corner so the two line up. A selected
   // tile ignores clicks, so tapping it again never calls onSelect.
@@ -130,7 +128,7 @@ fun customCompassSmallItem(
       modifier
         .size(50.dp)
         .aspectRatio(1f)
-        .roundedCorner(10.dp)
+        .rounded(10.dp)
         .then(
           if (isSelected) {
             Modifier
@@ -158,7 +156,7 @@ fun customCompassSmallItem(
     )
     Image(
       painter = painterResource(customCompass.dial.imageId),
-      contentDescription = textResource(R.string.compass_dial),
+      contentDescription = stringResource(R.string.compass_dial),
       modifier = Modifier
         .padding(2.dp)
         .fillMaxSize()
@@ -168,7 +166,7 @@ fun customCompassSmallItem(
     )
     Image(
       painter = painterResource(customCompass.needle.imageId),
-      contentDescription = textResource(R.string.compass_needle),
+      contentDescription = stringResource(R.string.compass_needle),
       modifier = Modifier
         .padding(2.dp)
         .fillMaxSize()

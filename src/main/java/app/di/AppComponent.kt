@@ -89,7 +89,11 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector,
     // Area H: calendar and settings.
     calendar.CalendarComponent, app.settings.SettingsFragmentListener,
-    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener {
+    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener,
+    // Area K: the compass screens.
+    app.compass.CompassFragmentListener, app.ui.compass.CompassCustomInjector,
+    compassmapinjection.CompassMapFragment_GeneratedInjector,
+    compassstyleinjection.CompassStyleFragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -261,5 +265,21 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
 
     override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.LanguageSettingsFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    // Area K: the compass screens get BaseComposeFragment's fields, the compass tab also the
+    // prayer times of its place card; their ViewModels come from viewModelFactory.
+    override fun bind(fragment: com.prinovan.qibla.ui.screen.compass.compass.CompassFragment) {
+        inject(fragment as BaseComposeFragment)
+        fragment.prayerTimesRepository = prayerTimeRepository
+    }
+
+    override fun injectInto(fragment: com.prinovan.qibla.ui.screen.compass.compasscustom.CompassCustomFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectCompassMapFragment(fragment: com.prinovan.qibla.ui.screen.compass.compassmap.CompassMapFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectCompassStyleFragment(fragment: com.prinovan.qibla.ui.screen.compass.compassstyle.CompassStyleFragment) =
         inject(fragment as BaseComposeFragment)
 }

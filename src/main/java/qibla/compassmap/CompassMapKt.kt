@@ -32,8 +32,8 @@ import app.compass.ui.CompassUIState
 import ui.base.BaseScreen
 import app.qibla.device.LocationTracker
 import app.theme.AppColors
-import app.ui.modifier.circleClip
-import app.ui.modifier.roundedClip
+import app.ui.modifier.clipToCircle
+import app.ui.modifier.rounded
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -173,7 +173,7 @@ fun CompassMapScreen(
                     .statusBarsPadding()
                     .align(Alignment.TopStart)
                     .size(32.dp)
-                    .circleClip()
+                    .clipToCircle()
                     .background(Color.White)
                     .clickable { onBack() }
                     .padding(4.dp)
@@ -192,7 +192,7 @@ fun CompassMapScreen(
                 // white icon, and the other types use the reverse colours.
                 Box(
                     modifier = Modifier
-                        .roundedClip(4.dp)
+                        .rounded(4.dp)
                         .clickable {
                             mapProperties.value = mapProperties.value.copy(
                                 mapType = MapType.NORMAL
@@ -219,7 +219,7 @@ fun CompassMapScreen(
 
                 Box(
                     modifier = Modifier
-                        .roundedClip(4.dp)
+                        .rounded(4.dp)
                         .clickable {
                             mapProperties.value = mapProperties.value.copy(
                                 mapType = MapType.SATELLITE
@@ -246,7 +246,7 @@ fun CompassMapScreen(
 
                 Box(
                     modifier = Modifier
-                        .roundedClip(4.dp)
+                        .rounded(4.dp)
                         .clickable {
                             mapProperties.value = mapProperties.value.copy(
                                 mapType = MapType.TERRAIN

@@ -87,7 +87,7 @@ fun CustomizeDial(
                                     Color(0x80FBF0CC)
                                 ).border(
                                     1.dp,
-                                    com.prinovan.qibla.ui.theme.Colors.primary,
+                                    app.theme.AppColors.primary,
                                     RoundedCornerShape(10.dp)
                                 )
                             } else Modifier
@@ -103,7 +103,7 @@ fun CustomizeDial(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Opacity Slider
-            Slider(
+            CustomCompassSlider(
                 value = dialOpacity,
                 onValueChange = { onDialChange(dial, it) },
                 modifier = Modifier.weight(1f),

@@ -96,7 +96,7 @@ fun CompassNeedleCustomizer(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Dragging keeps the current needle and reports only the new value.
-            CompassSlider(
+            CustomCompassSlider(
                 value = value,
                 onValueChange = { newValue ->
                     onNeedleChange(needle, newValue)

@@ -20,7 +20,7 @@ import app.ui.button.PrimaryButton
 import app.ui.button.SecondaryButton
 import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
-import app.util.AnnotatedStringUtil
+import app.util.annotatedStringResource
 
 @Composable
 fun ConfirmDeleteCompassDialog(show: Boolean, onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
@@ -54,7 +54,7 @@ private fun ConfirmDeleteCompassDialogContent(onCancel: () -> Unit = {}, onConfi
         // The prompt goes through the annotated-string helper rather than stringResource, so any
         // styling spans in the resource are kept.
         Text(
-            text = AnnotatedStringUtil.annotatedStringResource(R.string.are_you_sure),
+            text = annotatedStringResource(R.string.are_you_sure),
             color = LocalAppTheme.current.textColor,
             textAlign = TextAlign.Center,
             style = TextStyles.textMedium

@@ -20,7 +20,7 @@ internal fun SliderIconContent(it: SliderState) {
     // each side.
     Box(Modifier.size(24.dp), contentAlignment = Alignment.Center) {
         Spacer(
-            modifier = Modifier.size(16.dp).clipToCircle().background(AppColors.getTertiary()),
+            modifier = Modifier.size(16.dp).clipToCircle().background(AppColors.tertiary),
         )
     }
 }

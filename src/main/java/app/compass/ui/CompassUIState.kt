@@ -28,7 +28,7 @@ data class CompassUIState(
     /**
      * Non-premium styles are always available; premium ones only once listed in unlockedCompasses.
      */
-    val isAvailable: Boolean = if (compassStyle.isPremium()) {
+    val isAvailable: Boolean = if (compassStyle.isPremium) {
         unlockedCompasses.contains(compassStyle)
     } else true
 }

@@ -26,11 +26,13 @@ import app.R
 import app.ads4.AdsManager
 import app.ads4.showBannerAd
 import ui.base.BaseScreen
-import app.ui.button.AppButton
-import app.ui.customizer.CompassBaseCustomizer
+import ui.button.AppButton
+import app.compass.dial.CompassBaseCustomizer
 import app.compass.dial.CompassNeedleCustomizer
 import app.compass.dial.CompassQiblaCustomizer
-import app.ui.customizer.customizeDial
+import app.compass.dial.CustomizeDial
+import compass.CompassCustomScreenInteraction
+import compass.CompassCustomScreenUiState
 import app.theme.LocalAppTheme
 import topbar.CommonTopBar
 import app.util.AnalyticsLogger
@@ -39,8 +41,8 @@ import app.util.stringImageDescResource
 
 @Composable
 fun CustomCompassScreen(
-    state: CompassCustomUiState = CompassCustomUiState(),
-    callbacks: CompassCustomInteraction = CompassCustomInteraction(),
+    state: CompassCustomScreenUiState = CompassCustomScreenUiState(),
+    callbacks: CompassCustomScreenInteraction = CompassCustomScreenInteraction(),
     onBack: () -> Unit = {}
 ) {
     // The system back gesture calls the same onBack as the top bar's back button, so both leave
@@ -48,14 +50,14 @@ fun CustomCompassScreen(
     BackHandler(onBack = onBack)
 
     BaseScreen(
-        title = {
+        topBar = {
             CommonTopBar(
                 title = stringResource(R.string.custom_compass_title),
                 onBackClick = onBack,
                 endContent = { DeleteButton(state, callbacks) }
             )
         },
-        bottomBannerAd = {
+        bottomBar = {
             Column {
                 Box(
                     modifier = Modifier
@@ -157,25 +159,25 @@ fun CustomCompassScreen(
             ) {
                 // The customizers are listed in the same order as the preview layers.
                 CompassBaseCustomizer(
-                    imageData = state.base,
-                    scale = state.baseScale,
-                    onImageDataChange = callbacks.onBaseChange
+                    base = state.base,
+                    value = state.baseScale,
+                    onBaseChange = callbacks.onBaseChange
                 )
-                customizeDial(
-                    imageData = state.dial,
-                    scale = state.dialScale,
-                    onImageDataChange = callbacks.onDialChange
+                CustomizeDial(
+                    dial = state.dial,
+                    dialOpacity = state.dialScale,
+                    onDialChange = callbacks.onDialChange
                 )
                 CompassNeedleCustomizer(
-                    imageData = state.needle,
-                    scale = state.needleScale,
-                    onImageDataChange = callbacks.onNeedleChange
+                    needle = state.needle,
+                    value = state.needleScale,
+                    onNeedleChange = callbacks.onNeedleChange
                 )
                 CompassQiblaCustomizer(
-                    imageData = state.qibla,
-                    distance = state.qiblaDistance,
-                    scale = state.qiblaScale,
-                    onImageDataChange = callbacks.onQiblaChange
+                    qibla = state.qibla,
+                    value = state.qiblaScale,
+                    otherValue = state.qiblaDistance,
+                    onQiblaChange = callbacks.onQiblaChange
                 )
                 // Adds one more arrangement gap after the last customizer
                 Spacer(Modifier)

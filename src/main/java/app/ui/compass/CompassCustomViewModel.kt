@@ -3,6 +3,7 @@ package app.ui.compass
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ui.base.BaseViewModel
+import compass.CompassCustomScreenUiState
 import com.prinovan.qibla.data.repository.CustomCompassRepository
 import com.prinovan.qibla.data.repository.SettingsRepository
 import com.prinovan.qibla.domain.model.compass.CustomCompass
@@ -24,8 +25,8 @@ class CompassCustomViewModel(
     private val settingsRepository: SettingsRepository
 ) : BaseViewModel() {
 
-    private val _uiState: MutableStateFlow<CompassCustomUiState> = MutableStateFlow(CompassCustomUiState())
-    val uiState: StateFlow<CompassCustomUiState> = _uiState.asStateFlow()
+    private val _uiState: MutableStateFlow<CompassCustomScreenUiState> = MutableStateFlow(CompassCustomScreenUiState())
+    val uiState: StateFlow<CompassCustomScreenUiState> = _uiState.asStateFlow()
 
     init {
         viewModelScope.launch(Dispatchers.Main) {
@@ -38,7 +39,7 @@ class CompassCustomViewModel(
             // Only the first emission is read, so later repository changes do not update the
             // state. If no compass is found, the defaults stay.
             compassRepository.getCompassById(id).firstOrNull()?.let { compass ->
-                _uiState.value = CompassCustomUiState(
+                _uiState.value = CompassCustomScreenUiState(
                     id = compass.id,
                     dial = compass.dial,
                     dialScale = compass.dialScale,

@@ -12,11 +12,13 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
+import compass.CompassCustomScreenInteraction
+import compass.CompassCustomScreenUiState
 
 @Composable
 fun DeleteButton(
-    state: CompassCustomUiState,
-    callbacks: CompassCustomInteraction
+    state: CompassCustomScreenUiState,
+    callbacks: CompassCustomScreenInteraction
 ) {
     // The delete icon appears only when id is non-zero. With id 0, the top bar's end slot stays
     // empty.

@@ -27,14 +27,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.R
-import app.StoreScreen
-import app.extensions.findActivity
-import app.navigation.navigateTo
+import androidx.navigation.ActionOnlyNavDirections
+import app.util2.findActivity
+import navigation.NavigationHelper
 import app.ads4.OfferingPackages
 import app.purchases.PurchaseManager
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.component.PrimaryButton
+import app.ui.button.PrimaryButton
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import app.ui.modifier.rounded
@@ -77,8 +77,8 @@ fun UnlockCompassDialog(
             onUnlock = {
                 val purchaseParams = PurchaseParams.Builder(activity, compassPkg).build()
                 PurchaseManager.purchase(
-                    packageToPurchase = compassPkg,
-                    params = purchaseParams,
+                    rcPackage = compassPkg,
+                    purchaseParams = purchaseParams,
                     onError = { error, _ ->
                         Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
                     },
@@ -93,7 +93,7 @@ fun UnlockCompassDialog(
             },
             onUpgrade = {
                 onDismissRequest()
-                navigateTo(navigator, StoreScreen.route())
+                NavigationHelper.navigate(navigator, ActionOnlyNavDirections(R.id.action_store))
             }
         )
     }

@@ -23,9 +23,8 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.ads4.OfferingPackages
 import app.theme.AppColors
-import app.ui.modifier.backgroundArgb
 import app.ui.modifier.rounded
-import app.util.stringDescription
+import app.util.stringIconDescResource
 import app.util.stringImageDescResource
 import com.prinovan.qibla.domain.model.compass.CustomCompass
 
@@ -44,7 +43,7 @@ fun CustomCompassStyleItem(
             .aspectRatio(1f)
             .rounded(20.dp)
             .clickable(enabled = !isSelected) { onSelect() }
-            .backgroundArgb(0xFFF7F7F7),
+            .background(Color(0xFFF7F7F7)),
         contentAlignment = Alignment.Center,
     ) {
 
@@ -106,7 +105,7 @@ fun CustomCompassStyleItem(
             // Qibla marker placed above the center by the configured distance
             Image(
                 painter = painterResource(customCompass.qibla.imageId),
-                contentDescription = stringDescription(ResourceIds.resourceIdQiblaIcon),
+                contentDescription = stringIconDescResource(ResourceIds.resourceIdQiblaIcon),
                 modifier = Modifier
                     .padding(24.dp)
                     .align(BiasAlignment(0f, -customCompass.qiblaDistance))

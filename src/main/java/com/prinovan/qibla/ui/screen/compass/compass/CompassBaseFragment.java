@@ -1,6 +1,6 @@
 package com.prinovan.qibla.ui.screen.compass.compass;
 
-import compassinjection.CompassFragment_GeneratedInjector;
+import app.compass.CompassFragmentListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -68,9 +68,9 @@ public abstract class CompassBaseFragment extends BaseComposeFragment {
     if (!injected) {
       // The flag is set before injecting, so the other onAttach overload skips injection.
       injected = true;
-      CompassFragment_GeneratedInjector injector = ((CompassFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CompassFragmentListener injector = ((CompassFragmentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
       CompassFragment fragment = ((CompassFragment) UnsafeCasts.unsafeCast(this));
-      injector.injectCompassFragment(fragment);
+      injector.bind(fragment);
     }
   }
 

@@ -53,41 +53,34 @@ import ui.base.BaseScreen
 import com.prinovan.qibla.domain.model.PrayerTimesOfDay
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 import com.prinovan.qibla.domain.model.compass.CustomCompass
-import common.localizedString
-import common.localizedText
 import app.util.logEvent
-import common.timeFormat
-import compassstate.CompassUiState
-import compassviews.CompassStylePicker
+import app.compass.ui.CompassUIState
+import app.compass2.compassStyleSelector
 import app.compass2.CustomCompassView
-import compassviews.PrayerInfoCard
-import compassviews.StyledCompass
+import app.compass2.CompassView
+import app.ads4.AdsManager
+import app.ads4.showBannerAd
+import app.qibla.device.LocationTracker
+import app.theme.AppColors
+import app.ui.modifier.animatedPress
+import app.ui.modifier.rippleClickable
+import android.text.format.DateFormat
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.ActionOnlyNavDirections
 import components.AppTopBar
-import design.BodyTextStyle
-import design.ButtonTextStyle
-import design.CaptionTextStyle
-import design.PremiumButtonBrush
-import design.PremiumButtonTextColor
-import design.QiblaAlignedColor
-import design.SmallTextStyle
-import geo.LocationRepository
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.theme.LocalAppTheme
-import locals.LocalNavController
-import modifiers.bounceClick
+import app.theme.LocalNavigator
 import app.ui.modifier.rounded
-import navigation.navigateTo
-import premium.AdUnits
-import premium.BannerAd
-import premium.PremiumRepository
 import app.ads4.OfferingPackages
 import res.R
 
 @Composable
 fun CompassScreen(
-    state: CompassUiState,
+    state: CompassUIState,
     prayerTimesOfDay: PrayerTimesOfDay? = null,
     onRequestLocation: () -> Unit = {},
     onStyleSelected: (CompassStyle) -> Unit = {},
@@ -95,9 +88,9 @@ fun CompassScreen(
     onMapClick: () -> Unit = {},
     onUpgradeClick: () -> Unit = {},
 ) {
-    val navController = LocalNavController.current
-    val location by LocationRepository.location.collectAsStateWithLifecycle()
-    val placeName by LocationRepository.placeName.collectAsStateWithLifecycle()
+    val navController = LocalNavigator.current
+    val location by LocationTracker.lastLocationState.collectAsStateWithLifecycle()
+    val placeName by LocationTracker.addressLineState.collectAsStateWithLifecycle()
     // Keyed on state, so the derived flag is rebuilt for each new state object and never lags
     // behind it.
     val isAligned by remember(state) { derivedStateOf { isAlignedWithQibla(state) } }
@@ -107,7 +100,7 @@ fun CompassScreen(
     var isFullscreen by rememberSaveable { mutableStateOf(false) }
     val infiniteTransition = rememberInfiniteTransition(label = "")
     // Users without access to the selected compass see a slowly spinning preview instead of the real heading.
-    val rotationAngle = if (state.customCompass == null && (state.isStyleFree || OfferingPackages.isPremium())) {
+    val rotationAngle = if (state.selectedCustomCompass == null && (state.isAvailable || OfferingPackages.isPremium())) {
         0f
     } else {
         // This runs from 360 down to 0 over 30000 ms, which is one full turn every 30 seconds, and
@@ -150,7 +143,7 @@ fun CompassScreen(
                                 modifier = Modifier
                                     .size(24.dp)
                                     .scale(1.2f)
-                                    .bounceClick {
+                                    .animatedPress().rippleClickable {
                                         logEvent("compass_scr_fullscr_click")
                                         isFullscreen = true
                                     },
@@ -158,23 +151,23 @@ fun CompassScreen(
                             )
                             Icon(
                                 painter = painterResource(R.drawable.ic_map),
-                                contentDescription = localizedString(R.string.map),
+                                contentDescription = stringResource(R.string.map),
                                 modifier = Modifier
                                     .size(24.dp)
-                                    .bounceClick {
+                                    .animatedPress().rippleClickable {
                                         logEvent("compass_scr_map_click")
                                         onMapClick()
                                     },
                                 tint = theme.topBarContentColor,
                             )
                             Image(
-                                painter = painterResource(state.style.previewId),
-                                contentDescription = localizedString(R.string.compass_styles),
+                                painter = painterResource(state.compassStyle.previewId),
+                                contentDescription = stringResource(R.string.compass_styles),
                                 modifier = Modifier
                                     .size(24.dp)
-                                    .bounceClick {
+                                    .animatedPress().rippleClickable {
                                         logEvent("compass_scr_all_styles_click")
-                                        navController.navigateTo(CompassDestinations.allStyles)
+                                        NavigationHelper.navigate(navController, ActionOnlyNavDirections(CompassDestinations.allStyles))
                                     },
                             )
                         }
@@ -195,7 +188,7 @@ fun CompassScreen(
                 ) {
                     Spacer(Modifier.navigationBarsPadding())
                 }
-                BannerAd(AdUnits.compassScreen)
+                showBannerAd(AdsManager.bannerInUse)
             }
         },
     ) {
@@ -208,7 +201,7 @@ fun CompassScreen(
             if (theme.drawTopBar) {
                 Image(
                     painter = painterResource(R.drawable.img_top_bar_logo),
-                    contentDescription = localizedText(R.string.app_name),
+                    contentDescription = stringResource(R.string.app_name),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp),
@@ -225,20 +218,20 @@ fun CompassScreen(
                 // compass, or a non-free style, without premium. Keep it in step with
                 // rotationAngle and the two checks at the compass views, or a locked compass would
                 // show a frozen 0° dial with no upgrade prompt.
-                val showUpgrade = if (state.customCompass == null && state.isStyleFree) false else !OfferingPackages.isPremium()
+                val showUpgrade = if (state.selectedCustomCompass == null && state.isAvailable) false else !OfferingPackages.isPremium()
                 if (showUpgrade) {
                     Text(
                         text = stringResource(R.string.compass_premium_description),
                         modifier = Modifier.padding(horizontal = 24.dp),
                         textAlign = TextAlign.Center,
-                        style = BodyTextStyle.copy(brush = theme.mainContentBrush),
+                        style = TextStyles.textMedium.copy(brush = theme.mainContentBrush),
                     )
                     Row(
                         modifier = Modifier
                             .padding(top = 12.dp)
                             .heightIn(min = 40.dp)
                             .rounded(10.dp)
-                            .background(PremiumButtonBrush)
+                            .background(AppColors.secondaryGradient)
                             .clickable {
                                 logEvent("compass_scr_upgrade_click")
                                 onUpgradeClick()
@@ -251,7 +244,7 @@ fun CompassScreen(
                             // With no package or no formatted price yet, the button falls back to
                             // the plain upgrade label. Otherwise it reads the "upgrade for" text,
                             // a space and the price.
-                            val formattedPrice = PremiumRepository.currentPackage.collectAsState().value
+                            val formattedPrice = OfferingPackages.compassPackage.collectAsState().value
                                 ?.product?.price?.formatted
                             if (formattedPrice != null) {
                                 append(stringResource(R.string.upgrade_for))
@@ -263,16 +256,16 @@ fun CompassScreen(
                         }
                         Text(
                             text = priceText,
-                            color = PremiumButtonTextColor,
-                            style = ButtonTextStyle,
+                            color = Color.White,
+                            style = TextStyles.textMediumBold,
                         )
                     }
                 } else {
                     Text(
-                        text = "${state.azimuth.roundToInt()}\u00b0",
+                        text = "${state.currentAngle.roundToInt()}\u00b0",
                         modifier = Modifier.padding(top = 16.dp),
                         style = if (isAligned) {
-                            TextStyles.createTextStyle(42, 600, QiblaAlignedColor)
+                            TextStyles.createTextStyle(42, 600, AppColors.success)
                         } else {
                             TextStyles.createTextStyle(42, 600).copy(brush = theme.mainContentBrush)
                         },
@@ -281,7 +274,7 @@ fun CompassScreen(
                         text = stringResource(R.string.qibla).uppercase(Locale.ROOT) + ": " +
                             state.qiblaAngle.roundToInt() + "\u00b0",
                         modifier = Modifier.padding(top = 2.dp),
-                        style = CaptionTextStyle.copy(brush = theme.mainContentBrush),
+                        style = TextStyles.textTiny.copy(brush = theme.mainContentBrush),
                     )
                 }
 
@@ -291,20 +284,20 @@ fun CompassScreen(
                         .weight(1f),
                     contentAlignment = Alignment.Center,
                 ) {
-                    val customCompass = state.customCompass
+                    val customCompass = state.selectedCustomCompass
                     if (customCompass != null) {
                         CustomCompassView(
                             customCompass,
-                            if (!OfferingPackages.isPremium()) rotationAngle else state.azimuth,
+                            if (!OfferingPackages.isPremium()) rotationAngle else state.currentAngle,
                             if (!OfferingPackages.isPremium()) 0f else state.qiblaAngle,
                             Modifier.fillMaxSize(),
                         )
                     } else {
-                        val style = state.style
-                        StyledCompass(
+                        val style = state.compassStyle
+                        CompassView(
                             style,
-                            if (!state.isStyleFree && !OfferingPackages.isPremium()) rotationAngle else state.azimuth,
-                            if (!state.isStyleFree && !OfferingPackages.isPremium()) 0f else state.qiblaAngle,
+                            if (!state.isAvailable && !OfferingPackages.isPremium()) rotationAngle else state.currentAngle,
+                            if (!state.isAvailable && !OfferingPackages.isPremium()) 0f else state.qiblaAngle,
                             Modifier.fillMaxSize(),
                         )
                     }
@@ -319,7 +312,7 @@ fun CompassScreen(
                 }
 
                 // hideInfo removes the block outright. Fullscreen only animates it out.
-                if (!state.hideInfo) {
+                if (!state.hideLocationDetails) {
                     AnimatedVisibility(
                         visible = !isFullscreen,
                         enter = expandVertically() + fadeIn(),
@@ -329,11 +322,11 @@ fun CompassScreen(
                             verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            val sunriseText = prayerTimesOfDay?.sunrise?.format(timeFormat()) ?: "--:--"
+                            val sunriseText = prayerTimesOfDay?.sunrise?.formatTime(DateFormat.is24HourFormat(LocalContext.current)) ?: "--:--"
                             // String.format uses the default locale, so the decimal separator
                             // follows the device. For example, 12.3456 shows as "12.35 m".
                             val altitudeText = location?.let { String.format("%.02f m", it.altitude) } ?: "--"
-                            val maghribText = prayerTimesOfDay?.maghrib?.format(timeFormat()) ?: "--:--"
+                            val maghribText = prayerTimesOfDay?.maghrib?.formatTime(DateFormat.is24HourFormat(LocalContext.current)) ?: "--:--"
                             PrayerInfoCard(
                                 sunriseText,
                                 altitudeText,
@@ -348,7 +341,7 @@ fun CompassScreen(
                             Text(
                                 text = coordinates,
                                 modifier = Modifier.clickable(enabled = location == null) { onRequestLocation() },
-                                style = SmallTextStyle.copy(brush = theme.alternativeContentBrush),
+                                style = TextStyles.textSmall.copy(brush = theme.alternativeContentBrush),
                             )
                             Row(
                                 Modifier
@@ -363,7 +356,7 @@ fun CompassScreen(
                                         .clickable(enabled = location == null) { onRequestLocation() }
                                         .background(theme.locationCardBackgroundBrush)
                                         .padding(horizontal = 10.dp, vertical = 6.dp),
-                                    style = SmallTextStyle.copy(brush = theme.alternativeContentBrush),
+                                    style = TextStyles.textSmall.copy(brush = theme.alternativeContentBrush),
                                 )
                                 Spacer(Modifier.width(18.dp))
                             }
@@ -372,18 +365,18 @@ fun CompassScreen(
                 }
 
                 // hideStyles removes the picker outright. Fullscreen only animates it out.
-                if (!state.hideStyles) {
+                if (!state.hideStylePicker) {
                     AnimatedVisibility(
                         visible = !isFullscreen,
                         enter = expandVertically() + fadeIn(),
                         exit = shrinkVertically() + fadeOut(),
                     ) {
-                        CompassStylePicker(
-                            state.style,
-                            state.styles,
+                        compassStyleSelector(
+                            state.compassStyle,
+                            state.unlockedCompasses,
                             onStyleSelected,
                             Modifier.padding(bottom = 12.dp),
-                            state.customCompass,
+                            state.selectedCustomCompass,
                             state.customCompasses,
                             onCustomCompassSelected,
                             theme.compassStyleCardBackgroundBrush,
@@ -406,7 +399,7 @@ fun CompassScreen(
                             .padding(top = 24.dp, end = 22.dp)
                             .scale(1.2f)
                             .size(24.dp)
-                            .bounceClick {
+                            .animatedPress().rippleClickable {
                                 logEvent("compass_scr_exit_fullscr_click")
                                 isFullscreen = false
                             },
@@ -419,9 +412,9 @@ fun CompassScreen(
 }
 
 // Aligned when the heading is within 3 degrees of the qibla direction, on either side of north.
-private fun isAlignedWithQibla(state: CompassUiState): Boolean {
+private fun isAlignedWithQibla(state: CompassUIState): Boolean {
     // Rounding comes before the range test, so a gap of 3.4° counts as aligned and 3.5° does not.
-    val difference = abs(state.azimuth - state.qiblaAngle).roundToInt()
+    val difference = abs(state.currentAngle - state.qiblaAngle).roundToInt()
     // The upper range covers the wrap at north. With a heading of 359 and a qibla of 1 the raw gap
     // is 358, which is aligned. This only works when both angles lie in 0..360.
     return difference in 0..3 || difference in 357..360

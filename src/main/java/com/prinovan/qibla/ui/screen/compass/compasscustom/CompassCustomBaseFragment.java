@@ -8,7 +8,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import compasscustominjection.CompassCustomFragment_GeneratedInjector;
+import app.ui.compass.CompassCustomInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,9 +66,9 @@ public abstract class CompassCustomBaseFragment extends BaseComposeFragment {
       // The flag is flipped before the injector call, so injection happens at most once even when
       // both onAttach overloads run.
       injected = true;
-      CompassCustomFragment_GeneratedInjector injector = ((CompassCustomFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CompassCustomInjector injector = ((CompassCustomInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
       CompassCustomFragment fragment = ((CompassCustomFragment) UnsafeCasts.unsafeCast(this));
-      injector.injectCompassCustomFragment(fragment);
+      injector.injectInto(fragment);
     }
   }
 

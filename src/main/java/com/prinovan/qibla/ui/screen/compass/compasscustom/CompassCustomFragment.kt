@@ -10,10 +10,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
-import compassdialog.ShowDeleteDialog
-import app.ui.compass.CompassCustomInteraction
+import app.compass.dial.ConfirmDeleteCompassDialog
+import compass.CompassCustomScreenInteraction
 import app.ui.compass.CompassCustomViewModel
-import compasscustomui.CustomCompassScreen
+import app.ui.compass.CustomCompassScreen
 import navigation.NavigationHelper
 
 class CompassCustomFragment : CompassCustomBaseFragment() {
@@ -49,21 +49,21 @@ class CompassCustomFragment : CompassCustomBaseFragment() {
         val showDeleteDialog = remember { mutableStateOf(false) }
         val uiState by viewModel.uiState.collectAsState()
 
-        val interaction = CompassCustomInteraction(
+        val interaction = CompassCustomScreenInteraction(
             onBaseChange = { base, backColor ->
-                viewModel.updateBase(base, backColor)
+                viewModel.setBase(base, backColor)
             },
             onDialChange = { dial, color ->
-                viewModel.updateDial(dial, color)
+                viewModel.setDial(dial, color)
             },
             onNeedleChange = { needle, color ->
-                viewModel.updateNeedle(needle, color)
+                viewModel.setNeedle(needle, color)
             },
             onQiblaChange = { qibla, color, scale ->
-                viewModel.updateQibla(qibla, color, scale)
+                viewModel.setQibla(qibla, color, scale)
             },
             onBackgroundChange = { background ->
-                viewModel.updateBackground(background)
+                viewModel.setBackground(background)
             },
             onSaveClick = {
                 viewModel.saveCompass {
@@ -79,16 +79,16 @@ class CompassCustomFragment : CompassCustomBaseFragment() {
 
         CustomCompassScreen(
             state = uiState,
-            interaction = interaction,
-            onBackClick = ::onBackClick
+            callbacks = interaction,
+            onBack = ::onBackClick
         )
 
-        ShowDeleteDialog(
-            isVisible = showDeleteDialog.value,
-            onDismiss = {
+        ConfirmDeleteCompassDialog(
+            show = showDeleteDialog.value,
+            onDismissRequest = {
                 showDeleteDialog.value = false
             },
-            onConfirmDelete = {
+            onConfirm = {
                 showDeleteDialog.value = false
                 viewModel.deleteCompass {
                     finishFragment()

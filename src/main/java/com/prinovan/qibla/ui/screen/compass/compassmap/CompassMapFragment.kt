@@ -12,8 +12,8 @@ import app.util.AnalyticsLogger
 import app.compass.CompassViewModel
 import app.qibla.device.CompassSensor
 import app.qibla.device.VibrationHelper
-import mapscreen.CompassMapScreen
-import navigation.navigateUp
+import navigation.NavigationHelper
+import qibla.compassmap.CompassMapScreen
 import viewmodel.ActivityViewModelFactory
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -70,7 +70,7 @@ class CompassMapFragment : CompassMapBaseFragment() {
     override fun ComposeView() {
         CompassMapScreen(
             state = viewModel.state.collectAsStateWithLifecycle().value,
-            onBackClick = { onBackClick(this) }
+            onBack = { onBackClick(this) }
         )
     }
 
@@ -83,7 +83,7 @@ class CompassMapFragment : CompassMapBaseFragment() {
                 }
                 // Navigates up whether or not the exit was confirmed; the confirmation only
                 // decides whether the screen transition is recorded.
-                fragment.navigateUp()
+                NavigationHelper.navigateUp(fragment)
             }
         }
 
@@ -91,7 +91,7 @@ class CompassMapFragment : CompassMapBaseFragment() {
         private fun onHeadingChanged(fragment: CompassMapFragment, heading: Float) {
             fragment.viewModel.setBearing(heading)
             val qiblaAngle = fragment.viewModel.state.value.qiblaAngle
-            if (fragment.viewModel.state.value.isVibrateEnable) {
+            if (fragment.viewModel.state.value.vibrateEnable) {
                 val diff = abs(heading - qiblaAngle).roundToInt()
                 // The second range covers wrap-around near 0/360, e.g. heading 358.6 and qibla 0.4
                 // give abs 358.2, which rounds to 358 and counts as aligned.

@@ -15,9 +15,8 @@ import com.prinovan.qibla.domain.model.compass.CustomCompass
 import com.prinovan.qibla.platform.app.App
 import app.compass.CompassViewModel
 import app.compass.ui.CompassUIState
-import display.setImmersive
-import navigation.navigate
-import navigation.navigateUp
+import app.prideno.ScreenHelper
+import navigation.NavigationHelper
 import viewmodel.ActivityViewModelFactory
 
 class CompassStyleFragment : CompassStyleBaseFragment() {
@@ -45,12 +44,12 @@ class CompassStyleFragment : CompassStyleBaseFragment() {
         CompassStyleScreen(
             customCompasses = getState(stateFlow).customCompasses,
             selectedCustomCompass = getState(stateFlow).selectedCustomCompass,
-            selectCustomCompass = viewModel::selectCustomCompass,
-            onCustomCompassSelected = { onCustomCompassSelected(this, it) },
+            onCustomCompassSelect = viewModel::selectCustomCompass,
+            onCustomCompassEdit = { onCustomCompassSelected(this, it) },
             selectedStyle = getState(stateFlow).compassStyle,
-            unlockedStyles = getState(stateFlow).unlockedCompasses,
+            enabledStyles = getState(stateFlow).unlockedCompasses,
             onStyleSelected = { onStyleSelected(this, it) },
-            onBackClick = { onBackClick(this) }
+            onBack = { onBackClick(this) }
         )
     }
 
@@ -70,7 +69,7 @@ class CompassStyleFragment : CompassStyleBaseFragment() {
 
         AnalyticsLogger.logEvent("compass_style_scr")
 
-        setImmersive(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
     }
 
     companion object {
@@ -78,7 +77,7 @@ class CompassStyleFragment : CompassStyleBaseFragment() {
 
         private fun onCustomCompassSelected(fragment: CompassStyleFragment, customCompass: CustomCompass) {
             // Only the compass id goes to the next screen.
-            fragment.navigate(CompassStyleFragmentDirections.actionCustomCompass(customCompass.id))
+            NavigationHelper.navigate(fragment, CompassStyleFragmentDirections.actionCustomCompass(customCompass.id))
         }
 
         private fun onStyleSelected(fragment: CompassStyleFragment, compassStyle: CompassStyle) {
@@ -92,7 +91,7 @@ class CompassStyleFragment : CompassStyleBaseFragment() {
                 }
                 // Navigates up whether or not the exit was confirmed; confirmation only triggers
                 // onScreenTransition.
-                fragment.navigateUp()
+                NavigationHelper.navigateUp(fragment)
             }
         }
     }

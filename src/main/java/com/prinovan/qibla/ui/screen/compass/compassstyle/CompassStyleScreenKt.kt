@@ -30,7 +30,6 @@ import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 import ui.compass.component.CompassStyleItem
 import ui.compass.component.CustomCompassStyleItem
-import config.ScreenConfiguration
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import app.ui.modifier.rounded
@@ -65,13 +64,12 @@ fun CompassStyleScreen(
         topBar = {
             CommonTopBar(
                 title = stringResource(ResourceIds.compassStyleTitle),
-                onBack = {
+                onBackClick = {
                     logEvent("compass_style_scr_back_click")
                     onBack()
                 },
             )
         },
-        configuration = ScreenConfiguration.default(),
     ) {
         // Two fixed columns, in this order: the create tile, then the custom compasses, then the
         // built-in styles.
@@ -129,7 +127,7 @@ fun CompassStyleScreen(
             ) { index ->
                 val compass = customCompasses[index]
                 CustomCompassStyleItem(
-                    compass = compass,
+                    customCompass = compass,
                     isSelected = selectedCustomCompass == compass,
                     onSelect = {
                         logEvent("compass_style_scr_custom_style_select")
@@ -151,11 +149,11 @@ fun CompassStyleScreen(
                 // Every CompassStyle entry is listed, and only those in enabledStyles are enabled,
                 // so the default empty list disables all of them.
                 CompassStyleItem(
-                    style = style,
+                    compassStyle = style,
                     isSelected = selectedCustomCompass == null && selectedStyle == style,
                     modifier = Modifier.fillMaxHeight().aspectRatio(1f),
-                    isEnabled = enabledStyles.contains(style),
-                    onClick = {
+                    isLocked = enabledStyles.contains(style),
+                    onSelect = {
                         val chooseParams = ParametersBuilder()
                         chooseParams.param("compass_style", selectedStyle.name)
                         Firebase.analytics.logEvent("compass_style_scr_style_choose", chooseParams.bundle)
