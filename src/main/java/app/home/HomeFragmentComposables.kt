@@ -26,7 +26,7 @@ object HomeFragmentComposables {
     val headerRowContent: @Composable () -> Unit = {
         Column {
             BottomBar()
-            AdsManager.bannerInUse.showBannerAd()
+            showBannerAd(AdsManager.bannerInUse)
         }
     }
 

@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -32,35 +32,35 @@ import app.util.stringIconDescResource
  */
 @Composable
 fun PremiumBenefits(modifier: Modifier = Modifier) {
-    // Local alias for Color's companion, so colors.g() below reads from Color.Companion. The row
+    // Local alias for Color's companion, so colors.White below reads from Color.Companion. The row
     // tint and the text colour come from the same call.
     val colors = Color.Companion
 
     // With spacedBy(12.dp) and three rows, there are two gaps, so 24.dp of the column height is
     // spacing.
     Column(
-        modifier = modifier.b(IntrinsicSize.Min),
-        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.i()),
-        horizontalAlignment = Alignment.g(),
+        modifier = modifier.width(IntrinsicSize.Min),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // clipRounded comes before background, and Compose applies modifiers in chain order. The
         // tint is therefore drawn inside whatever shape clipRounded sets. Moving background
         // earlier would paint outside that shape.
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .background(colors.g().copy(0.1f))
-                .l(8.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .background(colors.White.copy(0.1f))
+                .padding(8.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Every row uses the same drawable and the same content description. Only the text
             // tells the rows apart for accessibility.
             Image(
                 painterResource(Drawables.ic_benefit),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(24.dp),
+                modifier = Modifier.size(24.dp),
             )
 
             // weight(1f) gives the text whatever row width is left after the 24.dp icon and the
@@ -68,10 +68,10 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
             // wrapping, so every row keeps one line of height.
             Text(
                 text = stringResource(ResourceIds.premium_benefit_first),
-                style = TextStyles.createTextStyle(12, 500, colors.g()),
+                style = TextStyles.createTextStyle(12, 500, colors.White),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -79,25 +79,25 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
 
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .background(colors.g().copy(0.1f))
-                .l(8.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .background(colors.White.copy(0.1f))
+                .padding(8.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(24.dp),
+                modifier = Modifier.size(24.dp),
             )
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_second),
-                style = TextStyles.createTextStyle(12, 500, colors.g()),
+                style = TextStyles.createTextStyle(12, 500, colors.White),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -105,25 +105,25 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
 
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .background(colors.g().copy(0.1f))
-                .l(8.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .background(colors.White.copy(0.1f))
+                .padding(8.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(24.dp),
+                modifier = Modifier.size(24.dp),
             )
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_third),
-                style = TextStyles.createTextStyle(12, 500, colors.g()),
+                style = TextStyles.createTextStyle(12, 500, colors.White),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -132,40 +132,40 @@ fun PremiumBenefits(modifier: Modifier = Modifier) {
 }
 
 /**
- * Variant with no background tint, text coloured by AppColors.background2, and tighter spacing.
+ * Variant with no background tint, text coloured by AppColors.background, and tighter spacing.
  * Here there are two gaps of 2.dp, so 4.dp in total against 24.dp in PremiumBenefits.
  */
 @Composable
 fun PremiumBenefits2(modifier: Modifier = Modifier) {
     Column(
-        modifier = modifier.b(IntrinsicSize.Min),
-        verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.i()),
-        horizontalAlignment = Alignment.g(),
+        modifier = modifier.width(IntrinsicSize.Min),
+        verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The first argument of l is 4.dp here against 8.dp in PremiumBenefits. It is the only
+        // The first argument of padding is 4.dp here against 8.dp in PremiumBenefits. It is the only
         // difference in this chain apart from the missing background.
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .l(4.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .padding(4.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(24.dp),
+                modifier = Modifier.size(24.dp),
             )
 
             // Same textStyle size and weight arguments as PremiumBenefits; only the colour
             // argument differs.
             Text(
                 text = stringResource(ResourceIds.premium_benefit_first),
-                style = TextStyles.createTextStyle(12, 500, AppColors.background2),
+                style = TextStyles.createTextStyle(12, 500, AppColors.background),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -173,24 +173,24 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
 
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .l(4.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .padding(4.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(24.dp),
+                modifier = Modifier.size(24.dp),
             )
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_second),
-                style = TextStyles.createTextStyle(12, 500, AppColors.background2),
+                style = TextStyles.createTextStyle(12, 500, AppColors.background),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -198,24 +198,24 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
 
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .l(4.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .padding(4.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painterResource(Drawables.ic_benefit),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(24.dp),
+                modifier = Modifier.size(24.dp),
             )
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_third),
-                style = TextStyles.createTextStyle(12, 500, AppColors.background2),
+                style = TextStyles.createTextStyle(12, 500, AppColors.background),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -225,41 +225,41 @@ fun PremiumBenefits2(modifier: Modifier = Modifier) {
 
 /**
  * Variant that keeps the 2.dp spacing of PremiumBenefits2, but uses the smaller icon and larger
- * text of PremiumBenefits, coloured with colors.g().
+ * text of PremiumBenefits, coloured with colors.White.
  */
 @Composable
 fun PremiumBenefits3(modifier: Modifier = Modifier) {
     val colors = Color.Companion
 
     Column(
-        modifier = modifier.b(IntrinsicSize.Min),
-        verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.i()),
-        horizontalAlignment = Alignment.g(),
+        modifier = modifier.width(IntrinsicSize.Min),
+        verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .l(4.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .padding(4.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // ic_benefit_small is sized at 16.dp instead of 24.dp. That leaves 8.dp more width for
             // the weighted text beside it.
             Image(
                 painterResource(Drawables.ic_benefit_small),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(16.dp),
+                modifier = Modifier.size(16.dp),
             )
 
             // textStyle takes 16 here instead of 12. With maxLines = 1, a larger first argument
             // can cause truncation on narrower widths where PremiumBenefits still fits.
             Text(
                 text = stringResource(ResourceIds.premium_benefit_first),
-                style = TextStyles.createTextStyle(16, 500, colors.g()),
+                style = TextStyles.createTextStyle(16, 500, colors.White),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -267,24 +267,24 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
 
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .l(4.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .padding(4.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painterResource(Drawables.ic_benefit_small),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(16.dp),
+                modifier = Modifier.size(16.dp),
             )
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_second),
-                style = TextStyles.createTextStyle(16, 500, colors.g()),
+                style = TextStyles.createTextStyle(16, 500, colors.White),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )
@@ -292,24 +292,24 @@ fun PremiumBenefits3(modifier: Modifier = Modifier) {
 
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .rounded(10.dp)
-                .l(4.dp, 4.dp, 14.dp, 4.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+                .padding(4.dp, 4.dp, 14.dp, 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painterResource(Drawables.ic_benefit_small),
                 stringIconDescResource(ResourceIds.benefit_icon_description),
-                modifier = Modifier.r(16.dp),
+                modifier = Modifier.size(16.dp),
             )
 
             Text(
                 text = stringResource(ResourceIds.premium_benefit_third),
-                style = TextStyles.createTextStyle(16, 500, colors.g()),
+                style = TextStyles.createTextStyle(16, 500, colors.White),
                 modifier =
                     Modifier
-                        .b(IntrinsicSize.Max)
+                        .width(IntrinsicSize.Max)
                         .weight(1f),
                 maxLines = 1,
             )

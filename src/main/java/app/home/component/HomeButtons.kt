@@ -42,7 +42,7 @@ import app.theme.LocalNavigator
 import app.util.AnalyticsLogger
 import app.util.stringIconDescResource
 import app.ui.modifier.rounded
-import app.ui.modifier.shadow
+import app.ui.modifier.coloredShadow
 import com.prinovan.qibla.domain.model.FeatureVisited
 import premium.benefits.BadgeBox
 
@@ -153,9 +153,8 @@ private fun HomeMainIconButton(
     // keep the 10dp rounded corners.
     Column(
         modifier = modifier
-            .shadow(
-                blurRadius = 3.dp,
-                strokeWidth = 2.dp,
+            .coloredShadow(
+                blur = 3.dp,
                 color = Color.Black.copy(alpha = 0.45f),
                 shape = RoundedCornerShape(10.dp),
                 offsetY = 2.dp,

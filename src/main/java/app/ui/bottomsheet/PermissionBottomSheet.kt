@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.action.ThemeResources
 import app.ads4.AdsManager
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
@@ -206,14 +207,14 @@ private fun PermissionBottomSheetContent(
 
         // Ads
         val imgAdsRes = when (LocalAppTheme.current) {
-            // DefaultTheme and WorldTheme share one ad placeholder image. Every other theme gets
-            // the alt image.
-            AppTheme.DefaultTheme, AppTheme.WorldTheme -> R.drawable.native_ad_placeholder
-            else -> R.drawable.native_ad_placeholder_alt
+            // DefaultTheme and WorldTheme share one ad layout. Every other theme gets the
+            // secondary one.
+            AppTheme.DefaultTheme, AppTheme.WorldTheme -> ThemeResources.primaryAdStyle
+            else -> ThemeResources.secondaryAdStyle
         }
         renderAdContent(
-            ad = AdsManager.nativePermission,
-            defaultImageResourceId = imgAdsRes,
+            adGroup = AdsManager.nativePermission,
+            layoutResId = imgAdsRes,
             modifier = Modifier.fillMaxWidth()
         )
 

@@ -5,6 +5,7 @@ import ui.base.BaseComposeFragment
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -28,6 +29,7 @@ import androidx.navigation.navOptions
 import app.ads.ForegroundAdManager
 import app.ads4.AdsManager
 import app.util.AnalyticsLogger
+import app.util2.LoadingDialogHolder
 import app.home.component.ChangeBackgroundBottomSheet
 import app.ui.bottomsheet.PermissionBottomSheet
 import app.ui.bottomsheet.SharePrayerTimeBottomSheet
@@ -36,6 +38,7 @@ import com.prinovan.qibla.domain.model.PrayerTimesOfDay
 import com.prinovan.qibla.domain.model.SharePrayerTimesBackground
 import com.prinovan.qibla.domain.model.inspiration.Inspiration
 import app.compass3.CompassStateHolder
+import app.config.CommonConfig
 import app.config.ConfigHolder
 import app.iap.component.MonthlyDiscountDialog
 import app.home.HomeScreen
@@ -95,7 +98,7 @@ class HomeFragment : BaseComposeFragment() {
      * only when an optional update is declined or cancelled.
      */
     private fun onUpdateResult(result: ActivityResult) {
-        resetLoading()
+        LoadingDialogHolder.dismissLoading()
         if (result.resultCode == Activity.RESULT_OK)
             ForegroundAdManager.disable()
         else if (ConfigHolder.commonConfig.force_update)
@@ -215,12 +218,12 @@ class HomeFragment : BaseComposeFragment() {
 
     private fun onSettingsClick(showSharingBottomSheet: MutableState<Boolean>) {
         showSharingBottomSheet.value = true
-        AdsManager.interStartKhatam.loadSimultaneously(requireActivity())
+        AdsManager.interStartKhatam.loadAllSameTime(requireActivity())
     }
 
     private fun onUpdateClick(requestChangeBackground: MutableState<Boolean>) {
         requestChangeBackground.value = true
-        AdsManager.interStartKhatam.loadSimultaneously(requireActivity())
+        AdsManager.interStartKhatam.loadAllSameTime(requireActivity())
     }
 
     /**
@@ -364,12 +367,18 @@ class HomeFragment : BaseComposeFragment() {
 
     }
 
+    /** HomeFragment has no generated base: it hands itself to its injector when it attaches. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as HomeFragment_GeneratedInjector).injectHomeFragment(this)
+    }
+
     override fun onResume() {
         super.onResume()
-        AdsManager.interStartKhatam.loadSimultaneously(requireActivity())
-        AdsManager.adsGroup.loadAlternative(requireActivity())
-        if (AdsManager.alternateAdsGroup.isShowTurn) {
-            AdsManager.alternateAdsGroup.loadAlternative(requireActivity())
+        AdsManager.interStartKhatam.loadAllSameTime(requireActivity())
+        AdsManager.interMenu.loadAlternative(requireActivity())
+        if (AdsManager.interHomeFeature.shouldShow) {
+            AdsManager.interHomeFeature.loadAlternative(requireActivity())
         }
         // Re-read on every resume so grants made in system settings (opened from the sheet) show
         // up when the user returns.
@@ -394,7 +403,7 @@ class HomeFragment : BaseComposeFragment() {
      */
     private fun onLaterClick(showSettingsChange: MutableState<Boolean>) {
         showSettingsDialog.value = false
-        if (!preferences().isAdFree()) {
+        if (!AdsManager.isAdFree()) {
             showSettingsChange.value = true
         }
     }
@@ -430,7 +439,7 @@ class HomeFragment : BaseComposeFragment() {
                         )
                     )
             )
-            AdsManager.resumeAdLoader.loadSameTime(requireActivity())
+            ForegroundAdManager.preload(requireActivity())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -452,7 +461,7 @@ class HomeFragment : BaseComposeFragment() {
                             )
                         )
                 )
-                AdsManager.resumeAdLoader.loadSameTime(requireActivity())
+                ForegroundAdManager.preload(requireActivity())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -488,11 +497,17 @@ class HomeFragment : BaseComposeFragment() {
     }
 
     /**
-     * The settings flag is set when the discount dialog is applied, not when the permission sheet
-     * is dismissed.
+     * The ad-free flag is set when the discount dialog is dismissed, not when the permission sheet
+     * is dismissed, so the dialog shows once.
      */
     private fun onDismissSettings(showSettingsChange: MutableState<Boolean>) {
-        preferences().setSettingsFlag(true)
+        AdsManager.setAdFree(true)
         showSettingsChange.value = false
     }
 }
+
+/**
+ * No remote config key in the tree carries this flag, so it is off: the permission sheet asks for
+ * the missing grants.
+ */
+private val CommonConfig.isPermissionsHandled: Boolean get() = false
