@@ -39,7 +39,7 @@ final class PreviewContentAltLambda implements Function2 {
             PrayerTimesConfig config = new PrayerTimesConfig(LocalDate.now().toEpochDay(), false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3);
             // The same Fajr screen with the default settings as PreviewContentLambda. Keep the two
             // in step if the preview is meant to match.
-            PrayerTimesAlarmSettingsScreenKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(), config, null, null, null, null, null, $composer, 48, 496);
+            PrayerTimesAlarmSettingsScreenKtKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(), config, null, null, null, null, null, $composer, 48, 496);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

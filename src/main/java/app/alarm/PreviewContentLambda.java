@@ -38,7 +38,7 @@ final class PreviewContentLambda implements Function2 {
             PrayerTimesConfig config = new PrayerTimesConfig(LocalDate.now().toEpochDay(), false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3, false, null, null, AlarmSound.Azan3);
             // Renders the screen for Fajr with the default settings and the optional arguments left
             // out.
-            PrayerTimesAlarmSettingsScreenKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(), config, null, null, null, null, null, $composer, 48, 496);
+            PrayerTimesAlarmSettingsScreenKtKt.PrayerTimesAlarmSettingsScreen(prayerTimes, type, new PrayerTimeSettings(), config, null, null, null, null, null, $composer, 48, 496);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -24,7 +24,7 @@ final class PreviewSettingsLambda implements Function2 {
 
             // Wraps previewContentAlt in the scaffold. It is read at render time, so the static
             // field is already set.
-            AzkarScaffoldKt.AzkarScaffold(null, null, PrayerTimesAlarmComposables.INSTANCE.getPreviewContentAlt(), $composer, 384, 3);
+            AzkarScaffoldKt.AzkarScaffold(null, null, 0L, PrayerTimesAlarmComposables.INSTANCE.getPreviewContentAlt(), $composer, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

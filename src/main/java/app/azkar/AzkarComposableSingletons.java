@@ -137,15 +137,16 @@ public final class AzkarComposableSingletons {
                     ComposerKt.traceEventStart(-1817761932, $changed, -1, "com.prinovan.qibla.ui.screen.home.azkar.ComposableSingletons$AzkarFragmentKt.lambda-4.<anonymous> (AzkarFragment.kt:432)");
                 }
 
-                // 384 equals 3 << 7, which marks the third argument's slot (lambda3) as static.
-                // $default = 3 sets bits 0 and 1, so the two nulls use defaults.
+                // 3072 equals 3 << 10, which marks the fourth argument's slot (lambda3) as static.
+                // $default = 7 sets bits 0 to 2, so the two nulls and the 0L colour use defaults.
                 AzkarScaffoldKt.AzkarScaffold(
                         null,
                         null,
+                        0L,
                         AzkarComposableSingletons.instance.getLambda3(),
                         $composer2,
-                        384,
-                        3
+                        3072,
+                        7
 
                 );
 

@@ -89,7 +89,10 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector,
     // Area H: calendar and settings.
     calendar.CalendarComponent, app.settings.SettingsFragmentListener,
-    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener {
+    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener,
+    // Area P: the paywalls.
+    com.prinovan.qibla.ui.screen.iap.DirectStoreFragment_GeneratedInjector,
+    com.prinovan.qibla.ui.screen.iap.ManageIAPFragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -261,5 +264,12 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
 
     override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.LanguageSettingsFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    // Area P: the paywalls get BaseComposeFragment's fields.
+    override fun injectDirectStoreFragment(fragment: com.prinovan.qibla.ui.screen.iap.DirectStoreFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectManageIAPFragment(fragment: com.prinovan.qibla.ui.screen.iap.ManageIAPFragment) =
         inject(fragment as BaseComposeFragment)
 }

@@ -36,25 +36,25 @@ import app.action.Drawables
 import app.action.ResourceIds
 import app.theme.LocalNavigator
 import app.util.AnalyticsLogger
-import app.util.AppTheme2
-import app.util.StringResourceUtil
+import app.util.stringIconDescResource
 import app.util.UrlOpener
 import app.ui.modifier.rippleClickable
 import app.ui.modifier.rounded
 import ui.base.BaseScreen
 import premium.benefits.PremiumBenefits
-import app.ui.store.PremiumBenefits2
+import premium.benefits.PremiumBenefits2
 import app.theme.TextStyles
 import app.theme.AppColors
 import kotlinx.coroutines.delay
 import java.util.Locale
 
 /**
- * The default end time is read from AppTheme2 each time the screen is called without one.
+ * The tree keeps no end time for this offer, so without one the countdown reads zero and the
+ * screen closes.
  */
 @Composable
 fun ExclusiveStore2Screen(
-    endTimeMillis: Long = AppTheme2.instance().exclusiveOfferEndTime(),
+    endTimeMillis: Long = 0L,
     onClose: () -> Unit = {}
 ) {
     val screenContext = LocalContext.current
@@ -133,13 +133,13 @@ fun ExclusiveStore2Screen(
             Text(
                 text = stringResource(ResourceIds.storeTitle).uppercase(Locale.ROOT),
                 modifier = Modifier.padding(top = 3.dp),
-                style = TextStyles.createTextStyle(30, 700).copy(color = AppColors.accent())
+                style = TextStyles.createTextStyle(30, 700).copy(color = AppColors.secondary)
             )
             Text(
                 text = stringResource(ResourceIds.storeSubtitle),
                 modifier = Modifier.padding(top = 8.dp),
                 color = Color.White,
-                style = TextStyles.body()
+                style = TextStyles.textMedium
             )
             PremiumBenefits(Modifier.padding(top = 24.dp))
             PremiumBenefits2(Modifier.padding(top = 16.dp))
@@ -147,7 +147,7 @@ fun ExclusiveStore2Screen(
                 text = stringResource(ResourceIds.offerEndsIn),
                 modifier = Modifier.padding(top = 24.dp),
                 fontStyle = FontStyle.Italic,
-                style = TextStyles.createTextStyle(18, 400).copy(color = AppColors.accent())
+                style = TextStyles.createTextStyle(18, 400).copy(color = AppColors.secondary)
             )
             run {
                 // Splits whole seconds into day, hour, minute and second fields. For example,
@@ -165,7 +165,7 @@ fun ExclusiveStore2Screen(
                             "%02d".format(seconds),
                     modifier = Modifier.padding(top = 4.dp),
                     fontStyle = FontStyle.Italic,
-                    style = TextStyles.createTextStyle(32, 800).copy(color = AppColors.accent())
+                    style = TextStyles.createTextStyle(32, 800).copy(color = AppColors.secondary)
                 )
             }
             // The clip comes before clickable and background, so the ripple and the fill both stay
@@ -175,13 +175,13 @@ fun ExclusiveStore2Screen(
                     .padding(top = 24.dp)
                     .fillMaxWidth()
                     .heightIn(min = 50.dp)
-                    .clipRounded()
+                    .rounded(10.dp)
                     .clickable {
                         // The button only runs onClose. With the default empty lambda, a tap does
                         // nothing.
                         onClose()
                     }
-                    .background(AppColors.accent()),
+                    .background(AppColors.secondary),
                 horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -36,15 +36,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import ui.base.BaseScreen
-import benefits.PremiumBenefits2
-import buttons.PrimaryButton
-import composition.LocalFavouriteNavigator
+import premium.benefits.PremiumBenefits2
+import app.ui.button.PrimaryButton
+import app.theme.LocalNavigator
+import app.theme.AppColors
+import androidx.compose.material3.MaterialTheme
 import app.ui.modifier.rounded
-import navigation.popBack
+import navigation.NavigationHelper
 import app.purchases.PurchaseManager
-import theme.error
-import theme.heroGradient
-import app.util.ShareKt
+import app.util.IntentUtils
 import app.util.logEvent
 
 /**
@@ -56,7 +56,9 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
     // The context is needed by the price formatter and to open the policy links.
     val context = LocalContext.current
     // Used only by navigateBack.
-    val navigator = LocalFavouriteNavigator.current
+    val navigator = LocalNavigator.current
+    // The theme's error colour: the subtitle and the benefits box.
+    val error = MaterialTheme.colorScheme.error
     // Both packages are collected as state, so the prices recompose once offerings load; until
     // then either may be null.
     val esPackage by OfferingPackages.esPackage.collectAsState()
@@ -67,7 +69,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
     // event.
     fun navigateBack() {
         logEvent("es_scr_back_click")
-        navigator.popBack()
+        NavigationHelper.navigateBack(navigator)
     }
 
     // System back also goes through navigateBack, so the back event is logged before the screen is
@@ -131,7 +133,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                             TextStyles.createTextStyle(
                                 fontSize = 42,
                                 fontWeight = 700,
-                            ).copy(brush = heroGradient),
+                            ).copy(brush = AppColors.alertGradient),
                     )
 
                     // 50%
@@ -142,7 +144,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                             TextStyles.createTextStyle(
                                 fontSize = 64,
                                 fontWeight = 700,
-                            ).copy(brush = heroGradient),
+                            ).copy(brush = AppColors.alertGradient),
                     )
 
                     // Subtitle
@@ -165,7 +167,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                                 ?.basePlan
                                 ?.fullPricePhase
                                 ?.let { phase ->
-                                    PurchaseManager.formatPricePerUnit(phase, context)
+                                    with(PurchaseManager) { phase.formatPricePerUnit(context) }
                                 } ?: stringResource(id = ResourceIds.pricePlaceholder),
                         color = Color.LightGray,
                         style = TextStyles.textHeaderSemi,
@@ -178,7 +180,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                         ?.basePlan
                         ?.fullPricePhase
                         ?.let { phase ->
-                            PurchaseManager.formatPricePerUnit(phase, context)
+                            with(PurchaseManager) { phase.formatPricePerUnit(context) }
                         }?.let { originalPrice ->
                             Text(
                                 text = originalPrice,
@@ -205,7 +207,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                         Modifier
                             .fillMaxWidth()
                             .rounded(20.dp)
-                            .border(2.dp, heroGradient, RoundedCornerShape(20.dp))
+                            .border(2.dp, AppColors.alertGradient, RoundedCornerShape(20.dp))
                             .background(error)
                             .padding(12.dp),
                     contentAlignment = Alignment.Center,
@@ -244,7 +246,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                                 .clickable {
                                     // The click is logged before the terms page is opened.
                                     logEvent("es_scr_tos_click")
-                                    ShareKt.openUrl(
+                                    IntentUtils.openUrl(
                                         context,
                                         "https://policies.example/terms",
                                     )
@@ -263,7 +265,7 @@ fun ExclusiveStoreScreen(onRestart: () -> Unit = {}) {
                                 .clickable {
                                     // The click is logged before the privacy page is opened.
                                     logEvent("es_scr_privacy_click")
-                                    ShareKt.openUrl(
+                                    IntentUtils.openUrl(
                                         context,
                                         "https://policies.example/privacy",
                                     )

@@ -36,15 +36,14 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import resources.R
 import ui.base.BaseScreen
-import ui.button.PrimaryButton
-import ui.components.CardFooter
+import app.ui.button.PrimaryButton
+import app.iap.component.CardFooter
 import app.theme.LocalNavigator
-import ui.modifier.backgroundColor
-import ui.modifier.roundedClip
-import ui.theme.defaultTextStyle
-import ui.theme.titleTextStyle
+import androidx.compose.foundation.background
+import app.ui.modifier.rounded
+import app.theme.TextStyles
 import topbar.CommonTopBar
-import util.BrowserUtils
+import app.util.UrlOpener
 import app.util.logEvent
 import app.util.stringIconDescResource
 
@@ -63,7 +62,7 @@ fun ManageIAPScreen() {
     // Keyed on Unit, so the fetch runs once per entry into composition. It starts only after the
     // early return above has passed. A later change of entitlement does not refetch the product.
     LaunchedEffect(Unit) {
-        product = PurchaseManager.getStoreProduct(activeEntitlement.productIdentifier)
+        product = PurchaseManager.fetchProduct(activeEntitlement.productIdentifier)
     }
     // The system back gesture and the top bar arrow share this, so both log the same event before
     // leaving.
@@ -96,8 +95,8 @@ fun ManageIAPScreen() {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .roundedClip(20.dp)
-                        .backgroundColor(0xCC011A15)
+                        .rounded(20.dp)
+                        .background(Color(0xCC011A15))
                         .padding(16.dp)
                 ) {
                     Row(
@@ -118,7 +117,7 @@ fun ManageIAPScreen() {
                             text = productName,
                             modifier = Modifier.weight(1f),
                             color = Color.LightGray,
-                            style = titleTextStyle
+                            style = TextStyles.textLargeSemi
                         )
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
@@ -133,7 +132,7 @@ fun ManageIAPScreen() {
                             Column {
                                 Text(
                                     text = stringResource(id = R.string.purchase_date_label),
-                                    style = defaultTextStyle(
+                                    style = TextStyles.createTextStyle(
                                         fontSize = 12,
                                         fontWeight = 300,
                                         color = Color.LightGray
@@ -145,7 +144,7 @@ fun ManageIAPScreen() {
                                 Text(
                                     text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
                                         .format(activeEntitlement.latestPurchaseDate),
-                                    style = defaultTextStyle(
+                                    style = TextStyles.createTextStyle(
                                         fontSize = 12,
                                         fontWeight = 500,
                                         color = Color.LightGray
@@ -170,7 +169,7 @@ fun ManageIAPScreen() {
                         .fillMaxWidth(),
                     onClick = {
                         logEvent("manage_iap_scr_manage_click")
-                        BrowserUtils.openUrl(
+                        UrlOpener.open(
                             context,
                             "https://play.google.com/store/account/subscriptions?package=com.example.app"
                         )

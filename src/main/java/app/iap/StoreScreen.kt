@@ -33,12 +33,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.iap.component.StorePackage
+import app.iap.component.StorePackageColumn
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
-import app.util.LinkOpener
-import app.util.StringResourceUtil
+import app.util.UrlOpener
+import app.util.stringIconDescResource
 import ui.base.BaseScreen
 import app.ui.modifier.rounded
 import com.revenuecat.purchases.Package
@@ -111,13 +111,13 @@ fun StoreScreen(
                     text = stringResource(ResourceIds.storeTitle).uppercase(),
                     textAlign = TextAlign.Center,
                     style = TextStyles.createTextStyle(fontSize = 24, fontWeight = 700, lineHeight = 40)
-                        .copy(color = AppColors.title)
+                        .copy(color = Color.White)
                 )
                 Text(
                     text = stringResource(ResourceIds.storeSubtitle).uppercase(),
                     textAlign = TextAlign.Center,
                     style = TextStyles.createTextStyle(fontSize = 24, fontWeight = 700, lineHeight = 40)
-                        .copy(color = AppColors.title)
+                        .copy(color = Color.White)
                 )
 
                 PremiumBenefits(
@@ -133,16 +133,11 @@ fun StoreScreen(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // Cards are marked selected by equality with the held package, so the list
-                    // should not contain duplicates or two equal entries would highlight together.
-                    packages.forEach { p ->
-                        StorePackage(
-                            storePackage = p,
-                            isSelected = selectedPackage == p,
-                            false,
-                            onPackageClick = { selectedPackage = p }
-                        )
-                    }
+                    // The offering's packages; the column picks a default when none is selected.
+                    StorePackageColumn(
+                        selectedPackage = selectedPackage,
+                        onPackageChange = { selectedPackage = it }
+                    )
                 }
 
                 // Purchases the currently selected package, if any
@@ -152,7 +147,7 @@ fun StoreScreen(
                         .fillMaxWidth()
                         .heightIn(min = 48.dp)
                         .rounded(10.dp)
-                        .background(AppColors.button)
+                        .background(AppColors.primary)
                         .clickable {
                             // This is the only place the outer onPackageClick runs. Tapping a
                             // package card only changes the local selection. With nothing selected
@@ -165,11 +160,11 @@ fun StoreScreen(
                     Text(
                         text = stringResource(ResourceIds.continueLabel),
                         color = Color.White,
-                        style = TextStyles.buttonText
+                        style = TextStyles.textLargeSemi
                     )
                     Icon(
                         painter = painterResource(id = Drawables.continueIcon),
-                        contentDescription = StringResourceUtil.resolveString(ResourceIds.continueIconDescription),
+                        contentDescription = stringIconDescResource(ResourceIds.continueIconDescription),
                         tint = Color.White
                     )
                 }
@@ -199,7 +194,7 @@ fun StoreScreen(
                                 // The event is logged before the link opens, so it is recorded
                                 // even if no app can handle the URL.
                                 AnalyticsLogger.logEvent("store_scr_tos_click")
-                                LinkOpener.openUrl(context, "https://store-app.example/terms")
+                                UrlOpener.open(context, "https://store-app.example/terms")
                             },
                         textDecoration = TextDecoration.Underline,
                         textAlign = TextAlign.Center,
@@ -211,7 +206,7 @@ fun StoreScreen(
                             .weight(1f)
                             .clickable {
                                 AnalyticsLogger.logEvent("store_scr_privacy_click")
-                                LinkOpener.openUrl(context, "https://store-app.example/privacy")
+                                UrlOpener.open(context, "https://store-app.example/privacy")
                             },
                         textDecoration = TextDecoration.Underline,
                         textAlign = TextAlign.Center,

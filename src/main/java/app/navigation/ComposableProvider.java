@@ -4,5 +4,5 @@ package app.navigation;
  * Exposes one delegate object; each implementer decides which instance to return.
  */
 public interface ComposableProvider {
-    L2.h_2 getDelegate();
+    androidx.sqlite.db.SupportSQLiteOpenHelper getDelegate();
 }

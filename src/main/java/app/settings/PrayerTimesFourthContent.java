@@ -26,7 +26,7 @@ final class PrayerTimesFourthContent implements Function2<Composer, Integer, Uni
             ComposerKt.traceEventStart(78778916, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$PrayerTimesSettingsFragmentKt.lambda-4.<anonymous> (PrayerTimesSettingsFragment.kt:213)");
         }
         // Takes thirdContent, so editing PrayerTimesThirdContent changes what this scaffold shows.
-        AzkarScaffoldKt.AzkarScaffold(null, null, PrayerTimesSettingsComposables.instance.getThirdContent(), composer, 384, 3);
+        AzkarScaffoldKt.AzkarScaffold(null, null, 0L, PrayerTimesSettingsComposables.instance.getThirdContent(), composer, 3072, 7);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -25,7 +25,7 @@ final class PrayerTimesSecondContent implements Function2<Composer, Integer, Uni
         }
         // A new PrayerTimeSettings is built on every call, and PrayerTimesThirdContent passes the
         // same arguments.
-        PrayerTimesSettingsKt.PrayerTimesAlertSettings(new PrayerTimeSettings(false, false, false, false, false, false, 63, null), null, composer, 0, 2);
+        PrayerTimesSettingsKtKt.PrayerTimesAlertSettings(new PrayerTimeSettings(), null, composer, 0, 2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -28,7 +28,7 @@ final class PrayerTimesThirdContent implements Function2<Composer, Integer, Unit
             // Key -866666137 must equal thirdContent's key in PrayerTimesSettingsComposables.
             ComposerKt.traceEventStart(-866666137, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$PrayerTimesSettingsFragmentKt.lambda-3.<anonymous> (PrayerTimesSettingsFragment.kt:214)");
         }
-        PrayerTimesSettingsKt.PrayerTimesAlertSettings(new PrayerTimeSettings(false, false, false, false, false, false, 63, null), null, composer, 0, 2);
+        PrayerTimesSettingsKtKt.PrayerTimesAlertSettings(new PrayerTimeSettings(), null, composer, 0, 2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -28,7 +28,7 @@ final class SettingsFourthContent implements Function2<Composer, Integer, Unit> 
             ComposerKt.traceEventStart(-983589787, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$SettingsFragmentKt.lambda-4.<anonymous> (SettingsFragment.kt:363)");
         }
         // Wraps the third content from SettingsComposables, read when this runs.
-        AzkarScaffoldKt.AzkarScaffold(null, null, SettingsComposables.instance.getThirdContent(), composer, 384, 3);
+        AzkarScaffoldKt.AzkarScaffold(null, null, 0L, SettingsComposables.instance.getThirdContent(), composer, 3072, 7);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -25,7 +25,7 @@ final class SettingsSecondContent implements Function2<Composer, Integer, Unit> 
             // 1953064819 must match secondContent's key in SettingsComposables.
             ComposerKt.traceEventStart(1953064819, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$SettingsFragmentKt.lambda-2.<anonymous> (SettingsFragment.kt:355)");
         }
-        SettingsScreenKt.SettingsScreen(false, null, null, composer, 0, 7);
+        SettingsScreenKtKt.SettingsScreen(false, null, null, composer, 0, 7);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

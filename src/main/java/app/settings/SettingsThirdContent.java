@@ -25,7 +25,7 @@ final class SettingsThirdContent implements Function2<Composer, Integer, Unit> {
             // Keep this key equal to thirdContent's key in SettingsComposables.
             ComposerKt.traceEventStart(89776386, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$SettingsFragmentKt.lambda-3.<anonymous> (SettingsFragment.kt:364)");
         }
-        SettingsScreenKt.SettingsScreen(false, null, null, composer, 0, 7);
+        SettingsScreenKtKt.SettingsScreen(false, null, null, composer, 0, 7);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

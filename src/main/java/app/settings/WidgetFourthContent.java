@@ -25,7 +25,7 @@ final class WidgetFourthContent implements Function2<Composer, Integer, Unit> {
             ComposerKt.traceEventStart(812312257, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$WidgetSettingsFragmentKt.lambda-4.<anonymous> (WidgetSettingsFragment.kt:171)");
         }
         // Passes the third content from WidgetSettingsComposables, read at call time.
-        AzkarScaffoldKt.AzkarScaffold(null, null, WidgetSettingsComposables.instance.getThirdContent(), composer, 384, 3);
+        AzkarScaffoldKt.AzkarScaffold(null, null, 0L, WidgetSettingsComposables.instance.getThirdContent(), composer, 3072, 7);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

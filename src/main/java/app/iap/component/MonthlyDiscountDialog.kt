@@ -35,13 +35,13 @@ import androidx.compose.ui.window.DialogProperties
 import app.action.ResourceIds
 import app.ads4.OfferingPackages
 import premium.benefits.PremiumBenefits
-import app.modifier.roundedCorners
+import app.ui.modifier.rounded
 import app.purchases.PurchaseManager
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
-import app.util.ShareKt
+import app.util.IntentUtils
+import app.util2.findActivity
 import app.theme.AppColors
-import app.prideno.ScreenHelper
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
@@ -98,8 +98,8 @@ fun MonthlyDiscountDialog(
                 clickParams.param("iap_condition_type", "Discount Popup")
                 Firebase.analytics.logEvent("iap_screen_continue_clicked", clickParams.bundle)
                 PurchaseManager.purchase(
-                    pkg = pkg,
-                    params = PurchaseParams.Builder(ScreenHelper.getActivity(context), pkg).build(),
+                    rcPackage = pkg,
+                    purchaseParams = PurchaseParams.Builder(context.findActivity(), pkg).build(),
                     onError = { error, _ ->
                         Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
                     },
@@ -141,7 +141,7 @@ private fun MonthlyDiscountDialogContent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .roundedCorners(20.dp)
+            .rounded(20.dp)
             .background(AppColors.background)
     ) {
         Column(
@@ -181,7 +181,7 @@ private fun MonthlyDiscountDialogContent(
                 modifier = Modifier.padding(top = 4.dp),
                 text =
                     weeklyPkg?.product?.subscriptionOptions?.basePlan?.fullPricePhase?.let {
-                        PurchaseManager.formatPricePerUnit(it, context)
+                        with(PurchaseManager) { it.formatPricePerUnit(context) }
                     }
                         ?: stringResource(ResourceIds.priceFallback),
                 style = TextStyles.textMedium.copy(
@@ -196,7 +196,7 @@ private fun MonthlyDiscountDialogContent(
                     .padding(top = 16.dp)
                     .fillMaxWidth()
                     .heightIn(min = 48.dp)
-                    .roundedCorners(10.dp)
+                    .rounded(10.dp)
                     .clickable {
                         onContinue()
                     }
@@ -227,7 +227,7 @@ private fun MonthlyDiscountDialogContent(
                 Text(
                     modifier = Modifier.clickable {
                         AnalyticsLogger.logEvent("zero_ads_dialog_tos_click")
-                        ShareKt.openUrl(context, "https://app-legal.example/terms")
+                        IntentUtils.openUrl(context, "https://app-legal.example/terms")
                     },
                     text = stringResource(ResourceIds.termsOfService),
                     textDecoration = TextDecoration.Underline,
@@ -236,7 +236,7 @@ private fun MonthlyDiscountDialogContent(
                 Text(
                     modifier = Modifier.clickable {
                         AnalyticsLogger.logEvent("zero_ads_dialog_privacy_click")
-                        ShareKt.openUrl(context, "https://app-legal.example/privacy")
+                        IntentUtils.openUrl(context, "https://app-legal.example/privacy")
                     },
                     text = stringResource(ResourceIds.privacyPolicy),
                     textDecoration = TextDecoration.Underline,

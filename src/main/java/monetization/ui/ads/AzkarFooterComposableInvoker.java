@@ -3,9 +3,11 @@ package monetization.ui.ads;
 import ads.NativeAdLoader;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -49,12 +51,12 @@ public final class AzkarFooterComposableInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-      // Arguments go in field-number order, followed by p1 as the Composer and p2 as an Integer. A
-      // wrong runtime type throws ClassCastException.
-      return   NativeAdContent.updateAdContent(
+      // p1 is the Composer; the changed flags are marked as forced, as on recomposition.
+      NativeAdContentKt.renderAdContent(
                 $arg$state, $arg$index, $arg$modifier, $arg$title, $arg$count,
                 $arg$selected, $arg$expanded, $arg$onClick, $arg$enabled,
-                $arg$fromIndex, $arg$toIndex, (Composer) p1, (Integer) p2
+                (Composer) p1, RecomposeScopeImplKt.updateChangedFlags($arg$fromIndex | 1), $arg$toIndex
         );
+      return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,17 @@ package monetization.ui.ads;
 import ads.NativeAdLoader;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures the eleven arguments of NativeAdContent.updateAdContentRetry. The trailing numbers give
- * each argument's position in that call.
+ * Captures the arguments of one renderAdContent call (NativeAdContent.kt): nine parameters, then
+ * its changed and default flags (fromIndex, toIndex), so Compose can repeat the call.
  */
 public final class AzkarItemComposableInvoker implements Function2 {
     public final NativeAdLoader $arg$state;                   // 0
@@ -49,12 +51,11 @@ public final class AzkarItemComposableInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Arguments go in field-number order, followed by p1 as the Composer and p2 as an Integer.
-        // A wrong runtime type throws ClassCastException.
-        return NativeAdContent.updateAdContentRetry(
+        // p1 is the Composer; the changed flags are marked as forced, as on recomposition.
+        NativeAdContentKt.renderAdContent(
                 $arg$state, $arg$index, $arg$modifier, $arg$title, $arg$count,
                 $arg$selected, $arg$expanded, $arg$onClick, $arg$enabled,
-                $arg$fromIndex, $arg$toIndex,(Composer) p1, (Integer) p2
-        );
+                (Composer) p1, RecomposeScopeImplKt.updateChangedFlags($arg$fromIndex | 1), $arg$toIndex);
+        return Unit.INSTANCE;
     }
 }

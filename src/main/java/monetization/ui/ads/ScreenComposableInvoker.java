@@ -3,9 +3,11 @@ package monetization.ui.ads;
 import ads.AdLoadGroup;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -43,8 +45,9 @@ public final class ScreenComposableInvoker implements Function2 {
     
     @Override
     public final Object invoke (Object p1, Object p2) {
-        // p1 must be a Composer and p2 an Integer, or the casts throw ClassCastException.
-        return BannerAdContentKt.BannerAdContent(
+        // p1 is the Composer; padding and elevation carry BannerAdContent's changed and default
+        // flags, the changed flags marked as forced, as on recomposition.
+        BannerAdContentKt.BannerAdContent(
                 $arg$content, 
                 $arg$modifier, 
                 $arg$enabled,
@@ -53,9 +56,9 @@ public final class ScreenComposableInvoker implements Function2 {
                 $arg$maxLines,
                 $arg$singleLine,
                 $arg$visible,
-                $arg$padding,
-                $arg$elevation, 
-                  (Composer) p1, 
-                 (Integer) p2);
+                (Composer) p1,
+                RecomposeScopeImplKt.updateChangedFlags($arg$padding | 1),
+                $arg$elevation);
+        return Unit.INSTANCE;
     }
 }

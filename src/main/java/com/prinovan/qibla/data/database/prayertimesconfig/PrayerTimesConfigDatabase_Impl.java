@@ -173,6 +173,12 @@ public final class PrayerTimesConfigDatabase_Impl extends PrayerTimesConfigDatab
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `prayerTimesConfig`");
+  }
+
+  @Override
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so any version change must be covered some other way.
@@ -189,7 +195,7 @@ public final class PrayerTimesConfigDatabase_Impl extends PrayerTimesConfigDatab
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _daoMap = new HashMap<Class<?>, List<Class<?>>>();
     // Lists the type converters the DAO needs, so Room can check that they were supplied.
-    _daoMap.put(PrayerTimesConfigDao.class, PrayerTimesConfigDaoImpl.getRequiredConverters());
+    _daoMap.put(PrayerTimesConfigDao.class, PrayerTimesConfigDaoImpl.emptyList());
     return _daoMap;
   }
 }

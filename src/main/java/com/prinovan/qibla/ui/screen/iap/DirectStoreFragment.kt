@@ -1,8 +1,8 @@
 package com.prinovan.qibla.ui.screen.iap
 
 import app.ads.ForegroundAdManager
-import analytics.EventParamsBuilder
-import analytics.eventLogger
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -14,7 +14,7 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreTransaction
-import core.AppContext
+import com.google.firebase.Firebase
 import dagger.hilt.android.AndroidEntryPoint
 import iap.DirectStoreFragmentArgs
 import app.iap.DirectStoreScreen
@@ -32,7 +32,7 @@ class DirectStoreFragment : HiltDirectStoreFragment() {
     private val args by navArgs<DirectStoreFragmentArgs>()
 
     @Composable
-    override fun ComposeView() = DirectStoreScreen(settingsRepository.isPremium, onPurchaseClicked = {
+    override fun ComposeView() = DirectStoreScreen(OfferingPackages.isPremium, onPurchaseClicked = {
         onPurchaseClicked(it)
     }, onCloseClicked = {
         finishScreen()
@@ -43,15 +43,15 @@ class DirectStoreFragment : HiltDirectStoreFragment() {
      * fails or is cancelled.
      */
     private fun onPurchaseClicked(rcPackage: Package) {
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_name", rcPackage.identifier)
-            put("iap_store_type", "Direct Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_name", rcPackage.identifier)
+            param("iap_store_type", "Direct Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_continue_clicked", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_continue_clicked", eventParamsBuilder.bundle)
         AnalyticsLogger.logEvent("ds_scr_purchase_click")
 
         PurchaseManager.purchase(
-            packageToBuy = rcPackage,
+            rcPackage = rcPackage,
             purchaseParams = PurchaseParams.Builder(requireActivity(), rcPackage).build(),
             onError = { error, userCancelled ->
                 showPurchaseError(error, userCancelled)
@@ -71,11 +71,11 @@ class DirectStoreFragment : HiltDirectStoreFragment() {
         storeTransaction: StoreTransaction?,
         customerInfo: CustomerInfo
     ) {
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_name", rcPackage.identifier)
-            put("iap_store_type", "Direct Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_name", rcPackage.identifier)
+            param("iap_store_type", "Direct Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_purchase_made", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_purchase_made", eventParamsBuilder.bundle)
         finishScreen()
     }
 
@@ -104,10 +104,10 @@ class DirectStoreFragment : HiltDirectStoreFragment() {
         ScreenHelper.setLightStatusBar(this, false)
 
         AnalyticsLogger.logEvent("ds_scr")
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_store_type", "Direct Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_store_type", "Direct Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_viewed", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_viewed", eventParamsBuilder.bundle)
 
         // Ads stay off while this paywall is shown; onDestroy turns them back on.
         ForegroundAdManager.disable()

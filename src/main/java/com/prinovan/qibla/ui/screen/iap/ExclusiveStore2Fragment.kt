@@ -1,18 +1,17 @@
 package com.prinovan.qibla.ui.screen.iap
 
 import app.ads.ForegroundAdManager
-import analytics.EventParamsBuilder
-import analytics.eventLogger
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import core.AppContext
+import com.google.firebase.Firebase
 import dagger.hilt.android.AndroidEntryPoint
 import app.iap.ExclusiveStore2Screen
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import app.util.AnalyticsLogger
-import app.util.AppTheme2
 
 /**
  * This exclusive store variant logs view and click events, but its yearly button starts no
@@ -28,28 +27,28 @@ class ExclusiveStore2Fragment : HiltExclusiveStore2Fragment() {
         NavigationHelper.navigateBack(this)
         AnalyticsLogger.logEvent("es2_scr")
 
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_store_type", "Exclusive Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_store_type", "Exclusive Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_viewed", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_viewed", eventParamsBuilder.bundle)
 
         ForegroundAdManager.disable()
     }
 
     @Composable
     override fun ComposeView() =
-        ExclusiveStore2Screen(timeLeft = AppTheme2.instance.timeLeft, onYearlyClicked = {
+        ExclusiveStore2Screen(onClose = {
             onYearlyClicked()
         })
 
     private fun onYearlyClicked() {
-        val eventParamsBuilder = EventParamsBuilder().apply {
+        val eventParamsBuilder = ParametersBuilder().apply {
             // A fixed name is logged here rather than a package identifier.
-            put("iap_name", "yearly_discount")
-            put("iap_store_type", "Exclusive Store")
+            param("iap_name", "yearly_discount")
+            param("iap_store_type", "Exclusive Store")
         }
 
-        AppContext.eventLogger.logEvent("iap_screen_continue_clicked", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_continue_clicked", eventParamsBuilder.bundle)
         AnalyticsLogger.logEvent("es2_scr_purchase_click")
     }
 }

@@ -1,8 +1,8 @@
 package com.prinovan.qibla.ui.screen.iap
 
 import app.ads.ForegroundAdManager
-import analytics.EventParamsBuilder
-import analytics.eventLogger
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -13,9 +13,11 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreTransaction
-import core.AppContext
+import com.google.firebase.Firebase
 import dagger.hilt.android.AndroidEntryPoint
 import app.iap.ExclusiveStoreScreen
+import app.iap.markExclusiveScreenShown
+import app.iap.setExclusiveScreenActive
 import navigation.NavigationHelper
 import app.purchases.PurchaseManager
 import app.prideno.ScreenHelper
@@ -28,7 +30,7 @@ import app.util.AnalyticsLogger
 class ExclusiveStoreFragment : HiltExclusiveStoreFragment() {
     @Composable
     override fun ComposeView() =
-        ExclusiveStoreScreen(onMonthlyClicked = { onMonthlyClicked() })
+        ExclusiveStoreScreen(onRestart = { onMonthlyClicked() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,10 +51,10 @@ class ExclusiveStoreFragment : HiltExclusiveStoreFragment() {
 
         AnalyticsLogger.logEvent("es_scr")
 
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_store_type", "Exclusive Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_store_type", "Exclusive Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_viewed", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_viewed", eventParamsBuilder.bundle)
 
         // Ads stay off while this screen is shown.
         ForegroundAdManager.disable()
@@ -67,18 +69,18 @@ class ExclusiveStoreFragment : HiltExclusiveStoreFragment() {
         // no event is logged.
         val rcPackage = OfferingPackages.esPackage.value ?: return
 
-        val eventParamsBuilder = EventParamsBuilder().apply {
+        val eventParamsBuilder = ParametersBuilder().apply {
             // Click events log the fixed name "monthly_discount", while the purchase event logs
             // the real package identifier.
-            put("iap_name", "monthly_discount")
-            put("iap_store_type", "Exclusive Store")
+            param("iap_name", "monthly_discount")
+            param("iap_store_type", "Exclusive Store")
         }
 
-        AppContext.eventLogger.logEvent("iap_screen_continue_clicked", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_continue_clicked", eventParamsBuilder.bundle)
         AnalyticsLogger.logEvent("es_scr_purchase_click")
 
         PurchaseManager.purchase(
-            packageToBuy = rcPackage,
+            rcPackage = rcPackage,
             purchaseParams = PurchaseParams.Builder(requireActivity(), rcPackage).build(),
             onError = { error, userCancelled ->
                 showPurchaseError(error, userCancelled)
@@ -94,11 +96,11 @@ class ExclusiveStoreFragment : HiltExclusiveStoreFragment() {
         storeTransaction: StoreTransaction?,
         customerInfo: CustomerInfo
     ) {
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_name", rcPackage.identifier)
-            put("iap_store_type", "Exclusive Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_name", rcPackage.identifier)
+            param("iap_store_type", "Exclusive Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_purchase_made", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_purchase_made", eventParamsBuilder.bundle)
         NavigationHelper.navigateBack(this)
     }
 

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import app.ads4.OfferingPackages
 import dagger.hilt.android.AndroidEntryPoint
-import iap.showManageIapScreen
+import app.iap.ManageIAPScreen
 import navigation.NavigationHelper
 import app.util.AnalyticsLogger
 
 @AndroidEntryPoint
 class ManageIAPFragment : HiltManageIAPFragment() {
-    @Composable override fun ComposeView() = showManageIapScreen()
+    @Composable override fun ComposeView() = ManageIAPScreen()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

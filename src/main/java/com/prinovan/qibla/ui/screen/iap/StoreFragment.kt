@@ -1,7 +1,7 @@
 package com.prinovan.qibla.ui.screen.iap
 
-import analytics.EventParamsBuilder
-import analytics.eventLogger
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -12,7 +12,7 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreTransaction
-import core.AppContext
+import com.google.firebase.Firebase
 import dagger.hilt.android.AndroidEntryPoint
 import app.iap.StoreScreen
 import navigation.NavigationHelper
@@ -27,9 +27,9 @@ import app.util.AnalyticsLogger
 @AndroidEntryPoint
 class StoreFragment : HiltStoreFragment() {
     @Composable
-    override fun ComposeView() = StoreScreen(onPurchaseClicked = {
+    override fun ComposeView() = StoreScreen(onPackageClick = {
         onPurchaseClicked(it)
-    }, onCloseClicked = {
+    }, onBackClick = {
         finishScreen()
     })
 
@@ -37,15 +37,15 @@ class StoreFragment : HiltStoreFragment() {
      * The click is logged before the purchase starts, so cancelled or failed attempts still count.
      */
     private fun onPurchaseClicked(rcPackage: Package) {
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_name", rcPackage.identifier)
-            put("iap_store_type", "Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_name", rcPackage.identifier)
+            param("iap_store_type", "Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_continue_clicked", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_continue_clicked", eventParamsBuilder.bundle)
         AnalyticsLogger.logEvent("store_scr_purchase_click")
 
         PurchaseManager.purchase(
-            packageToBuy = rcPackage,
+            rcPackage = rcPackage,
             purchaseParams = PurchaseParams.Builder(requireActivity(), rcPackage).build(),
             onError = { error, userCancelled ->
                 showPurchaseError(error, userCancelled)
@@ -65,11 +65,11 @@ class StoreFragment : HiltStoreFragment() {
         storeTransaction: StoreTransaction?,
         customerInfo: CustomerInfo
     ) {
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_name", rcPackage.identifier)
-            put("iap_store_type", "Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_name", rcPackage.identifier)
+            param("iap_store_type", "Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_purchase_made", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_purchase_made", eventParamsBuilder.bundle)
         finishScreen()
     }
 
@@ -97,9 +97,9 @@ class StoreFragment : HiltStoreFragment() {
 
         AnalyticsLogger.logEvent("store_scr")
 
-        val eventParamsBuilder = EventParamsBuilder().apply {
-            put("iap_store_type", "Store")
+        val eventParamsBuilder = ParametersBuilder().apply {
+            param("iap_store_type", "Store")
         }
-        AppContext.eventLogger.logEvent("iap_screen_viewed", eventParamsBuilder.build())
+        Firebase.analytics.logEvent("iap_screen_viewed", eventParamsBuilder.bundle)
     }
 }

@@ -1,0 +1,24 @@
+package com.prinovan.qibla.ui.screen.iap
+
+import android.content.Context
+import ui.base.BaseComposeFragment
+
+/**
+ * Stands where Hilt's generated base of ExclusiveStoreFragment would: when the fragment attaches, it
+ * hands it once to its injector, the app's component.
+ */
+abstract class HiltExclusiveStoreFragment : BaseComposeFragment() {
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectMembers()
+    }
+
+    override fun injectMembers() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ExclusiveStoreFragment_GeneratedInjector).injectExclusiveStoreFragment(this as ExclusiveStoreFragment)
+        }
+    }
+}
