@@ -83,6 +83,7 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     app.settings.PrayerTimesSettingsFragmentListener, prayer.method.PrayerMethodSettingsFragmentListener,
     // Area C: home.
     BrideLioFragment_GeneratedInjector, BroadcastPlayerFragment_GeneratedInjector,
+    com.prinovan.qibla.ui.screen.home.home.HomeFragment_GeneratedInjector,
     // Area G: devotional tools.
     TasbihFragment_GeneratedInjector, ChangeDhikrFragment_GeneratedInjector,
     AzkarFragment_GeneratedInjector, DuasFragment_GeneratedInjector,
@@ -271,5 +272,10 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
 
     override fun injectManageIAPFragment(fragment: com.prinovan.qibla.ui.screen.iap.ManageIAPFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    // Area C: the home screen gets BaseComposeFragment's fields; its ViewModels come from
+    // viewModelFactory.
+    override fun injectHomeFragment(fragment: com.prinovan.qibla.ui.screen.home.home.HomeFragment) =
         inject(fragment as BaseComposeFragment)
 }
