@@ -83,6 +83,7 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     app.settings.PrayerTimesSettingsFragmentListener, prayer.method.PrayerMethodSettingsFragmentListener,
     // Area C: home.
     BrideLioFragment_GeneratedInjector, BroadcastPlayerFragment_GeneratedInjector,
+    com.prinovan.qibla.ui.screen.home.home.HomeFragment_GeneratedInjector,
     // Area G: devotional tools.
     TasbihFragment_GeneratedInjector, ChangeDhikrFragment_GeneratedInjector,
     AzkarFragment_GeneratedInjector, DuasFragment_GeneratedInjector,
@@ -93,7 +94,10 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     // Area K: the compass screens.
     app.compass.CompassFragmentListener, app.ui.compass.CompassCustomInjector,
     compassmapinjection.CompassMapFragment_GeneratedInjector,
-    compassstyleinjection.CompassStyleFragment_GeneratedInjector {
+    compassstyleinjection.CompassStyleFragment_GeneratedInjector,
+    // Area P: the paywalls.
+    com.prinovan.qibla.ui.screen.iap.DirectStoreFragment_GeneratedInjector,
+    com.prinovan.qibla.ui.screen.iap.ManageIAPFragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -281,5 +285,17 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
 
     override fun injectCompassStyleFragment(fragment: com.prinovan.qibla.ui.screen.compass.compassstyle.CompassStyleFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    // Area P: the paywalls get BaseComposeFragment's fields.
+    override fun injectDirectStoreFragment(fragment: com.prinovan.qibla.ui.screen.iap.DirectStoreFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectManageIAPFragment(fragment: com.prinovan.qibla.ui.screen.iap.ManageIAPFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    // Area C: the home screen gets BaseComposeFragment's fields; its ViewModels come from
+    // viewModelFactory.
+    override fun injectHomeFragment(fragment: com.prinovan.qibla.ui.screen.home.home.HomeFragment) =
         inject(fragment as BaseComposeFragment)
 }
