@@ -16,8 +16,7 @@ import ui.base.BaseScreen
 import w6.SelnoTroItem
 import w6.SelnoTroNoData
 import app.theme.LocalNavigator
-import navigationext.goBack
-import navigationext.navigateTo
+import navigation.NavigationHelper
 import topbar.CommonTopBar
 
 @Composable
@@ -33,17 +32,13 @@ fun SelnoTroScreen(
 
     BaseScreen(
         topBar = {
-            CommonTopBar(stringResource(R.string.khatam_history)) {
-                onBack()
-            }
+            CommonTopBar(stringResource(R.string.khatam_history), onBackClick = { onBack() })
         }, bottomBar = {}, content = {
             if (state.khatamPlans.isEmpty()) {
                 // With no plans, the no-data action logs an event and opens plan creation.
                 SelnoTroNoData { ->
                     AnalyticsLogger.logEvent("khatam_history_scr_create_click")
-                    navigator.navigateTo(
-                        SelnoTroFactory.create()
-                    )
+                    NavigationHelper.navigate(navigator, SelnoTroFactory.create())
                 }
             } else {
                 LazyColumn(
@@ -58,11 +53,11 @@ fun SelnoTroScreen(
                         key = { it.id }
                     ) {
                         SelnoTroItem(
-                            it
-                        ) {
+                            it,
+                            onClick = {
                             // The item callback pops through the navigator, not through onBack.
-                            navigator.goBack()
-                        }
+                            NavigationHelper.navigateBack(navigator)
+                        })
 
                     }
                 }

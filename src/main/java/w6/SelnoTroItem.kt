@@ -30,7 +30,7 @@ import com.prinovan.qibla.domain.model.theme.AppTheme
 import app.ui.modifier.rounded
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.util.DateTimeFormatUtil
+import app.util.formatDateTime
 import app.theme.LocalAppTheme
 
 /**
@@ -138,7 +138,7 @@ fun SelnoTroItem(
 
                     // Finish Value
                     Text(
-                        text = DateTimeFormatUtil.formatDateTime(
+                        text = formatDateTime(
                             khatamPlan.planCompleteDate,
                             "d MMMM yyyy"
                         ),
@@ -195,7 +195,7 @@ fun SelnoTroItem(
 
                     // Completion Date
                     Text(
-                        text = DateTimeFormatUtil.formatDateTime(
+                        text = formatDateTime(
                             khatamPlan.completedDate,
                             "d MMMM yyyy"
                         ),

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.prinovan.qibla.R
-import com.prinovan.qibla.ui.component.AppButton
+import ui.button.AppButton
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import androidx.compose.foundation.Image

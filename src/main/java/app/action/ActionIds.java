@@ -77,4 +77,8 @@ public abstract class ActionIds {
     public static int stopAction = R.id.action_immerse_stop;
     public static int subtitleView = R.id.subtitle_view;
     public static int titleView = R.id.title_view;
+    // Area I: Khatam home to its history and to plan creation, history to creation.
+    public static int khatamHomeToHistory = R.id.action_khatam_home_to_history;
+    public static int khatamHomeToCreate = R.id.action_khatam_home_to_create;
+    public static int khatamHistoryToCreate = R.id.action_khatam_history_to_create;
 }

@@ -931,5 +931,8 @@ public static int widgetDuasOfTheDay = R.string.widget_duas_of_the_day;
 public static int widgetAdd = R.string.widget_add;
 // Area H: the rating dialog's feedback field.
 public static int feedbackPlaceholder = R.string.feedback_placeholder;
+// Area I: the Khatam home menu.
+public static int khatamHistory = R.string.khatam_history;
+public static int khatamReset = R.string.reset;
 
 }

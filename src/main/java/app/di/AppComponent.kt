@@ -89,7 +89,11 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector,
     // Area H: calendar and settings.
     calendar.CalendarComponent, app.settings.SettingsFragmentListener,
-    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener {
+    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener,
+    // Area I: the Immerse set-up screens and the Khatam screens.
+    app.immerse.ImmerseFragmentInjector, app.immerse.ImmerseSelectSurahFragmentInjector,
+    app.immerse.ImmerseSelectAyahFragmentInjector, app.khatam.home.KhatamHomeEntryPoint,
+    quran.khatam.create.CreateKhatamEntryPoint, selnotro.SelnoTroEntryPoint {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -261,5 +265,25 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
 
     override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.LanguageSettingsFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    // Area I: the Immerse set-up and Khatam screens get BaseComposeFragment's fields; their
+    // ViewModels come from viewModelFactory.
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.immerse.ImmerseFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.immerse.ImmerseSelectSurahFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.immerse.ImmerseSelectAyahFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.khatam.home.KhatamHomeFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.khatam.create.CreateKhatamFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.khatam.history.SelnoTroFragment) =
         inject(fragment as BaseComposeFragment)
 }

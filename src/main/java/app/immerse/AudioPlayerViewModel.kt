@@ -18,7 +18,6 @@ import com.prinovan.qibla.data.repository.MuslimDataRepository
 import com.prinovan.qibla.domain.model.quran.Ayah
 import com.prinovan.qibla.domain.model.quran.Surah
 import com.prinovan.qibla.platform.app.App
-import model.PlayerState
 import ui.base.BaseViewModel
 
 class AudioPlayerViewModel constructor(
@@ -36,9 +35,9 @@ class AudioPlayerViewModel constructor(
 
     fun toggleMute() {
         if (state.value.isSoundOn){
-            mediaPlayer?.setVolume(1f,1f)
-        } else {
             mediaPlayer?.setVolume(0f,0f)
+        } else {
+            mediaPlayer?.setVolume(1f,1f)
         }
         uiState.update { it.copy(isSoundOn = !it.isSoundOn) }
     }
@@ -52,6 +51,10 @@ class AudioPlayerViewModel constructor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    fun toggleTextVisibility() {
+        uiState.update { it.copy(showContent = !it.showContent) }
     }
 
     fun toggleRepeat() {

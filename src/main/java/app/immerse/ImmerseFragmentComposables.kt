@@ -2,7 +2,7 @@ package app.immerse
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import app.ads4.AdsManager
 import app.ads4.showBannerAd
 import premium.benefits.AzkarScaffold
-import app.strings.localizedString
+import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppTheme
 import com.prinovan.qibla.R
 import com.prinovan.qibla.ui.screen.immerse.ImmerseScreen
@@ -34,9 +34,9 @@ internal object ImmerseFragmentComposables {
     val baseScreenLambda: @Composable ((BoxScope) -> Unit) = {
         Image(
             painter = painterResource(R.drawable.pattern),
-            contentDescription = localizedString(R.string.pattern_description),
-            modifier = it.align(Modifier.h(), Alignment.Companion.b()),
-            contentScale = ContentScale.Companion.d(),
+            contentDescription = stringResource(R.string.pattern_description),
+            modifier = with(it) { Modifier.fillMaxWidth().align(Alignment.BottomCenter) },
+            contentScale = ContentScale.FillWidth,
             colorFilter = ColorFilter.tint(LocalAppTheme.current.patternColor),
         )
     }

@@ -2,8 +2,8 @@ package app.immerse
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -12,9 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.immerse.state.ImmerseNowUiState
 import premium.benefits.AzkarScaffold
-import app.strings.localizedText
+import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppTheme
 import azkar.SurahSample
 import com.prinovan.qibla.R
@@ -27,7 +26,7 @@ internal object ImmerseNowComposables {
     val iconLambda: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(R.drawable.immerse_now_icon),
-            contentDescription = localizedText(R.string.immerse_now_icon_description),
+            contentDescription = stringResource(R.string.immerse_now_icon_description),
             tint = Color(0xFFC8C8C8),
         )
     }
@@ -35,7 +34,7 @@ internal object ImmerseNowComposables {
     // Themed background with the pattern image aligned inside the outer screen box.
     val baseScreenLambda: @Composable ((BoxScope) -> Unit) = { baseScreenScope ->
         AzkarScaffold(
-            modifier = Modifier.f(),
+            modifier = Modifier.fillMaxSize(),
             background = ThemeBackground.BrushColor(LocalAppTheme.current.immerseBackground),
         ) {
             // Aligned with the outer box's scope rather than the scaffold content; the null
@@ -43,8 +42,8 @@ internal object ImmerseNowComposables {
             Image(
                 painter = painterResource(R.drawable.pattern),
                 contentDescription = null,
-                modifier = baseScreenScope.align(Modifier.h(), Alignment.Companion.b()),
-                contentScale = ContentScale.Companion.d(),
+                modifier = with(baseScreenScope) { Modifier.fillMaxWidth().align(Alignment.BottomCenter) },
+                contentScale = ContentScale.FillWidth,
                 colorFilter = ColorFilter.tint(LocalAppTheme.current.patternColor),
             )
         }
@@ -55,19 +54,19 @@ internal object ImmerseNowComposables {
      * ImmerseNowUiState.
      */
     val verseLambda: @Composable (() -> Unit) = {
-        immerseNowScreen(
-            state = ImmerseNowUiState(
-                verse = SurahSample.surah.verses
-                    .n0(),
+        ImmerseNowScreen(
+            state = PlayerState(
+                ayah = SurahSample.surah.verses
+                    .first(),
             ),
         )
     }
 
     val scaffoldLambda: @Composable (() -> Unit) = {
-        immerseNowScreen(
-            state = ImmerseNowUiState(
-                verse = SurahSample.surah.verses
-                    .n0(),
+        ImmerseNowScreen(
+            state = PlayerState(
+                ayah = SurahSample.surah.verses
+                    .first(),
             ),
         )
     }

@@ -2,12 +2,12 @@ package app.immerse
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import nav.NavigationArgs
+import androidx.navigation.NavArgs
 
 data class ImmerseNowFragmentArgs(
   val surah: Int,
   val ayah: Int
-) : NavigationArgs {
+) : NavArgs {
 
   companion object {
     @JvmStatic

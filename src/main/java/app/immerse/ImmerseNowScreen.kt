@@ -34,22 +34,22 @@ import app.theme.LocalAppTheme
 import app.ui.modifier.rippleClickable
 import app.util.AnalyticsLogger
 import ui.component.audiopack.AudioAssetBanner
-import app.ui.base.BaseScreenBrush
-import app.state.store.ImmerseNowHandlers
-import app.state.store.ImmerseNowState
+import ui.base.BaseScreen
+import com.prinovan.qibla.domain.model.theme.ThemeBackground
+import premium.benefits.AzkarScaffold
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 
 @Composable
 fun ImmerseNowScreen(
-    state: ImmerseNowState = ImmerseNowState(),
+    state: PlayerState = PlayerState(),
     handlers: ImmerseNowHandlers = ImmerseNowHandlers(),
     onBack: () -> Unit = {}
 ) {
     // Recomposes whenever the flow emits, which switches between the player and the download
     // banner.
-    val visible by AudioAssetManager.getSelectedDownloadedFlow().collectAsState()
+    val visible by AudioAssetManager.selectedDownloadedFlow.collectAsState()
     // The system back gesture takes the same path as the top-bar button.
     BackHandler { onBack() }
     BaseScreenBrush(
@@ -66,7 +66,7 @@ fun ImmerseNowScreen(
         content = {
             Column {
                 if (visible) {
-                    ImmersePlayerView(state = state, handlers = handlers)
+                    ImmersePlayerView(state = state, callbacks = handlers)
                 } else {
                     AudioAssetBanner()
                 }
@@ -136,7 +136,7 @@ fun ImmerseNowScreen(
     // Declared after BaseScreenBrush so the finish view draws over the whole screen, and its
     // opaque background hides the player underneath.
     AnimatedVisibility(
-        visible = state.showFinish,
+        visible = state.isEnded,
         enter = fadeIn(),
         exit = fadeOut()
     ) {
@@ -149,20 +149,41 @@ fun ImmerseNowScreen(
                 .fillMaxSize()
                 .background(AppColors.background)
                 .rippleClickable {},
-            onHome = {
+            onHomeClick = {
                 AnalyticsLogger.logEvent("immerse_now_scr_home_click")
                 onBack()
             },
-            onNext = {
+            onImmerseNextVerseClick = {
                 AnalyticsLogger.logEvent("immerse_now_scr_next_verse_click")
-                handlers.onNextVerse()
+                handlers.onNext()
             },
-            onReplay = {
+            onReplayClick = {
                 val params = ParametersBuilder()
                 params.param("surah_ayah", "${state.surah?.index ?: 1}-${state.ayah?.index ?: 1}")
                 Firebase.analytics.logEvent("immerse_now_scr_replay_click", params.bundle)
                 handlers.onReplay()
             }
         )
+    }
+}
+
+/**
+ * The Immerse Now frame over the theme's Immerse gradient: the top bar, the brush layer (the
+ * verse card) in the middle, and content (the player or the audio pack banner, and the banner ad)
+ * at the bottom, over the background layer.
+ */
+@Composable
+private fun BaseScreenBrush(
+    topBar: @Composable () -> Unit,
+    content: @Composable () -> Unit,
+    background: @Composable () -> Unit,
+    brush: @Composable () -> Unit,
+) {
+    AzkarScaffold(
+        modifier = Modifier.fillMaxSize(),
+        background = ThemeBackground.BrushColor(LocalAppTheme.current.immerseBackground),
+    ) {
+        background()
+        BaseScreen(topBar = topBar, bottomBar = content) { brush() }
     }
 }

@@ -1,7 +1,6 @@
 package app.immerse
 
 import androidx.lifecycle.viewModelScope
-import app.state.ImmerseUiState
 import com.prinovan.qibla.data.repository.MuslimDataRepository
 import com.prinovan.qibla.data.repository.SettingsRepository
 import com.prinovan.qibla.domain.model.quran.Ayah
@@ -41,32 +40,35 @@ class ImmerseNowViewModel(
             ayahsMutable.value = surah.verses
             uiStateMutable.value = ImmerseUiState(
                 settingsRepository.isPrayerOffsetEnabled(),
-                settingsRepository.getSelectedIndex(),
-                settingsRepository.isTipsStored(),
+                settingsRepository.selectedIndex,
+                settingsRepository.isTipsStored,
                 surah = surah,
                 ayah = ayahsMutable.value.first()
             )
         }
     }
 
-    fun setAutoScroll(value: Boolean) {
-        settingsRepository.setPrayerOffsetEnabled(value)
+    // SettingsRepository's names do not say what they keep: setAutoLocationEnabled and
+    // isPrayerOffsetEnabled are the Immerse notification switch, setSelectedIndex and
+    // selectedIndex its time, setWidgetEnabled and isTipsStored auto-immerse.
+    fun onNotificationChange(value: Boolean) {
+        settingsRepository.setAutoLocationEnabled(value)
         uiStateMutable.update {
-            it.copy(showTranslation = value)
+            it.copy(isNotificationEnabled = value)
         }
     }
 
-    fun setShowTranslation(value: Boolean) {
+    fun onAutoImmerseChange(value: Boolean) {
         settingsRepository.setWidgetEnabled(value)
         uiStateMutable.update {
-            it.copy(autoScroll = value)
+            it.copy(isAutoEnabled = value)
         }
     }
 
-    fun setTextSize(textSize: Int) {
-        settingsRepository.setSelectedIndex(textSize)
+    fun onNotificationTimeChange(timeOfDay: Int) {
+        settingsRepository.setSelectedIndex(timeOfDay)
         uiStateMutable.update {
-            it.copy(textSize = textSize)
+            it.copy(notificationTime = timeOfDay)
         }
     }
 

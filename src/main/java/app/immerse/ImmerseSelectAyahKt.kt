@@ -34,10 +34,10 @@ import app.theme.TextStyles
 import app.ui.modifier.rounded
 import app.util.AnalyticsLogger
 import com.prinovan.qibla.domain.model.quran.Ayah
-import premium.benefits.SearchBar
+import app.ui.names.NamesSearchTextField
 import topbar.CommonTopBar
 import ui.base.BaseScreen
-import ui.base.BaseScreenContext
+import androidx.navigation.NavController
 
 @Composable
 private fun drawAyahItem(
@@ -47,8 +47,9 @@ private fun drawAyahItem(
 ) {
     // rounded comes before background and clickable so both the fill and the ripple keep the
     // rounded shape. The padding comes after clickable, so the padded area is also tappable.
-    val rowModifier = clipRounded(modifier
-        .fillMaxWidth(), 10.dp)
+    val rowModifier = modifier
+        .fillMaxWidth()
+        .rounded(10.dp)
         .background(LocalAppTheme.current.surfaceVariant)
         .clickable {
             invokeCallback(onClick)
@@ -89,8 +90,7 @@ private fun `drawSelectAyahScreen`(
     list: List<Ayah> = emptyList(),
     onSelectAyah: (Ayah) -> Unit = { },
 ) {
-    // Throws ClassCastException if the provided navigator is not a BaseScreenContext.
-    val navigator = LocalNavigator.current as BaseScreenContext
+    val navigator = LocalNavigator.current
     val query = remember { mutableStateOf("") }
     // Keyed on list, so a new list builds a new derived state, while the query, remembered without
     // a key, stays as it was. derivedStateOf reads the query inside, so typing re-filters without
@@ -121,13 +121,12 @@ private fun `drawSelectAyahScreen`(
                 verticalArrangement = Arrangement.spacedBy(18.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                SearchBar(
+                NamesSearchTextField(
                     query = `readQuery`(query),
                     onQueryChange = { `writeQuery`(query, it) },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 18.dp),
-                    placeholder = stringResource(ResourceIds.searchPlaceholder)
+                        .padding(horizontal = 18.dp)
                 )
                 LazyColumn(
                     modifier = Modifier
@@ -138,12 +137,12 @@ private fun `drawSelectAyahScreen`(
                 ) {
                     val ayahs = readAyahList(filteredList)
                     items(ayahs) { ayah ->
-                        showAyahItem(ayah) {
+                        showAyahItem(ayah, onClick = {
                             // The event is logged before the callback runs, so it is recorded even
                             // if the callback navigates away.
                             AnalyticsLogger.logEvent("immerse_select_ayah_scr_item_select")
                             onSelectAyah(ayah)
-                        }
+                        })
                     }
                 }
             }
@@ -174,19 +173,19 @@ fun showSelectAyahScreen(
     `drawSelectAyahScreen`(list, onSelectAyah)
 }
 
-private fun `onBackClick`(navigator: BaseScreenContext) {
+private fun `onBackClick`(navigator: NavController) {
     // Logged before navigating back, while this screen is still current.
     AnalyticsLogger.logEvent("immerse_select_ayah_scr_back_click")
     NavigationHelper.navigateBack(navigator)
 }
 
 private fun `getQueryValue`(queryState: MutableState<String>): String {
-    val value = queryState.getValue()
+    val value = queryState.value
     return value
 }
 
 private fun `setQueryValue`(queryState: MutableState<String>, value: String) {
-    queryState.setValue(value)
+    queryState.value = value
 }
 
 // Matches the query against the Arabic text, the English text and the ayah number, ignoring case
@@ -208,7 +207,7 @@ private fun `filterAyahs`(ayahList: List<Ayah>, queryState: MutableState<String>
 }
 
 private fun `getAyahList`(navigator: State<List<Ayah>>): List<Ayah> {
-    val value = navigator.getValue()
+    val value = navigator.value
     return value
 }
 

@@ -24,7 +24,7 @@ final class ImmerseSelectAyahLambda2 implements Function2 {
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectAyahFragmentKt.lambda-2.<anonymous> (ImmerseSelectAyahFragment.kt:198)");
             }
             // Renders the fixed sample surah's verses, not data supplied by a caller.
-            ImmerseSelectAyahFragmentKt.SelectAyahScreen(SurahSample.INSTANCE.getSample().getVerses(), null, composer, 0, 2);
+            ImmerseSelectAyahKtKt.showSelectAyahScreen(SurahSample.INSTANCE.getSurah().getVerses(), null, composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -24,7 +24,7 @@ final class ImmerseSelectAyahLambda3 implements Function2 {
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectAyahFragmentKt.lambda-3.<anonymous> (ImmerseSelectAyahFragment.kt:209)");
             }
             // The same call as in lambda2; only the key and trace label differ.
-            ImmerseSelectAyahFragmentKt.SelectAyahScreen(SurahSample.INSTANCE.getSample().getVerses(), null, composer, 0, 2);
+            ImmerseSelectAyahKtKt.showSelectAyahScreen(SurahSample.INSTANCE.getSurah().getVerses(), null, composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

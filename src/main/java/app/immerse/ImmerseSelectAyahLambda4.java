@@ -25,7 +25,7 @@ final class ImmerseSelectAyahLambda4 implements Function2 {
             }
             // Lambda3 is fetched on every run, so the scaffold shows whatever that field holds at
             // that moment.
-            AzkarScaffoldKt.AzkarScaffold(null, null, ImmerseSelectAyahComposables.INSTANCE.getLambda3(), composer, 384, 3);
+            AzkarScaffoldKt.AzkarScaffold(null, null, 0L, ImmerseSelectAyahComposables.INSTANCE.getLambda3(), composer, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -22,7 +22,7 @@ final class ImmerseSelectSurahLambda2 implements Function2 {
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-2.<anonymous> (ImmerseSelectSurahFragment.kt:210)");
             }
             // Passes no screen-specific arguments; lambda3 makes the identical call.
-            ImmerseSelectSurahFragmentKt.SelectSurahScreen(null, null, composer, 0, 3);
+            ImmerseSelectSurahScreenKtKt.ImmerseSelectSurahScreen(null, null, composer, 0, 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

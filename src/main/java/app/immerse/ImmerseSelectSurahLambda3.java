@@ -22,7 +22,7 @@ final class ImmerseSelectSurahLambda3 implements Function2 {
                         "com.prinovan.qibla.ui.screen.immerse.ComposableSingletons$ImmerseSelectSurahFragmentKt.lambda-3.<anonymous> (ImmerseSelectSurahFragment.kt:219)");
             }
             // The same call as in lambda2; only the key and trace label differ.
-            ImmerseSelectSurahFragmentKt.SelectSurahScreen(null, null, composer, 0, 3);
+            ImmerseSelectSurahScreenKtKt.ImmerseSelectSurahScreen(null, null, composer, 0, 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -25,7 +25,7 @@ final class ImmerseSelectSurahLambda4 implements Function2 {
             }
             // Lambda3 is fetched on every run, so the scaffold shows whatever that field holds at
             // that moment.
-            AzkarScaffoldKt.AzkarScaffold(null, null, ImmerseSelectSurahComposables.INSTANCE.getLambda3(), composer, 384, 3);
+            AzkarScaffoldKt.AzkarScaffold(null, null, 0L, ImmerseSelectSurahComposables.INSTANCE.getLambda3(), composer, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

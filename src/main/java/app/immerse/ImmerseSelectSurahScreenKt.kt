@@ -31,13 +31,13 @@ import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import app.ui.modifier.rounded
 import app.action.ResourceIds
-import search.SearchField
+import app.ui.names.NamesSearchTextField
 import app.theme.AppColors
 import app.theme.TextStyles
 import topbar.CommonTopBar
 
 @Composable
-private fun ImmerseSelectSurahScreen(
+fun ImmerseSelectSurahScreen(
     surahs: List<Surah> = emptyList(),
     onSurahSelect: (Surah) -> Unit = { },
 ) {
@@ -93,11 +93,10 @@ private fun ImmerseSelectSurahScreen(
             horizontalAlignment = Alignment.Start
         ) {
             // Search Field
-            SearchField(
-                value = textState.value,
-                onValueChange = { textState.value = it },
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp),
-                placeholder = stringResource(ResourceIds.SEARCH_PLACEHOLDER)
+            NamesSearchTextField(
+                query = textState.value,
+                onQueryChange = { textState.value = it },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp)
             )
             
             // Surahs List
@@ -143,7 +142,7 @@ private fun SurahItemView(
         Text(
             text = surah.index.toString(),
             style = TextStyles.textXLargeSemi,
-            color = AppColors.getTertiary(),
+            color = AppColors.tertiary,
             modifier = Modifier.padding(start = 4.dp, end = 8.dp)
         )
         // Weight 1f takes the remaining width, pushing the Arabic title to the row's end.

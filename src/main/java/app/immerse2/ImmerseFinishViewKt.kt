@@ -1,6 +1,6 @@
 package app.immerse2
 
-import B.c
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -32,7 +32,7 @@ import app.theme.AppColors
 import app.ui.modifier.rounded
 import app.util.stringIconDescResource
 import app.util.stringImageDescResource
-import t0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Full-screen end card: cropped background, home button at top-start, and a centred square image
@@ -63,7 +63,7 @@ internal fun showImmerseFinishView(
       onClick = onHomeClick,
       modifier = Modifier
         .align(Alignment.TopStart)
-        .c()
+        .statusBarsPadding()
         .padding(start = 12.dp),
     ) {
     }
@@ -104,11 +104,11 @@ internal fun showImmerseFinishView(
         Icon(
           painter = painterResource(Drawables.nextVerseIcon),
           contentDescription = stringIconDescResource(ResourceIds.nextVerseIconDescription),
-          tint = v0_2.b.g(),
+          tint = Color.White,
         )
         Text(
           text = stringResource(ResourceIds.nextVerseLabel),
-          color = v0_2.b.g(),
+          color = Color.White,
           style = TextStyles.textXLargeSemi,
         )
       }
@@ -120,7 +120,7 @@ internal fun showImmerseFinishView(
           .fillMaxWidth()
           .heightIn(min = 50.dp)
           .rounded(10.dp)
-          .border(1.dp, v0_2.b.g(), RoundedCornerShape(10.dp))
+          .border(1.dp, Color.White, RoundedCornerShape(10.dp))
           .clickable { onReplayClick() },
         horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically
@@ -128,11 +128,11 @@ internal fun showImmerseFinishView(
         Icon(
           painter = painterResource(Drawables.replayIcon),
           contentDescription = stringIconDescResource(ResourceIds.replayIconDescription),
-          tint = v0_2.b.g(),
+          tint = Color.White,
         )
         Text(
           text = stringResource(ResourceIds.replayLabel),
-          color = v0_2.b.g(),
+          color = Color.White,
           style = TextStyles.textXLargeSemi,
         )
       }

@@ -35,13 +35,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.util.AnalyticsLogger
 import app.util.stringIconDescResource
-import modifier.clipCircle
-import playeractions.QuranTranslationRepository
-import playerstate.PlayerState
+import app.immerse.ImmerseNowHandlers
+import app.immerse.PlayerState
+import app.theme.AppColors
+import app.ui.modifier.clipToCircle
 import res.R
-import style.SliderThumbColor
-import style.SliderTrackColor
-import style.ToggleIconColor
 import app.theme.LocalAppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -49,7 +47,7 @@ import app.theme.LocalAppTheme
 fun ImmersePlayerView(
     modifier: Modifier = Modifier,
     state: PlayerState = PlayerState(),
-    callbacks: QuranTranslationRepository = QuranTranslationRepository()
+    callbacks: ImmerseNowHandlers = ImmerseNowHandlers()
 ) {
     // Replaced once the slider state exists, so the finish callback can read the slider value
     var onSeekFinished: () -> Unit = remember { {} }
@@ -67,7 +65,7 @@ fun ImmersePlayerView(
         if (isDragging) return@LaunchedEffect
         // Example: 90000 ms into a 180000 ms track gives 0.5. Clamping the divisor to 1 avoids
         // dividing by zero when the duration is 0, which would produce NaN or Infinity.
-        sliderState.value = state.currentPosition.toFloat() / state.duration.coerceAtLeast(1)
+        sliderState.value = state.position.toFloat() / state.duration.coerceAtLeast(1)
     }
 
     Column(
@@ -90,30 +88,30 @@ fun ImmersePlayerView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                painter = painterResource(if (state.isMuted) R.drawable.ic_volume_off else R.drawable.ic_volume_on),
+                painter = painterResource(if (!state.isSoundOn) R.drawable.ic_volume_off else R.drawable.ic_volume_on),
                 contentDescription = stringIconDescResource(R.string.mute),
                 modifier = Modifier
                     .size(24.dp)
-                    .clipCircle()
+                    .clipToCircle()
                     .clickable {
                         // The event names the action the tap performs, so muted logs the sound
                         // event and unmuted logs the mute event. The analytics event is logged
                         // before the toggle, while state still holds the old value.
-                        if (state.isMuted) {
+                        if (!state.isSoundOn) {
                             AnalyticsLogger.logEvent("immerse_now_scr_sound_click")
                         } else {
                             AnalyticsLogger.logEvent("immerse_now_scr_mute_click")
                         }
                         callbacks.onToggleSound()
                     },
-                tint = ToggleIconColor
+                tint = LocalAppTheme.current.textColorTitle
             )
             Icon(
                 painter = painterResource(R.drawable.ic_rewind),
                 contentDescription = stringIconDescResource(R.string.rewind),
                 modifier = Modifier
                     .size(24.dp)
-                    .clipCircle()
+                    .clipToCircle()
                     .clickable {
                         AnalyticsLogger.logEvent("immerse_now_scr_rewind_click")
                         callbacks.onRewind()
@@ -126,10 +124,10 @@ fun ImmersePlayerView(
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp)
-                    .clipCircle()
+                    .clipToCircle()
                     .clickable {
                         AnalyticsLogger.logEvent("immerse_now_scr_play_pause_click")
-                        callbacks.onPlayPause()
+                        callbacks.onTogglePlayPause()
                     }
             )
             Icon(
@@ -137,31 +135,31 @@ fun ImmersePlayerView(
                 contentDescription = stringIconDescResource(R.string.fast_forward),
                 modifier = Modifier
                     .size(24.dp)
-                    .clipCircle()
+                    .clipToCircle()
                     .clickable {
                         AnalyticsLogger.logEvent("immerse_now_scr_fast_forward_click")
-                        callbacks.onFastForward()
+                        callbacks.onForward()
                     },
                 tint = LocalAppTheme.current.textColorTitle
             )
             Icon(
-                painter = painterResource(if (state.isTextShown) R.drawable.ic_text_visible else R.drawable.ic_text_hidden),
+                painter = painterResource(if (state.showContent) R.drawable.ic_text_visible else R.drawable.ic_text_hidden),
                 contentDescription = stringIconDescResource(R.string.text),
                 modifier = Modifier
                     .size(24.dp)
-                    .clipCircle()
+                    .clipToCircle()
                     .clickable {
                         // The event names the action the tap performs, so shown text logs hide and
                         // hidden text logs show. The analytics event is logged before the toggle
                         // reads the old state.
-                        if (state.isTextShown) {
+                        if (state.showContent) {
                             AnalyticsLogger.logEvent("immerse_now_scr_hide_text")
                         } else {
                             AnalyticsLogger.logEvent("immerse_now_scr_show_text")
                         }
-                        callbacks.onToggleText()
+                        callbacks.onToggleTextVisibility()
                     },
-                tint = ToggleIconColor
+                tint = LocalAppTheme.current.textColorTitle
             )
         }
         Row(
@@ -174,7 +172,7 @@ fun ImmersePlayerView(
             // Example: 125000 ms shows "2:05". Minutes are not wrapped into hours, so 3725000 ms
             // shows "62:05".
             Text(
-                text = "${state.currentPosition / 60000}:${"%02d".format(state.currentPosition / 1000 % 60)}",
+                text = "${state.position / 60000}:${"%02d".format(state.position / 1000 % 60)}",
                 style = TextStyles.createTextStyle(12, 400, LocalAppTheme.current.textColorTitle)
             )
             Slider(
@@ -183,7 +181,7 @@ fun ImmersePlayerView(
                     .weight(1f)
                     .height(20.dp),
                 colors = SliderDefaults.colors(
-                    activeTrackColor = SliderTrackColor,
+                    activeTrackColor = AppColors.primary,
                     inactiveTrackColor = Color(0xFFD3D3D3)
                 ),
                 thumb = {
@@ -196,8 +194,8 @@ fun ImmersePlayerView(
                         Spacer(
                             modifier = Modifier
                                 .size(8.dp)
-                                .clipCircle()
-                                .background(SliderThumbColor)
+                                .clipToCircle()
+                                .background(AppColors.primary)
                                 .pointerInput(Unit) {
                                     // Keeps the dragging flag set while any pointer of the gesture is pressed
                                     awaitEachGesture {
@@ -223,7 +221,7 @@ fun ImmersePlayerView(
                         sliderState = sliderState,
                         modifier = Modifier.height(2.dp),
                         colors = SliderDefaults.colors(
-                            activeTrackColor = SliderTrackColor,
+                            activeTrackColor = AppColors.primary,
                             inactiveTrackColor = Color(0xFFD3D3D3)
                         ),
                         drawStopIndicator = null,

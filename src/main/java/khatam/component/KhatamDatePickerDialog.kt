@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import button.AppButton
+import ui.button.AppButton
 import ui.datepicker.ScrollDatePicker
 import app.ui.modifier.rounded
 import resources.R as ResR
@@ -76,8 +76,8 @@ private fun DatePickerContent(
         )
 
         ScrollDatePicker(
-            initialDatePeriod = date,
-            onDatePeriodChange = {
+            initialDate = date,
+            onDateChanged = {
                 selectedDate.value = it
             },
             modifier = Modifier.fillMaxWidth()

@@ -21,9 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.action.ResourceIds
-import app.text.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.TextStyles
-import app.ui.component.ConfirmButton
+import app.ui.button.PrimaryButton
 import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 
@@ -76,7 +76,7 @@ private fun KhatamEditNameDialogContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = StringResources.stringResource(ResourceIds.editNameTitle),
+            text = stringResource(ResourceIds.editNameTitle),
             color = theme.textColorTitle,
             textAlign = TextAlign.Center,
             style = TextStyles.textLargeBold,
@@ -101,8 +101,8 @@ private fun KhatamEditNameDialogContent(
 
         // Passes the text exactly as typed. It may be empty or only whitespace, and nothing is
         // trimmed here.
-        ConfirmButton(
-            text = StringResources.stringResource(ResourceIds.confirmLabel),
+        PrimaryButton(
+            text = stringResource(ResourceIds.confirmLabel),
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 onConfirm(nameText)

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.action.ResourceIds
-import app.text.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.TextStyles
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import app.theme.LocalAppTheme
@@ -40,7 +40,7 @@ fun KhatamHomeCounter(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = StringResources.stringResource(ResourceIds.khatamCounterTitle),
+            text = stringResource(ResourceIds.khatamCounterTitle),
             color = theme.textColorTitle,
             style = TextStyles.textLargeSemi,
         )
@@ -87,7 +87,7 @@ fun KhatamHomeCounter(
                     style = TextStyles.textTinyBold,
                 )
                 Text(
-                    text = StringResources.stringResource(
+                    text = stringResource(
                         if (khatamPlan.followJuz) ResourceIds.juzLeftLabel else ResourceIds.surahLeftLabel
                     ),
                     color = theme.textColorTitle,
@@ -133,7 +133,7 @@ fun KhatamHomeCounter(
                     style = TextStyles.textTinyBold,
                 )
                 Text(
-                    text = StringResources.stringResource(
+                    text = stringResource(
                         if (khatamPlan.daysLeft < 0) ResourceIds.daysOverdueLabel else ResourceIds.daysLeftLabel
                     ),
                     color = if (khatamPlan.daysLeft < 0) Color.Red else theme.textColorTitle,

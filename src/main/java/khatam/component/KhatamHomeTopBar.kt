@@ -1,12 +1,15 @@
 package khatam.component
 
-import R.d_2
 import navigation.NavigationHelper
-import V.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -21,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
 import app.khatam.home.KhatamHomeUiState
-import app.screen.BaseScreenContext
 import app.theme.LocalAppTheme
 import app.theme.LocalNavigator
 import app.ui.modifier.rippleClickable
@@ -43,7 +45,7 @@ fun KhatamHomeTopBar(
 ) {
     // Read during composition because the click lambdas below are not composable and cannot read
     // the navigator local themselves.
-    val baseScreenContext: BaseScreenContext = LocalNavigator.current
+    val baseScreenContext: NavController = LocalNavigator.current
     CommonTopBar(
         title = stringResource(ResourceIds.khatamHomeTitle),
         onBackClick = onBackClick,
@@ -62,7 +64,7 @@ fun KhatamHomeTopBar(
                         // The analytics event is logged before navigating, so it is recorded even
                         // if navigation moves the user away.
                         NavigationHelper.navigate(
-                            baseScreenContext, dest = KhatamDestinations.destination()
+                            baseScreenContext, KhatamDestinations.destination()
                         )
                     },
                 tint = LocalAppTheme.current.textColorTitle,
@@ -74,7 +76,7 @@ fun KhatamHomeTopBar(
             // The Box anchors the DropdownMenu to the icon's position.
             Box {
                 Icon(
-                    imageVector = a_2.a(d_2.a),
+                    imageVector = Icons.Filled.MoreVert,
                     contentDescription = stringResource(ResourceIds.khatamMenuDescription),
                     modifier = Modifier
                         .padding(end = 18.dp)
@@ -109,4 +111,26 @@ fun KhatamHomeTopBar(
             }
         }
     }
+}
+
+/**
+ * The overflow menu of a running plan: the plan history, and reset (the caller deletes the plan).
+ * Choosing an item closes the menu.
+ */
+@Composable
+private fun topBarMenuItems(onDismiss: () -> Unit, baseContext: NavController, onItemClick: () -> Unit) {
+    DropdownMenuItem(
+        text = { Text(stringResource(ResourceIds.khatamHistory), color = LocalAppTheme.current.textColorTitle) },
+        onClick = {
+            onDismiss()
+            NavigationHelper.navigate(baseContext, KhatamDestinations.destination())
+        }
+    )
+    DropdownMenuItem(
+        text = { Text(stringResource(ResourceIds.khatamReset), color = LocalAppTheme.current.textColorTitle) },
+        onClick = {
+            onDismiss()
+            onItemClick()
+        }
+    )
 }

@@ -21,14 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.clock.TimeOfDay
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
-import control.AppSwitch
-import designsystem.IconTint
+import ui.control.AppSwitch
 import app.ui.dialog.AppTimePickerDialog
 import app.ui.modifier.rounded
-import modifiers.silentClickable
+import app.ui.modifier.silentClickable
 import resources.R as ResR
 import app.theme.LocalAppTheme
-import util.is24HourFormat
+import app.util.is24HourFormat
 
 /**
  * Reports changes through onNotificationChange and never edits khatamPlan itself.
@@ -97,8 +96,8 @@ fun KhatamNotificationTime(
                     // Uses the device's 12/24-hour setting, so 450 shows as 07:30 or 7:30 AM.
                     Text(
                         modifier = Modifier.weight(1f),
-                        text = TimeOfDay.of(khatamPlan.notificationTimeOfDay)
-                            .formatTime(is24HourFormat()),
+                        text = TimeOfDay(khatamPlan.notificationTimeOfDay / 60, khatamPlan.notificationTimeOfDay % 60)
+                            .formatTime(is24HourFormat),
                         color = LocalAppTheme.current.textColor2,
                         style = TextStyles.textXBigMedium
                     )
@@ -112,7 +111,7 @@ fun KhatamNotificationTime(
                             },
                         painter = painterResource(ResR.drawable.edit),
                         contentDescription = stringResource(ResR.string.edit),
-                        tint = IconTint
+                        tint = LocalAppTheme.current.textColorTitle
                     )
 
 
@@ -125,7 +124,7 @@ fun KhatamNotificationTime(
     // 450. The initial values split it back into 450 / 60 = 7 and 450 % 60 = 30. A value outside
     // 0..1439 would give an hour outside 0..23.
     AppTimePickerDialog(
-        visible = isTimePickerVisible.value,
+        show = isTimePickerVisible.value,
         onDismissRequest = {
             isTimePickerVisible.value = false
         },
@@ -137,7 +136,7 @@ fun KhatamNotificationTime(
                 hour * 60 + minute
             )
         },
-        initialHour = khatamPlan.notificationTimeOfDay / 60,
-        initialMinute = khatamPlan.notificationTimeOfDay % 60
+        hour = khatamPlan.notificationTimeOfDay / 60,
+        minute = khatamPlan.notificationTimeOfDay % 60
     )
 }

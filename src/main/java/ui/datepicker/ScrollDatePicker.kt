@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalAppTheme
 import app.theme.TextStyles
 import app.ui.modifier.rounded
+import androidx.compose.ui.unit.times
 import java.time.Month
 import java.time.format.TextStyle
 import java.util.Calendar

@@ -61,11 +61,11 @@ class KhatamHomeViewModel(
         }
     }
 
-    fun updateKhatamPreferences(reminderEnabled: Boolean, pagesPerDay: Int) {
+    fun updateKhatamPreferences(notificationEnabled: Boolean, notificationTimeOfDay: Int) {
         viewModelScope.launch(Dispatchers.Main) {
             // Same null guard as the reset; both values are written in one save.
             val plan = uiState.value.currentKhatamPlan ?: return@launch
-            val updated = plan.copy(reminderEnabled = reminderEnabled, pagesPerDay = pagesPerDay)
+            val updated = plan.copy(notificationEnabled = notificationEnabled, notificationTimeOfDay = notificationTimeOfDay)
             khatamRepository.saveKhatamPlan(updated)
         }
     }
@@ -73,7 +73,7 @@ class KhatamHomeViewModel(
     fun updateKhatamDate(newDate: Date) {
         viewModelScope.launch(Dispatchers.Main) {
             val plan = uiState.value.currentKhatamPlan ?: return@launch
-            val updated = plan.copy(targetDate = newDate)
+            val updated = plan.copy(planCompleteDate = newDate)
             khatamRepository.saveKhatamPlan(updated)
         }
     }

@@ -9,11 +9,11 @@ import java.util.Date
 internal object DatePickerLambda3 {
     @Composable
     fun content() {
-        datePickerDialog(
-            show = true,
+        AppDatePickerDialog(
+            visible = true,
             onDismissRequest = {},
-            initialDateMillis = Date().time,
-            onDateSelected = {}
+            selectedDateMillis = Date().time,
+            onConfirm = {}
         )
     }
 }

@@ -24,13 +24,13 @@ import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
 import app.ui.modifier.rounded
-import app.ui.component.ActionButton
+import app.ui.button.PrimaryButton
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 
-private val gradientBackground = Brush.b.k(
+private val gradientBackground = Brush.verticalGradient(
     listOf(
         Color(0xFFBEE8EE),
-        Color.b.g()
+        Color.White
     )
 )
 
@@ -63,9 +63,9 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(
             space = 0.dp,
-            alignment = Alignment.a.i()
+            alignment = Alignment.CenterVertically
         ),
-        horizontalAlignment = Alignment.a.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(ResourceIds.completionDialogTitle),
@@ -78,9 +78,9 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
             Text(
                 text = stringResource(ResourceIds.completionDialogMessage),
                 modifier = Modifier.padding(top = 8.dp),
-                color = Color.b.a(),
+                color = Color.Black,
                 style = TextStyles.textXBigMedium,
-                textAlign = TextAlign.b.a()
+                textAlign = TextAlign.Center
             )
 
             // The padding is applied after aspectRatio, so the 12dp is taken from inside the
@@ -94,23 +94,23 @@ private fun showCompletionDialogContent(isCompact: Boolean, onDismissRequest: ()
             Text(
                 text = stringResource(ResourceIds.completionDialogFooter),
                 modifier = Modifier.padding(top = 8.dp),
-                color = Color.b.a(),
+                color = Color.Black,
                 style = TextStyles.textXBigMedium,
-                textAlign = TextAlign.b.a()
+                textAlign = TextAlign.Center
             )
         } else {
             Text(
                 text = stringResource(ResourceIds.completionDialogShortMessage),
                 modifier = Modifier.padding(top = 8.dp),
-                color = Color.b.a(),
+                color = Color.Black,
                 style = TextStyles.textXBigMedium,
-                textAlign = TextAlign.b.a()
+                textAlign = TextAlign.Center
             )
         }
 
         // This is the same callback used for a back press or an outside tap. Only this button logs
         // the close-click event before calling it.
-        ActionButton(
+        PrimaryButton(
             text = stringResource(ResourceIds.closeButtonText),
             modifier = Modifier.padding(top = 18.dp).fillMaxWidth(0.9f),
             onClick = {

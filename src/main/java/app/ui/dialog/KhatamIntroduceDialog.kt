@@ -25,13 +25,13 @@ import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.AnalyticsLogger
 import app.ui.modifier.rounded
-import app.ui.component.ActionButton
+import app.ui.button.PrimaryButton
 import com.prinovan.qibla.domain.model.compass.CompassStyle
 
-private val gradientBackground = Brush.b.k(
+private val gradientBackground = Brush.verticalGradient(
     listOf(
         Color(0xFFBEE8EE),
-        Color.b.g()
+        Color.White
     )
 )
 
@@ -67,9 +67,9 @@ private fun showIntroduceDialogContent(onCreateClick: () -> Unit) {
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(
             space = 0.dp,
-            alignment = Alignment.a.i()
+            alignment = Alignment.CenterVertically
         ),
-        horizontalAlignment = Alignment.a.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Kotlin's uppercase() is locale-invariant, so the heading is uppercased the same way
         // whatever the device locale. The title follows on its own line in the same style.
@@ -81,7 +81,7 @@ private fun showIntroduceDialogContent(onCreateClick: () -> Unit) {
             }",
             color = AppColors.primary,
             style = TextStyles.textLargeBold,
-            textAlign = TextAlign.b.a()
+            textAlign = TextAlign.Center
         )
 
         Image(
@@ -93,14 +93,14 @@ private fun showIntroduceDialogContent(onCreateClick: () -> Unit) {
         Text(
             text = stringResource(ResourceIds.introduceDialogMessage),
             modifier = Modifier.padding(top = 8.dp),
-            color = Color.b.a(),
+            color = Color.Black,
             style = TextStyles.textXBigMedium,
-            textAlign = TextAlign.b.a()
+            textAlign = TextAlign.Center
         )
 
         // The create event is logged before onCreateClick runs, so the click is recorded even if
         // the callback navigates away.
-        ActionButton(
+        PrimaryButton(
             text = stringResource(ResourceIds.createButtonText),
             modifier = Modifier.padding(top = 18.dp).fillMaxWidth(0.9f),
             onClick = {

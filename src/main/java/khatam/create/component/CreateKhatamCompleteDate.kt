@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
-import buttons.SecondaryButton
+import app.ui.button.PrimaryButton
+import app.ui.button.SecondaryButton
 import com.prinovan.qibla.R
 import ui.datepicker.ScrollDatePicker
 import java.util.Date
@@ -45,7 +45,7 @@ fun CreateKhatamCompleteDate(
         Spacer(modifier = Modifier.fillMaxHeight(0.1f))
         Text(
             text = stringResource(R.string.khatam_select_complete_date_environment),
-            style = TextStyles.regular(),
+            style = TextStyles.textMedium,
             color = LocalAppTheme.current.textColor2,
             textAlign = TextAlign.Center
         )
@@ -59,8 +59,8 @@ fun CreateKhatamCompleteDate(
                 .size(100.dp)
         )
         ScrollDatePicker(
-            date = completeDate,
-            onDateChange = onDateChange,
+            initialDate = completeDate,
+            onDateChanged = onDateChange,
             modifier = Modifier
                 .padding(top = 24.dp)
                 .fillMaxWidth()

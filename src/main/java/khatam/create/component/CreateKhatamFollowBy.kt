@@ -21,8 +21,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
-import ui.control.CheckBox
+import app.ui.button.PrimaryButton
+import ui.control.AppCheckBox
 import com.prinovan.qibla.R
 import app.theme.LocalAppTheme
 import app.ui.modifier.rounded
@@ -53,7 +53,7 @@ fun CreateKhatamFollowBy(isFollowJuz: Boolean, onFollowJuzChange: (Boolean) -> U
             text = stringResource(R.string.define_khatam_arrangement),
             modifier = Modifier
                 .padding(top = 24.dp),
-            style = TextStyles.regular(),
+            style = TextStyles.textMedium,
             color = LocalAppTheme.current.textColor2
         )
         // Clipping comes before clickable and background so the ripple and fill keep the 10dp
@@ -76,16 +76,16 @@ fun CreateKhatamFollowBy(isFollowJuz: Boolean, onFollowJuzChange: (Boolean) -> U
             Text(
                 modifier = Modifier.weight(1F),
                 text = stringResource(R.string.orderly_follow),
-                style = TextStyles.verySmall(),
+                style = TextStyles.textTiny,
                 color = if (isFollowJuz) Color.White else LocalAppTheme.current.textColor2
             )
             // The checkbox forwards its own new value, so unchecking it here reports false and
             // selects the second row instead of leaving both rows unselected.
-            CheckBox(
+            AppCheckBox(
                 checked = isFollowJuz,
                 onCheckedChange = { value -> onFollowJuzChange(value) },
                 size = 20.dp,
-                checkColor = AppColors.text
+                color = AppColors.primary
             )
         }
         // This row selects the opposite option, so its state is inverted
@@ -106,16 +106,16 @@ fun CreateKhatamFollowBy(isFollowJuz: Boolean, onFollowJuzChange: (Boolean) -> U
             Text(
                 modifier = Modifier.weight(1F),
                 text = stringResource(R.string.chaotic_follow),
-                style = TextStyles.verySmall(),
+                style = TextStyles.textTiny,
                 color = if (!isFollowJuz) Color.White else LocalAppTheme.current.textColor2
             )
             // Negated on the way out: checking this box reports false, and unchecking it reports
             // true, which moves the selection back to the first row.
-            CheckBox(
+            AppCheckBox(
                 checked = !isFollowJuz,
                 onCheckedChange = { value -> onFollowJuzChange(!value) },
                 size = 20.dp,
-                checkColor = AppColors.text
+                color = AppColors.primary
             )
         }
         PrimaryButton(

@@ -27,7 +27,7 @@ import app.ui.modifier.rounded
 import ui.control.AppCheckBox
 import app.theme.LocalAppTheme
 import ui.button.AppButton
-import ui.button.AppTextButton
+import app.ui.button.SecondaryButton
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 
@@ -140,7 +140,7 @@ fun CreateKhatamReadLocation(
                 onNextClick()
             }
         )
-        AppTextButton(
+        SecondaryButton(
             text = stringResource(ResourceIds.previous),
             modifier = Modifier
                 .padding(top = 12.dp)

@@ -5,22 +5,22 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.action.ActionIds
 import app.ads4.AdsManager
-import app.analytics.Analytics
-import app.analytics.EventParamsBuilder
-import app.core.AppContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import app.immerse.ImmerseNowViewModel
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import app.util.logEvent
 import com.prinovan.qibla.domain.model.quran.immerseSurahAndAyahList
 
-class ImmerseFragment : ComposeFragment() {
+class ImmerseFragment : BaseImmerseFragment() {
 
     // Shared with the other screens of the immerse navigation graph
-    private val viewModel: ImmerseNowViewModel by hiltNavGraphViewModels(ActionIds.immerseGraph)
+    private val viewModel: ImmerseNowViewModel by navGraphViewModels(ActionIds.immerseGraph) { defaultViewModelProviderFactory }
 
     @Composable
     override fun ComposeView()  {
@@ -49,19 +49,19 @@ class ImmerseFragment : ComposeFragment() {
         val state = viewModel.uiState.value
 
         // Only manual picks are logged; a random pick from immerseSurahAndAyahList sends no event.
-        val (surahIndex, ayahIndex) = if(state.isRandom) {
+        val (surahIndex, ayahIndex) = if(state.isAutoEnabled) {
             immerseSurahAndAyahList.random()
         } else {
             // With no surah or ayah chosen, both fall back to index 1, and that fallback is what
             // gets logged and opened.
             val surahIndex = state.surah?.index ?: 1
             val ayahIndex = state.ayah?.index ?: 1
-            val params = EventParamsBuilder()
-            params.put("surah_ayah", "${surahIndex}-${ayahIndex}")
-            Analytics.getInstance(AppContext).logEvent("immerse_scr_manual_immerse", params.build())
+            val params = ParametersBuilder()
+            params.param("surah_ayah", "${surahIndex}-${ayahIndex}")
+            Firebase.analytics.logEvent("immerse_scr_manual_immerse", params.bundle)
             surahIndex to ayahIndex
         }
-        NavigationHelper.navigate(this, ImmerseActions.Companion.actionImmerse(surahIndex,ayahIndex))
+        NavigationHelper.navigate(this, ImmerseActions.createImmerseNow(surahIndex, ayahIndex))
     }
 
     override fun onResume() {

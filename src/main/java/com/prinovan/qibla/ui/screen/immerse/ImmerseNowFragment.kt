@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prinovan.qibla.platform.app.App
 import app.immerse.AudioPlayerViewModel
-import immerse.immerseNowScreen
-import immerseactions.ImmerseActions
+import app.immerse.ImmerseNowHandlers
+import app.immerse.ImmerseNowScreen
 import navigation.NavigationHelper
 
 /**
@@ -52,7 +52,7 @@ class ImmerseNowFragment : BaseImmerseNowFragment() {
         // onDestroy.
         viewModel.startPositionUpdates()
 
-        AdsManager.interBack.show(App.appContext)
+        AdsManager.interBack.show(App.instance)
     }
 
     override fun onStop() {
@@ -65,28 +65,28 @@ class ImmerseNowFragment : BaseImmerseNowFragment() {
         // Collection pauses while the lifecycle is below STARTED.
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        immerseNowScreen(
+        ImmerseNowScreen(
             state = state,
-            actions = ImmerseActions(
-                onToggleSound = { viewModel.toggleSound() },
-                onRewind = { viewModel.rewind() },
-                onForward = { viewModel.forward() },
+            handlers = ImmerseNowHandlers(
+                onToggleSound = { viewModel.toggleMute() },
+                onRewind = { viewModel.skipBackward() },
+                onForward = { viewModel.skipForward() },
                 onTogglePlayPause = { viewModel.togglePlayPause() },
                 onToggleTextVisibility = { viewModel.toggleTextVisibility() },
-                onSeek = viewModel::seekToProgress,
+                onSeek = viewModel::seekToFraction,
                 onNext = {
-                    viewModel.nextVerse?.let { (surah, ayah) ->
+                    viewModel.getNextVerse()?.let { (surah, ayah) ->
                         NavigationHelper.navigate(
-                            this, ImmerseSelfActions.openAyah(
-                                surahNum = surah.index,
-                                ayahNum = ayah.index,
+                            this, ImmerseSelfActions.createImmerseNowSelf(
+                                surah = surah.index,
+                                ayah = ayah.index,
                             )
                         )
                     }
                 },
                 onReplay = { viewModel.replay() },
             ),
-            onBackClicked = {
+            onBack = {
                 AnalyticsLogger.logEvent("immerse_now_scr_back_click")
                 AdsManager.showInterBack(requireActivity()) {
                     // Navigation back happens whatever the flag is; the flag only decides whether

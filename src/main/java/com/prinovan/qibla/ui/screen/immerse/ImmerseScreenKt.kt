@@ -25,18 +25,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ui.base.BaseScreen
 import com.prinovan.qibla.R
-import common.TopBarDivider
-import controls.AppSwitch
-import immersestate.ImmerseUiState
+import androidx.compose.material3.HorizontalDivider
+import ui.control.AppSwitch
+import app.immerse.ImmerseUiState
 import app.immerse2.ImmerseNotificationView
 import app.immerse2.ImmerseNowView
 import app.theme.LocalAppTheme
-import locals.LocalNavController
+import app.theme.LocalNavigator
 import app.ui.modifier.rounded
-import modifiers.coloredBackground
-import navigation.navigateTo
 import topbar.CommonTopBar
-import util.localizedString
 import app.util.logEvent
 
 /**
@@ -44,7 +41,7 @@ import app.util.logEvent
  * callback. The defaults let it render with no arguments.
  */
 @Composable
-private fun ImmerseScreen(
+fun ImmerseScreen(
     uiState: ImmerseUiState = ImmerseUiState(),
     onNotificationToggle: (Boolean) -> Unit = {},
     onTimeChange: (Int) -> Unit = {},
@@ -53,7 +50,7 @@ private fun ImmerseScreen(
     onBackPressed: () -> Unit = {},
 ) {
     // Read here because the Surah and Ayah rows navigate directly rather than through a callback.
-    val navController = LocalNavController.current
+    val navController = LocalNavigator.current
 
     // System back takes the same onBackPressed path as the top bar arrow, so both exits behave
     // alike.
@@ -68,7 +65,7 @@ private fun ImmerseScreen(
                     title = stringResource(R.string.strPrayerRemainder),
                     onBackClick = { onBackPressed() }
                 )
-                TopBarDivider()
+                HorizontalDivider(color = LocalAppTheme.current.divider)
             }
         },
         bottomBar = {},
@@ -116,7 +113,7 @@ private fun ImmerseScreen(
 
                 Image(
                     painter = painterResource(R.drawable.icQuran),
-                    contentDescription = localizedString(R.string.strWhichQuran),
+                    contentDescription = stringResource(R.string.strWhichQuran),
                     modifier = Modifier.size(24.dp)
                 )
 
@@ -156,8 +153,8 @@ private fun ImmerseScreen(
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
                             .rounded(30.dp)
-                            .clickable { navigateTo(navController, ImmerseRoutes.surahSelection) }
-                            .coloredBackground(0xFFF7F7F7)
+                            .clickable { navController.navigate(ImmerseRoutes.surahSelection) }
+                            .background(Color(0xFFF7F7F7))
                             .padding(12.dp),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
@@ -173,7 +170,7 @@ private fun ImmerseScreen(
                         )
                         Icon(
                             painter = painterResource(R.drawable.icArrowDown),
-                            contentDescription = localizedString(R.string.strSelect),
+                            contentDescription = stringResource(R.string.strSelect),
                             tint = Color.Black
                         )
                     }
@@ -185,8 +182,8 @@ private fun ImmerseScreen(
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
                             .rounded(30.dp)
-                            .clickable { navigateTo(navController, ImmerseRoutes.ayahSelection) }
-                            .coloredBackground(0xFFF7F7F7)
+                            .clickable { navController.navigate(ImmerseRoutes.ayahSelection) }
+                            .background(Color(0xFFF7F7F7))
                             .padding(12.dp),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
@@ -200,7 +197,7 @@ private fun ImmerseScreen(
                         )
                         Icon(
                             painter = painterResource(R.drawable.icArrowDown),
-                            contentDescription = localizedString(R.string.strSelect),
+                            contentDescription = stringResource(R.string.strSelect),
                             tint = Color.Black
                         )
                     }

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.immerse.ImmerseNowViewModel
-import immerse.showSelectAyahScreen
+import app.immerse.showSelectAyahScreen
 import navigation.NavigationHelper
 
 /**
@@ -18,9 +18,9 @@ import navigation.NavigationHelper
 class ImmerseSelectAyahFragment : BaseImmerseSelectAyahFragment() {
 
     // Shared with the other screens of the immerse navigation graph
-    private val viewModel: ImmerseNowViewModel by hiltNavGraphViewModels(
+    private val viewModel: ImmerseNowViewModel by navGraphViewModels(
         ActionIds.immerseNavGraph
-    )
+    ) { defaultViewModelProviderFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,8 +39,8 @@ class ImmerseSelectAyahFragment : BaseImmerseSelectAyahFragment() {
         // selectAyah runs before goBack so the shared ViewModel already holds the choice when the
         // previous screen shows again.
         showSelectAyahScreen(
-            data = ayahs.value,
-            onSelect = {
+            list = ayahs.value,
+            onSelectAyah = {
                 viewModel.selectAyah(it)
                 NavigationHelper.navigateBack(this)
             }

@@ -1,23 +1,22 @@
 package com.prinovan.qibla.ui.screen.immerse
 
 import app.ads4.AdsManager
-import ui.base.BaseComposeFragment
 import app.util.AnalyticsLogger
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.prinovan.qibla.domain.model.quran.Surah
 import app.immerse.ImmerseNowViewModel
 import app.immerse.ImmerseSelectSurahScreen
 import app.action.ActionIds
 import navigation.NavigationHelper
 
-class ImmerseSelectSurahFragment : BaseComposeFragment() {
+class ImmerseSelectSurahFragment : BaseImmerseSelectSurahFragment() {
 
     // Scoped to the navigation graph's back stack entry, so it is shared across that graph.
-    private val viewModel: ImmerseNowViewModel by hiltNavGraphViewModels(ActionIds.immerseNavGraph)
+    private val viewModel: ImmerseNowViewModel by navGraphViewModels(ActionIds.immerseNavGraph) { defaultViewModelProviderFactory }
 
     /**
      * Stores the choice in the graph-shared view model before popping back, so the screen returned
@@ -34,7 +33,7 @@ class ImmerseSelectSurahFragment : BaseComposeFragment() {
         val surahList = viewModel.surahListState.collectAsState().value
         ImmerseSelectSurahScreen(
             surahs = surahList,
-            onSurahSelected = { surah -> this.onSurahSelected(surah) }
+            onSurahSelect = { surah -> this.onSurahSelected(surah) }
         )
     }
 

@@ -27,8 +27,8 @@ class CreateKhatamFragment : CreateKhatamFragmentBase() {
             onFollowByChange = viewModel::updateFollowBy,
             onCompleteDateSelected = viewModel::updatePlanCompleteDate,
             onReadInApp = viewModel::updateReadInApp,
-            onBackClick = { showConfirmDialog() },
-            onSaveClick = { showRatingDialog() }
+            onBackClick = { showRatingDialog() },
+            onSaveClick = { showConfirmDialog() }
         )
     }
 
@@ -55,7 +55,7 @@ class CreateKhatamFragment : CreateKhatamFragmentBase() {
     private fun showRatingDialog() {
         AdsManager.showInterBack(
             activity = requireActivity(),
-            onDismissed = { dialogShown -> onRatingResult(dialogShown) }
+            onUnhandled = { dialogShown -> onRatingResult(dialogShown) }
         )
     }
 

@@ -21,8 +21,8 @@ class SelnoTroFragment : SelnoTroFragmentBase() {
         // Recomposes the screen whenever the view model emits a new state.
         val uiState by viewModel.uiState.collectAsState()
         SelnoTroScreen(
-            uiState = uiState,
-            onBackClick = { onBackClicked() }
+            state = uiState,
+            onBack = { onBackClicked() }
         )
     }
 

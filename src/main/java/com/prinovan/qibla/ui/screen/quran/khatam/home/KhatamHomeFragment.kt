@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compass3.CompassStateHolder
-import dialog.showIntroduceDialog
+import app.ui.dialog.showIntroduceDialog
 import app.khatam.home.KhatamHomeViewModel
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
@@ -26,12 +26,12 @@ class KhatamHomeFragment : KhatamHomeFragmentBase() {
 
         KhatamHomeScreen(
             state = state,
-            onRenamePlan = viewModel::updateKhatamName,
-            onDateChange = viewModel::updateKhatamPlanCompleteDate,
+            onTextChange = viewModel::renameKhatamPlan,
+            onTargetDateSet = viewModel::updateKhatamDate,
             onContinueReading = { continueReading(this) },
-            onPreferencesChange = viewModel::updateKhatamNotification,
-            onConfirmReset = viewModel::deleteCurrentKhatam,
-            onBackClick = { onBackClick(this) }
+            onToggle = viewModel::updateKhatamPreferences,
+            onConfirmDelete = viewModel::resetKhatamPlan,
+            onBack = { onBackClick(this) }
         )
 
         val isBusy = CompassStateHolder.isBusy()
@@ -39,9 +39,9 @@ class KhatamHomeFragment : KhatamHomeFragmentBase() {
         // Shown while CompassStateHolder reports busy; dismiss and confirm both call
         // disableCompass.
         showIntroduceDialog(
-            visible = isBusy,
-            onDismiss = { dismissKhatamDialog() },
-            onConfirm = { openKhatamPlan(this) }
+            checkPremium = isBusy,
+            onDismissRequest = { dismissKhatamDialog() },
+            onCreateClick = { openKhatamPlan(this) }
         )
     }
 
@@ -73,14 +73,14 @@ class KhatamHomeFragment : KhatamHomeFragmentBase() {
         // indices.
         val action = if (bookmark.followJuz) {
             Actions.createQuranAction(
-                juzIndex = bookmark.juzIndex,
-                juzSurahIndex = bookmark.juzSurahIndex,
-                juzAyahIndex = bookmark.juzAyahIndex
+                juz = bookmark.juzIndex,
+                juzSurah = bookmark.juzSurahIndex,
+                juzAyah = bookmark.juzAyahIndex
             )
         } else {
             Actions.createQuranAction(
-                surahIndex = bookmark.surahIndex,
-                surahAyahIndex = bookmark.surahAyahIndex
+                surah = bookmark.surahIndex,
+                surahAyah = bookmark.surahAyahIndex
             )
         }
         NavigationHelper.navigate(

@@ -17,11 +17,10 @@ import androidx.compose.ui.res.stringResource
 import app.action.Actions
 import com.prinovan.qibla.R
 import app.khatam.home.KhatamHomeUiState
-import com.prinovan.qibla.app.khatam.home.ScreenStyle
 import app.util.AnalyticsLogger
 import ui.base.BaseScreen
 import app.theme.LocalAppTheme
-import com.prinovan.qibla.ui.local.LocalNavController
+import app.theme.LocalNavigator
 import com.prinovan.qibla.ui.screen.quran.khatam.component.KhatamEmptyState
 import com.prinovan.qibla.ui.screen.quran.khatam.component.KhatamHomeContent
 import khatam.component.KhatamHomeTopBar
@@ -41,7 +40,7 @@ fun KhatamHomeScreen(
     onConfirmDelete: () -> Unit = {},
     onBack: () -> Unit = {}
 ) {
-    val navController = LocalNavController.current
+    val navController = LocalNavigator.current
 
     // System back goes through the same onBack as the top bar, so hardware or gesture back does
     // whatever the caller does for the top bar's back action.
@@ -53,7 +52,6 @@ fun KhatamHomeScreen(
         topBar = {
             KhatamHomeTopBar(state, onConfirmDelete, onBack)
         },
-        style = ScreenStyle.default
     ) {
         // Box children are drawn in order, so the pattern is drawn first and the plan content sits
         // on top of it.
