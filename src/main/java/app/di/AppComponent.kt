@@ -97,7 +97,11 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     compassstyleinjection.CompassStyleFragment_GeneratedInjector,
     // Area P: the paywalls.
     com.prinovan.qibla.ui.screen.iap.DirectStoreFragment_GeneratedInjector,
-    com.prinovan.qibla.ui.screen.iap.ManageIAPFragment_GeneratedInjector {
+    com.prinovan.qibla.ui.screen.iap.ManageIAPFragment_GeneratedInjector,
+    // Area I: the Immerse set-up screens and the Khatam screens.
+    app.immerse.ImmerseFragmentInjector, app.immerse.ImmerseSelectSurahFragmentInjector,
+    app.immerse.ImmerseSelectAyahFragmentInjector, app.khatam.home.KhatamHomeEntryPoint,
+    quran.khatam.create.CreateKhatamEntryPoint, selnotro.SelnoTroEntryPoint {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -297,5 +301,25 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     // Area C: the home screen gets BaseComposeFragment's fields; its ViewModels come from
     // viewModelFactory.
     override fun injectHomeFragment(fragment: com.prinovan.qibla.ui.screen.home.home.HomeFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    // Area I: the Immerse set-up and Khatam screens get BaseComposeFragment's fields; their
+    // ViewModels come from viewModelFactory.
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.immerse.ImmerseFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.immerse.ImmerseSelectSurahFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.immerse.ImmerseSelectAyahFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.khatam.home.KhatamHomeFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.khatam.create.CreateKhatamFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.khatam.history.SelnoTroFragment) =
         inject(fragment as BaseComposeFragment)
 }
