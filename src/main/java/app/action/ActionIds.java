@@ -77,4 +77,7 @@ public abstract class ActionIds {
     public static int stopAction = R.id.action_immerse_stop;
     public static int subtitleView = R.id.subtitle_view;
     public static int titleView = R.id.title_view;
+
+    // Area Q: Quran settings to the translation languages.
+    public static int quranSettingsToTranslation = R.id.action_quran_settings_to_translation;
 }

@@ -89,7 +89,10 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     NamesOfAllahFragment_GeneratedInjector, KalimasFragment_GeneratedInjector,
     // Area H: calendar and settings.
     calendar.CalendarComponent, app.settings.SettingsFragmentListener,
-    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener {
+    app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener,
+    // Area Q: the Quran reader and Quran settings screens.
+    app.quran.player.QuranReadListener, app.quran.translation.QuranSettingsInjector,
+    app.quran.translation.QuranTranslationSettingsInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -262,4 +265,17 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
 
     override fun bind(fragment: com.prinovan.qibla.ui.screen.settings.LanguageSettingsFragment) =
         inject(fragment as BaseComposeFragment)
+
+    // Area Q: the Quran reader and Quran settings screens get BaseComposeFragment's fields, the
+    // translation screen also the translation repository; their ViewModels come from viewModelFactory.
+    override fun attachFragment(quranReadFragment: com.prinovan.qibla.ui.screen.quran.read.QuranReadFragment) =
+        inject(quranReadFragment as BaseComposeFragment)
+
+    override fun injectInto(fragment: com.prinovan.qibla.ui.screen.settings.quran.QuranSettingsFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectInto(fragment: com.prinovan.qibla.ui.screen.settings.quran.QuranTranslationSettingsFragment) {
+        inject(fragment as BaseComposeFragment)
+        fragment.quranTranslationRepository = quranTranslationRepository
+    }
 }

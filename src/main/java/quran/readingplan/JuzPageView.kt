@@ -81,7 +81,7 @@ private fun buildJuzList(
             key = "juzLastRead"
         ) {
             ContinueReadingPlan(
-                bookmark = bookmark,
+                quranLastRead = bookmark,
                 surahList = emptyList(),
                 juzList = juzList,
                 onClick = {

@@ -23,10 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.action.ResourceIds
-import app.theme.AccentColor
-import app.theme.NumberTextStyle
-import app.theme.TitleTextStyle
-import app.theme.typography
+import app.theme.AppColors
+import app.theme.TextStyles
 import app.ui.modifier.rounded
 import app.theme.LocalAppTheme
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
@@ -54,8 +52,8 @@ fun renderSurahItem(
     ) {
         Text(
             surah.index.toString(),
-            style = NumberTextStyle,
-            color = AccentColor,
+            style = TextStyles.textXLargeSemi,
+            color = AppColors.tertiary,
             modifier = Modifier.padding(start = 4.dp, end = 8.dp)
         )
 
@@ -68,7 +66,7 @@ fun renderSurahItem(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     surah.titleEn,
-                    style = TitleTextStyle,
+                    style = TextStyles.textTinyMedium,
                     color = LocalAppTheme.current.textColor2
                 )
 
@@ -86,10 +84,7 @@ fun renderSurahItem(
 
             Text(
                 stringResource(surah.translationTitleId),
-                style = typography(
-                    fontSize = 12,
-                    fontWeight = 300
-                ),
+                style = TextStyles.createTextStyle(12, 300),
                 color = LocalAppTheme.current.textColor2
             )
         }
@@ -97,17 +92,17 @@ fun renderSurahItem(
         Column(horizontalAlignment = Alignment.End) {
             Text(
                 surah.titleAr,
-                style = TitleTextStyle,
+                style = TextStyles.textHeaderSemi,
                 color = LocalAppTheme.current.textColor2,
                 textAlign = TextAlign.Center
             )
 
             if(hasKhatamPlan && !isCompleted){
                 Text(
-                    stringResource(ResourceIds.markAsRead), style = typography(
-                        fontSize = 10,
-                        fontWeight = 700,
-                        color = LocalAppTheme.current.textColorTitle),
+                    stringResource(ResourceIds.markAsRead), style = TextStyles.createTextStyle(
+                        10,
+                        700,
+                        LocalAppTheme.current.textColorTitle),
                     modifier = Modifier.rounded(2.dp)
                         .clickable { onMarkAsReadClick() }
                         .padding(2.dp)
@@ -170,10 +165,10 @@ private fun buildLazyList(
             key = "surahLastRead"
         ) {
             ContinueReadingPlan(
-                bookmark = bookmark,
-                surahs = list,
-                juzs = listOf(),
-                onContinueReading = { onMarkAsReadClick() },
+                quranLastRead = bookmark,
+                surahList = list,
+                juzList = listOf(),
+                onClick = { onMarkAsReadClick() },
             )
         }
     }

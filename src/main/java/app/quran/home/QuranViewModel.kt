@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import ui.base.BaseViewModel
-import uistate.QuranUiState
 
 /**
  * Exposes Quran home state and tracks progress through the active khatam plan by juz and by surah.
@@ -34,7 +33,7 @@ class QuranViewModel(
      */
     private val _uiState = MutableStateFlow(
         QuranUiState(
-            isTranslationEnabled = quranRepository.isTranslationEnabled,
+            isSettingsOpened = quranRepository.isTranslationEnabled(),
             lastBookmark = quranRepository.getLastBookmark(),
             bookmark = quranRepository.getBookmark()
         )
@@ -50,8 +49,8 @@ class QuranViewModel(
     init {
         // Both lists stay empty until this load finishes.
         viewModelScope.launch(Dispatchers.IO) {
-            _surahListFlow.value = muslimDataRepository.surahListWithoutVerses
-            _juzListFlow.value = muslimDataRepository.juzList
+            _surahListFlow.value = muslimDataRepository.getSurahListWithoutVerses()
+            _juzListFlow.value = muslimDataRepository.getJuzList()
         }
         viewModelScope.launch(Dispatchers.IO) {
             quranRepository.observeLastBookmark().collect {
@@ -67,7 +66,7 @@ class QuranViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Only the latest plan matters, so a newer emission cancels handling of an older one.
-            khatamRepository.activeKhatamPlan.collectLatest {
+            khatamRepository.getActiveKhatamPlan().collectLatest {
                 _uiState.value = _uiState.value.copy(khatamPlan = it)
             }
         }
@@ -92,7 +91,7 @@ class QuranViewModel(
             val completed = plan.completedJuzIndexes + juz.index
             val updatedPlan = plan.copy(
                 completedJuzIndexes = completed,
-                completedAt = if (completed.size == 30) Date() else null,
+                completedDate = if (completed.size == 30) Date() else null,
             )
 
             khatamRepository.saveKhatamPlan(updatedPlan)
@@ -102,7 +101,7 @@ class QuranViewModel(
                 _uiState.update {
                     it.copy(
                         isKhatamCompleted = true,
-                        shouldPromptCompass = !compassRepository.isCustomCompassEnabled
+                        shouldPromptCompass = !compassRepository.isCustomCompassEnabled()
                     )
                 }
 
@@ -118,7 +117,7 @@ class QuranViewModel(
             val completed = plan.completedSurahIndexes + surah.index
             val updatedPlan = plan.copy(
                 completedSurahIndexes = completed,
-                completedAt = if (completed.size == 114) Date() else null,
+                completedDate = if (completed.size == 114) Date() else null,
             )
 
             khatamRepository.saveKhatamPlan(updatedPlan)
@@ -127,7 +126,7 @@ class QuranViewModel(
                 _uiState.update {
                     it.copy(
                         isKhatamCompleted = true,
-                        shouldPromptCompass = !compassRepository.isCustomCompassEnabled
+                        shouldPromptCompass = !compassRepository.isCustomCompassEnabled()
                     )
                 }
 
@@ -136,11 +135,11 @@ class QuranViewModel(
         }
     }
 
-    fun startKhatam() {
-        // The translation flag has no observer here, so the preference and the UI state are both
-        // set directly.
-        quranRepository.isTranslationEnabled = true
-        _uiState.value = _uiState.value.copy(isTranslationEnabled = true)
+    fun setQuranSettingsOpened() {
+        // The settings-opened flag (the repository's translation-enabled pair writes it) has no
+        // observer here, so the preference and the UI state are both set directly.
+        quranRepository.setTranslationEnabled(true)
+        _uiState.value = _uiState.value.copy(isSettingsOpened = true)
     }
 
 }

@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import playback.RepeatMode
+import app.playback.RepeatMode
 
 /**
  * Holds the selected surah or juz, their translated forms, and one MediaPlayer for ayah audio. A
- * nonzero preferences.surahIndex selects surah mode; otherwise juz mode is used.
+ * nonzero preferences.surah selects surah mode; otherwise juz mode is used.
  */
 class QuranPlayerViewModel(
     savedStateHandle: SavedStateHandle,
@@ -59,8 +59,8 @@ class QuranPlayerViewModel(
     val juzInfo = juzInfoState.asStateFlow()
 
     init {
-        val quranScreenType = preferences.surahIndex
-        val lastSelectedJuz = preferences.juzIndex
+        val quranScreenType = preferences.surah
+        val lastSelectedJuz = preferences.juz
         viewModelScope.launch(Dispatchers.Main) {
             // The surah list loads first because playAyah looks up the ayah's surah in it.
             surahListState.value = muslimDataRepository.getSurahListWithoutVerses()
@@ -196,8 +196,8 @@ class QuranPlayerViewModel(
     }
 
     fun playNext() {
-        val currentAyah = playerState.value.ayah ?: return
-        val quranScreenType = preferences.surahIndex
+        val currentAyah = playerState.value.currentPlayingAyah ?: return
+        val quranScreenType = preferences.surah
         // The neighbour is found by indexOf on the shown list. If the current ayah is absent,
         // indexOf gives -1, so the first ayah plays. At the last of 7 ayahs, getOrNull(7) is null
         // and nothing plays.
@@ -221,8 +221,8 @@ class QuranPlayerViewModel(
     }
 
     fun playPrevious() {
-        val currentAyah = playerState.value.ayah ?: return
-        val quranScreenType = preferences.surahIndex
+        val currentAyah = playerState.value.currentPlayingAyah ?: return
+        val quranScreenType = preferences.surah
         val previousAyah = if (quranScreenType != 0) {
             selectedSurah.value?.let { selectedSurah ->
                 val verse = selectedSurah.verses ?: return@let null
@@ -283,14 +283,14 @@ class QuranPlayerViewModel(
     fun saveBookmark(quranIndex: Int, ayahIndex: Int) {
         viewModelScope.launch(Dispatchers.Main) {
             // A nonzero juzIndex goes to setBookmark; otherwise setLastBookmark is used.
-            val selectedQuranScreenType = preferences.juzIndex != 0
+            val selectedQuranScreenType = preferences.juz != 0
             val bookmark = QuranBookmark(
-                isJuz = preferences.juzIndex != 0,
-                quranIndex = quranIndex,
-                ayahIndex = ayahIndex,
+                followJuz = preferences.juz != 0,
+                surahIndex = quranIndex,
+                surahAyahIndex = ayahIndex,
                 juzIndex = selectedJuz.value?.index ?: 0,
-                lastSurahIndex = quranIndex,
-                lastAyahIndex = ayahIndex
+                juzSurahIndex = quranIndex,
+                juzAyahIndex = ayahIndex
             )
             if (selectedQuranScreenType) {
                 quranRepository.setBookmark(bookmark)
@@ -314,7 +314,7 @@ class QuranPlayerViewModel(
 
     fun playAyah(ayah: Ayah) {
         // The same ayah resumes from its current position without reloading the audio.
-        if (playerState.value.ayah == ayah) {
+        if (playerState.value.currentPlayingAyah == ayah) {
             try {
                 mediaPlayer?.start()
             } catch (e: Exception) {
@@ -328,8 +328,8 @@ class QuranPlayerViewModel(
         loadAyahAudio(ayah)
         playerState.update {
             it.copy(
-                surah = surah,
-                ayah = ayah,
+                currentPlayingSurah = surah,
+                currentPlayingAyah = ayah,
                 elapsedTimeMillis = 0,
                 totalTimeMillis = playerDuration(),
             )

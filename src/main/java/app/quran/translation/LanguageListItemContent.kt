@@ -13,7 +13,7 @@ import kotlin.Pair
  */
 internal class LanguageListItemContent(
     private val items: List<Pair<QuranTranslationLanguage, QuranTranslationStatus>>,
-    private val state: TranslationSettingsState,
+    private val state: TranslationSettingsUiState,
     private val onSelect: (QuranTranslationLanguage) -> Unit,
     private val onDownload: (QuranTranslationLanguage) -> Unit,
 ) {

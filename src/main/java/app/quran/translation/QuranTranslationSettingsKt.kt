@@ -1,3 +1,5 @@
+@file:JvmName("QuranTranslationSettingsKt")
+
 package app.quran.translation
 
 import androidx.activity.compose.BackHandler
@@ -27,13 +29,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.analytics.Analytics
 import app.theme.LocalAppTheme
-import app.ui.local.LocalNavController
-import app.ui.modifier.iconClickable
-import app.ui.modifier.roundedCorners
+import app.theme.LocalNavigator
+import app.ui.modifier.rippleClickable
+import app.ui.modifier.rounded
+import app.util.logEvent
 import ui.base.BaseScreen
-import app.ui.toolbar.TopBar
+import topbar.CommonTopBar
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationLanguage
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationStatus
@@ -46,12 +48,12 @@ import kotlin.collections.toList
  * one.
  */
 @Composable
-private fun QuranTranslationSettingsScreen(
-    state: TranslationSettingsState = TranslationSettingsState(),
-    onLanguageSelect: (QuranTranslationLanguage) -> Unit = {},
-    onLanguageDownload: (QuranTranslationLanguage) -> Unit = {}
+fun TranslationSettingsScreen(
+    state: TranslationSettingsUiState = TranslationSettingsUiState(),
+    onTranslationSelected: (QuranTranslationLanguage) -> Unit = {},
+    onDownloadClicked: (QuranTranslationLanguage) -> Unit = {}
 ) {
-    val navController = LocalNavController.current
+    val navController = LocalNavigator.current
     // Languages sorted by their localized display name
     val list: State<List<Pair<QuranTranslationLanguage, QuranTranslationStatus>>> =
         remember(state.languages, state.version) {
@@ -65,16 +67,16 @@ private fun QuranTranslationSettingsScreen(
     // System back logs the same event as the toolbar back arrow, so both exits are counted
     // together.
     BackHandler(true) {
-        Analytics.logEvent("quran_trans_settings_scr_back_click")
+        logEvent("quran_trans_settings_scr_back_click")
         NavigationHelper.navigateBack(navController)
     }
 
     BaseScreen(
         topBar = {
-            TopBar(
+            CommonTopBar(
                 stringResource(R.string.quran_translations),
                 onBackClick = {
-                    Analytics.logEvent("quran_trans_settings_scr_back_click")
+                    logEvent("quran_trans_settings_scr_back_click")
                     NavigationHelper.navigateBack(navController)
                 }
             )
@@ -92,8 +94,8 @@ private fun QuranTranslationSettingsScreen(
             val listItemContent = LanguageListItemContent(
                 items = langList,
                 state = state,
-                onSelect = onLanguageSelect,
-                onDownload = onLanguageDownload
+                onSelect = onTranslationSelected,
+                onDownload = onDownloadClicked
             )
             // Each language is its own key, so it must appear only once. Lazy lists reject
             // duplicate keys, and stable keys let rows animate when the order changes.
@@ -122,7 +124,7 @@ internal fun QuranTranslationSettingsLanguageItem(
         modifier = modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp)
-            .roundedCorners(10.dp)
+            .rounded(10.dp)
             .clickable(enabled = languageStatus == QuranTranslationStatus.Downloaded, onClick = {
                 onSelect()
             })
@@ -147,7 +149,7 @@ internal fun QuranTranslationSettingsLanguageItem(
                     tint = LocalAppTheme.current.textColorTitle,
                     modifier = Modifier
                         .size(24.dp)
-                        .iconClickable {
+                        .rippleClickable {
                             onDownload()
                         },
                 )
@@ -169,7 +171,7 @@ internal fun QuranTranslationSettingsLanguageItem(
                     contentDescription = stringResource(R.string.select),
                     modifier = Modifier
                         .size(24.dp)
-                        .iconClickable {
+                        .rippleClickable {
                             onSelect()
                         },
                 )

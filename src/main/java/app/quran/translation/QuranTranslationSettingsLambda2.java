@@ -12,11 +12,12 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.random.c_2;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
+import kotlin.TuplesKt;
 
-import pairs.AdUnitPairFactory;
 
 final class QuranTranslationSettingsLambda2 implements
         Function2 {
@@ -39,19 +40,19 @@ final class QuranTranslationSettingsLambda2 implements
             // The map is rebuilt on every render that is not handed to composer.skipToGroupEnd().
             Iterable translationLanguages = QuranTranslationLanguage.getEntries();
 
-            int mapCapacity = kotlin.ranges.e_2.d(K_2.e(CollectionsKt.x(translationLanguages, 10)), 16);
+            int mapCapacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(translationLanguages, 10)), 16);
             // LinkedHashMap keeps the languages in getEntries() order.
             Map amount = new LinkedHashMap(mapCapacity);
 
             // each language gets a randomly picked status
             for (QuranTranslationLanguage language : (Iterable<QuranTranslationLanguage>) translationLanguages) {
-                Pair plus = AdUnitPairFactory.pairOf(language, CollectionsKt.K0(QuranTranslationStatus.getEntries(), c_2.a));
+                Pair plus = TuplesKt.to(language, CollectionsKt.random(QuranTranslationStatus.getEntries(), Random.Default));
                 // put overwrites on a duplicate language, so each language holds exactly one
                 // status.
-                amount.put(plus.c(), plus.d());
+                amount.put(plus.getFirst(), plus.getSecond());
             }
             // The built map is the only non-constant argument. The other values are fixed.
-            TranslationSettingsUiState uiState = new TranslationSettingsUiState(false, false, 0, amount, null, 23, null);
+            TranslationSettingsUiState uiState = new TranslationSettingsUiState(false, false, 0, amount, null);
             QuranTranslationSettingsKt.TranslationSettingsScreen(uiState, null, null, composer, 0, 6);
 
             if (ComposerKt.isTraceInProgress()) {

@@ -1,6 +1,6 @@
 package quran.read.component
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +27,6 @@ import app.ui.modifier.rounded
 import app.ui.modifier.rippleClickable
 import app.theme.LocalAppTheme
 import app.util.NumberFormatter
-import app.util.StringResourceUtil
 import com.prinovan.qibla.domain.model.quran.Ayah
 
 @Composable
@@ -53,7 +52,7 @@ fun AyahItemView(
                     // rounded corners.
                     Modifier.border(
                         1.dp,
-                        AppColors.heroGradient,
+                        AppColors.gradientPrimary,
                         RoundedCornerShape(10.dp)
                     )
                 } else Modifier
@@ -106,7 +105,7 @@ fun AyahItemView(
             // caller must update that flag for the icon to change.
             Icon(
                 painter = painterResource(if (isSelected) Drawables.selectedIcon else Drawables.unselectedIcon),
-                contentDescription = StringResourceUtil.getString(ResourceIds.ayahIconDescription),
+                contentDescription = stringResource(ResourceIds.ayahIconDescription),
                 modifier = Modifier
                     .size(24.dp)
                     .rippleClickable { onClick.invoke() },

@@ -28,7 +28,7 @@ import app.resources.Strings
 import app.theme.TextStyles
 import app.ui.modifier.rippleClickable
 import app.theme.LocalAppTheme
-import app.util.StringResourceUtil
+import app.util.stringIconDescResource
 import com.prinovan.qibla.domain.model.quran.Juz
 import com.prinovan.qibla.domain.model.quran.Surah
 import topbar.TopBar
@@ -149,18 +149,18 @@ fun QuranReadTopBar(
 
                         // Both menus live in the weighted Box as siblings of the title row.
                         // Selection is forwarded unchanged to the caller.
-                        SurahListDropdownMenu(
+                        SurahListDropDownMenu(
                             expanded = isSurahMenuOpen.value,
                             onDismissRequest = { isSurahMenuOpen.value = false },
                             surahList = surahList,
-                            onSurahSelected = onSurahSelected,
+                            onSurahSelect = onSurahSelected,
                         )
 
-                        JuzListDropdownMenu(
+                        JuzListDropDownMenu(
                             expanded = isJuzMenuOpen.value,
                             onDismissRequest = { isJuzMenuOpen.value = false },
                             juzList = juzList,
-                            onJuzSelected = onJuzSelected,
+                            onJuzSelect = onJuzSelected,
                         )
                     }
 

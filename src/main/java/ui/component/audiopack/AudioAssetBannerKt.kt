@@ -26,63 +26,62 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import audiopack.AudioPack
-import audiopack.AudioPackDownloadState
-import audiopack.AudioPackManager
+import androidx.activity.result.contract.ActivityResultContracts
+import app.audio.AudioAssetManager
+import app.audio.AudioAssetPack
+import app.audio.AudioPackState
 import com.prinovan.qibla.R
 import app.theme.LocalAppTheme
-import ui.typography.bodyTextStyle
-import util.formatBytes
-import util.localizedStringResource
+import app.util.formatByteSize
 import app.util.logEvent
 
 @Composable
 fun AudioAssetBanner() {
     // currentPack is read at composition, so the retry lambdas below capture the pack that was
     // selected when this frame was built.
-    val currentPack = AudioPackManager.selectedAudioPack.collectAsState().value
-    val isDownloaded = AudioPackManager.isDownloaded.collectAsState().value
-    val downloadState = AudioPackManager.downloadState.collectAsState().value
+    val currentPack = AudioAssetManager.selectedPackFlow.collectAsState().value
+    val isDownloaded = AudioAssetManager.selectedDownloadedFlow.collectAsState().value
+    val downloadState = AudioAssetManager.selectedPackStateFlow.collectAsState().value
     // remember keeps the flag across recompositions but not across a configuration change.
     val showWifiDialog = remember { mutableStateOf(false) }
-    val wifiPermissionLauncher = rememberLauncherForActivityResult(i.e_2()) { result ->
+    val wifiPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         handleWifiPermissionResult(result)
     }
     // Once isDownloaded is true, no banner is shown whatever downloadState holds. Completed also
     // renders nothing, so a completed state with isDownloaded still false shows no banner either.
     if (!isDownloaded) {
         when (val state = downloadState) {
-            is AudioPackDownloadState.Canceled -> AudioBannerFailure(
+            is AudioPackState.Canceled -> AudioBannerFailure(
                 message = stringResource(R.string.download_canceled),
                 onDownloadAudioAssetClick = { onDownloadAudioPackBannerClick(currentPack) }
             )
 
-            is AudioPackDownloadState.Completed -> {}
-            is AudioPackDownloadState.Downloading -> AudioBannerDownloading(
+            is AudioPackState.Completed -> {}
+            is AudioPackState.Downloading -> AudioBannerDownloading(
                 downloadedBytes = state.bytesDownloaded,
                 totalBytes = state.totalBytesToDownload
             )
 
-            is AudioPackDownloadState.Failed -> AudioBannerFailure(
+            is AudioPackState.Failure -> AudioBannerFailure(
                 message = state.message,
                 onDownloadAudioAssetClick = { onDownloadAudioPackBannerClick(currentPack) }
             )
 
-            is AudioPackDownloadState.NotInstalled,
-            is AudioPackDownloadState.Unknown -> AudioBannerNotDownloaded(
+            is AudioPackState.NotInstalled,
+            is AudioPackState.Unknown -> AudioBannerNotDownloaded(
                 onDownloadAudioAssetClick = { onDownloadBannerClick(showWifiDialog) }
             )
 
-            is AudioPackDownloadState.Pending -> AudioBannerPending()
-            is AudioPackDownloadState.RequiresUserConfirmation,
-            is AudioPackDownloadState.WaitingForWifi -> AudioBannerWaitingForWifi(
+            is AudioPackState.Pending -> AudioBannerPending()
+            is AudioPackState.RequiresUserConfirmation,
+            is AudioPackState.WaitingForWifi -> AudioBannerWaitingForWifi(
                 onDownloadWithoutWifi = {
                     logEvent("audio_asset_banner_confirm_wifi_click")
-                    AudioPackManager.showCellularDataConfirmation(wifiPermissionLauncher)
+                    AudioAssetManager.setResultLauncher(wifiPermissionLauncher)
                 }
             )
 
-            is AudioPackDownloadState.Transferring -> AudioBannerTransferring(
+            is AudioPackState.Transferring -> AudioBannerTransferring(
                 transferProgressPercentage = state.transferProgressPercentage
             )
         }
@@ -108,7 +107,7 @@ fun AudioBannerDownloading(
     // the pending, transferring and waiting banners.
     val downloadingText = stringResource(R.string.downloading) + "..."
     // Both sizes go through formatBytes and are joined with "/", giving downloaded before total.
-    val downloadedLabel = formatBytes(downloadedBytes) + "/" + formatBytes(totalBytes)
+    val downloadedLabel = formatByteSize(downloadedBytes) + "/" + formatByteSize(totalBytes)
 
     // Downloading, Pending and Transferring banners have no click handler, so tapping does nothing
     // while a transfer is in progress.
@@ -117,12 +116,12 @@ fun AudioBannerDownloading(
             .fillMaxWidth()
             .background(theme.tertiary)
             .padding(horizontal = 18.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.g()),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_audio_pack),
-            contentDescription = localizedStringResource(R.string.audio_pack_icon),
+            contentDescription = stringResource(R.string.audio_pack_icon),
             tint = theme.textColorTitle
         )
 
@@ -132,19 +131,19 @@ fun AudioBannerDownloading(
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.d(),
-                verticalAlignment = Alignment.i()
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = downloadingText,
                     color = theme.textColorTitle,
-                    style = bodyTextStyle()
+                    style = TextStyles.textSmall
                 )
 
                 Text(
                     text = downloadedLabel,
                     color = theme.textColorTitle,
-                    style = bodyTextStyle()
+                    style = TextStyles.textSmall
                 )
             }
 
@@ -174,25 +173,25 @@ fun AudioBannerFailure(
             .background(LocalAppTheme.current.tertiary)
             .clickable(onClick = onDownloadAudioAssetClick)
             .padding(horizontal = 18.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.g()),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_audio_pack),
-            contentDescription = localizedStringResource(R.string.audio_pack_icon),
-            tint = Color.d()
+            contentDescription = stringResource(R.string.audio_pack_icon),
+            tint = Color.Red
         )
 
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = stringResource(R.string.download_failed),
-                style = TextStyles.createTextStyle(12, 500, Color.d())
+                style = TextStyles.createTextStyle(12, 500, Color.Red)
             )
             Text(
                 text = message.ifEmpty {
                     stringResource(R.string.unknown_error)
                 },
-                style = TextStyles.createTextStyle(12, 500, Color.d())
+                style = TextStyles.createTextStyle(12, 500, Color.Red)
             )
         }
     }
@@ -212,12 +211,12 @@ fun AudioBannerNotDownloaded(
             .background(theme.tertiary)
             .clickable(onClick = onDownloadAudioAssetClick)
             .padding(horizontal = 18.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.g()),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_audio_pack),
-            contentDescription = localizedStringResource(R.string.audio_pack_icon),
+            contentDescription = stringResource(R.string.audio_pack_icon),
             tint = theme.textColorTitle
         )
 
@@ -225,7 +224,7 @@ fun AudioBannerNotDownloaded(
             text = message,
             modifier = Modifier.weight(1f),
             color = theme.textColorTitle,
-            style = bodyTextStyle()
+            style = TextStyles.textSmall
         )
     }
 }
@@ -242,12 +241,12 @@ fun AudioBannerPending(
             .fillMaxWidth()
             .background(theme.tertiary)
             .padding(horizontal = 18.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.g()),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_audio_pack),
-            contentDescription = localizedStringResource(R.string.audio_pack_icon),
+            contentDescription = stringResource(R.string.audio_pack_icon),
             tint = theme.textColorTitle
         )
 
@@ -255,7 +254,7 @@ fun AudioBannerPending(
             text = message,
             modifier = Modifier.weight(1f),
             color = theme.textColorTitle,
-            style = bodyTextStyle()
+            style = TextStyles.textSmall
         )
     }
 }
@@ -273,12 +272,12 @@ fun AudioBannerTransferring(
             .fillMaxWidth()
             .background(theme.tertiary)
             .padding(horizontal = 18.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.g()),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_audio_pack),
-            contentDescription = localizedStringResource(R.string.audio_pack_icon),
+            contentDescription = stringResource(R.string.audio_pack_icon),
             tint = theme.textColorTitle
         )
 
@@ -288,13 +287,13 @@ fun AudioBannerTransferring(
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.d(),
-                verticalAlignment = Alignment.i()
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = transferringText,
                     color = theme.textColorTitle,
-                    style = bodyTextStyle()
+                    style = TextStyles.textSmall
                 )
             }
 
@@ -329,12 +328,12 @@ fun AudioBannerWaitingForWifi(
             .background(theme.tertiary)
             .clickable(onClick = onDownloadWithoutWifi)
             .padding(horizontal = 18.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.g()),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_audio_pack),
-            contentDescription = localizedStringResource(R.string.audio_pack_icon),
+            contentDescription = stringResource(R.string.audio_pack_icon),
             tint = theme.textColorTitle
         )
 
@@ -345,23 +344,23 @@ fun AudioBannerWaitingForWifi(
             Text(
                 text = statusText,
                 color = theme.textColorTitle,
-                style = bodyTextStyle()
+                style = TextStyles.textSmall
             )
 
             Text(
                 text = actionText,
                 color = theme.textColorTitle,
-                style = bodyTextStyle()
+                style = TextStyles.textSmall
             )
         }
     }
 }
 
-private fun onDownloadAudioPackBannerClick(audioPack: AudioPack) {
+private fun onDownloadAudioPackBannerClick(audioPack: AudioAssetPack) {
     // Retries after Canceled or Failed download currentPack directly and skip the selection
     // dialog. They log the same event name as the first-download tap.
     logEvent("audio_asset_banner_download_click")
-    AudioPackManager.downloadAudioPack(audioPack)
+    AudioAssetManager.download(audioPack)
 }
 
 private fun onDownloadBannerClick(showWifiDialog: MutableState<Boolean>) {
@@ -380,15 +379,15 @@ private fun handleWifiPermissionResult(result: ActivityResult) {
 // Selects the pack and starts its download unless it is already installed.
 private fun confirmAudioPackDownload(
     showWifiDialog: MutableState<Boolean>,
-    audioPack: AudioPack
+    audioPack: AudioAssetPack
 ) {
     // The dialog closes and the pack becomes selected even when no download is started.
     showWifiDialog.value = false
-    AudioPackManager.selectAudioPack(audioPack)
+    AudioAssetManager.selectPack(audioPack)
     // Only an explicit true skips the download. A missing entry and false both start it, so a pack
     // with no recorded state counts as not installed.
-    if (AudioPackManager.installedPacks.value[audioPack] != true) {
-        AudioPackManager.downloadAudioPack(audioPack)
+    if (AudioAssetManager.downloadedFlow.value[audioPack] != true) {
+        AudioAssetManager.download(audioPack)
     }
 }
 

@@ -84,7 +84,9 @@ class QuranTranslationRepository(
             // Update status to downloading
             translationStatuses[language] = QuranTranslationStatus.Downloading
             _activeDownloadCount.value++
-            val response = downloadFileService.download(language.downloadUrl)
+            // Only the address's path is asked for, so the file comes from the FileApi's base
+            // address (a setting), not from the host written in downloadUrl.
+            val response = downloadFileService.download(java.net.URI(language.downloadUrl).path.removePrefix("/"))
             val responseBody = response.body();
 
             if (responseBody == null){

@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.action.Actions
 import app.ads4.AdsManager
-import app.ads4.PremiumStatus
+import app.ads4.OfferingPackages
 import app.audio.AudioAssetManager
 import app.compass3.CompassStateHolder
 import app.prideno.ScreenHelper
 import app.quran.home.QuranViewModel
-import dialog.showCompletionDialog
-import dialog.showIntroduceDialog
+import app.ui.dialog.showCompletionDialog
+import app.ui.dialog.showIntroduceDialog
 import app.util.AnalyticsLogger
 import navigation.NavigationHelper
 
@@ -28,27 +28,23 @@ class QuranFragment : QuranFragmentBase() {
         val surahList = viewModel.surahListFlow.collectAsStateWithLifecycle().value
         val juzList = viewModel.juzListFlow.collectAsStateWithLifecycle().value
 
-        // 30 minutes after the stored time
-        val downloadTimeout = settingsRepository.referenceTime() + 1800000L
-
         QuranScreen(
             uiState = uiState,
             surahList = surahList,
             juzList = juzList,
-            downloadTimeout = downloadTimeout,
-            onSettingsOpenedCallback = viewModel::setQuranSettingsOpened,
-            onMarkSurahCallback = viewModel::markSurahAsRead,
-            onMarkJuzCallback = viewModel::markJuzAsRead,
+            onSettingsClick = viewModel::setQuranSettingsOpened,
+            onSurahMarkedAsRead = viewModel::markSurahRead,
+            onJuzMarkedAsRead = viewModel::markJuzRead,
         )
 
         val disableCompass = CompassStateHolder.isBusy()
         // Both choices disable the compass. Only "apply" also navigates.
         showIntroduceDialog(
-            should = disableCompass,
-            later = { CompassStateHolder.disableCompass() },
-            apply = {
+            checkPremium = disableCompass,
+            onDismissRequest = { CompassStateHolder.disableCompass() },
+            onCreateClick = {
                 CompassStateHolder.disableCompass()
-                NavigationHelper.navigate(this, Actions.introduceDirection())
+                NavigationHelper.navigate(this, Actions.createFifthAction())
             },
         )
 
@@ -56,14 +52,14 @@ class QuranFragment : QuranFragmentBase() {
         // that lambda has.
         val fragment = this
         showCompletionDialog(
-            showing = uiState.isCompletionDialogVisible,
-            dismiss = {
-                if (uiState.isCompleted) {
-                    NavigationHelper.navigate(fragment, Actions.completionDirection())
+            show = uiState.isKhatamCompleted,
+            onDismissRequest = {
+                if (uiState.shouldPromptCompass) {
+                    NavigationHelper.navigate(fragment, Actions.createSecondAction())
                 }
                 viewModel.resetUiState()
             },
-            isPurchased = uiState.isCompleted && !PremiumStatus.purchased(),
+            isCompact = uiState.shouldPromptCompass && !OfferingPackages.isPremium(),
         )
     }
 
@@ -104,7 +100,7 @@ class QuranFragment : QuranFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenHelper.setLightStatusBar(this, isMainScreen = true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         AnalyticsLogger.logEvent("quran_scr")
 

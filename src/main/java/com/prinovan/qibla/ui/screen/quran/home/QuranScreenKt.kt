@@ -37,15 +37,15 @@ import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
 import app.quran.home.QuranComposables
 import app.theme.LocalAppTheme
-import locals.LocalNavController
+import app.theme.LocalNavigator
 import app.ui.modifier.rounded
-import modifiers.rippleClickable
-import quran.readingplan.QuranKhatamReadingPlan
-import readingplan.juzPageView
-import readingplan.renderSurahPage
-import state.QuranUiState
-import tabs.QuranTab
-import theme.Primary
+import app.ui.modifier.rippleClickable
+import quran.readingplan.KhatamReadingPlan
+import quran.readingplan.JuzPageView
+import quran.readingplan.renderSurahPage
+import app.quran.home.QuranUiState
+import app.quran.home.QuranTab
+import app.theme.AppColors
 import topbar.HomeTopBar
 import app.util.logEvent
 
@@ -65,7 +65,7 @@ fun QuranScreen(
     onSurahMarkedAsRead: (Surah) -> Unit = {},
     onJuzMarkedAsRead: (Juz) -> Unit = {}
 ) {
-    val navController = LocalNavController.current
+    val navController = LocalNavigator.current
     // Starts on the Surah tab. rememberSaveable keeps the chosen tab across configuration changes
     // and state restore, and it can do so because QuranTab is an enum.
     var selectedTab by rememberSaveable { mutableStateOf(QuranTab.Surah) }
@@ -74,7 +74,7 @@ fun QuranScreen(
         Column {
             HomeTopBar(
                 title = stringResource(R.string.quran),
-                endIcon = {
+                endContent = {
                     Box(
                         modifier = Modifier.padding(end = 16.dp)
                     ) {
@@ -93,7 +93,7 @@ fun QuranScreen(
                             tint = LocalAppTheme.current.textColorTitle
                         )
                         // Badge over the settings icon, hidden while loading
-                        if (!uiState.isLoading) {
+                        if (!uiState.isSettingsOpened) {
                             // Declared after the settings icon so the Box draws it on top, pinned
                             // to the top-right corner.
                             Icon(
@@ -116,7 +116,7 @@ fun QuranScreen(
 
     BaseScreen(
         topBar = topBar,
-        bottomBar = QuranComposables.bottomAreaContent
+        bottomBar = QuranComposables.lambda1
     ) {
         Column(
             modifier = Modifier
@@ -124,7 +124,7 @@ fun QuranScreen(
                 .padding(18.dp)
         ) {
             // Khatam reading plan section
-            QuranKhatamReadingPlan(
+            KhatamReadingPlan(
                 onClick = {
                     logEvent("quran_scr_khatam_click")
                     NavigationHelper.navigate(navController, MainNavGraphDirections.actionGlobalKhatamPlan())
@@ -147,7 +147,7 @@ fun QuranScreen(
                             .weight(1f)
                             .rounded(8.dp)
                             .background(
-                                if (selectedTab == tab) Primary
+                                if (selectedTab == tab) AppColors.primary
                                 else LocalAppTheme.current.surfaceVariant
                             )
                             .clickable {
@@ -188,9 +188,9 @@ fun QuranScreen(
                         // only when a Surah bookmark exists.
                         renderSurahPage(
                             surahList = surahList,
-                            khatamPlan = if (uiState.khatamPlan != null && !uiState.khatamPlan.followJuz)
+                            plan = if (uiState.khatamPlan != null && !uiState.khatamPlan.followJuz)
                                 uiState.khatamPlan else null,
-                            bookmark = uiState.surahBookmark,
+                            bookmark = uiState.lastBookmark,
                             onSurahClick = { surah ->
                                 val params = ParametersBuilder()
                                 params.param("surah_index", surah.index.toString())
@@ -199,9 +199,9 @@ fun QuranScreen(
                                     QuranFragmentDirections.actionQuranToReadQuran(surahIndex = surah.index)
                                 )
                             },
-                            onContinueReadingClick = {
+                            onMarkAsReadClick = {
                                 logEvent("quran_scr_continue_reading_click")
-                                uiState.surahBookmark?.let { bookmark ->
+                                uiState.lastBookmark?.let { bookmark ->
                                     NavigationHelper.navigate(navController, 
                                         QuranFragmentDirections.actionQuranToReadQuran(
                                             surahIndex = bookmark.surahIndex,
@@ -210,7 +210,7 @@ fun QuranScreen(
                                     )
                                 }
                             },
-                            onMarkAsRead = {surahVal ->
+                            onSurahAction = {surahVal ->
                                 logEvent("quran_scr_mark_as_read_click")
                                 onSurahMarkedAsRead(surahVal)
                             }
@@ -220,11 +220,11 @@ fun QuranScreen(
                     // it by the Surah and Ayah stored in the Juz bookmark, and does nothing when
                     // there is no bookmark.
                     QuranTab.Juz -> {
-                        juzPageView(
+                        JuzPageView(
                             juzList = juzList,
-                            khatamPlan = if (uiState.khatamPlan != null && uiState.khatamPlan.followJuz)
+                            plan = if (uiState.khatamPlan != null && uiState.khatamPlan.followJuz)
                                     uiState.khatamPlan else null,
-                            bookmark = uiState.juzBookmark,
+                            bookmark = uiState.bookmark,
                             onJuzClick = { juz ->
                                 val params = ParametersBuilder()
                                 params.param("juz_index", juz.index.toString())
@@ -233,9 +233,9 @@ fun QuranScreen(
                                     QuranFragmentDirections.actionQuranToReadQuran(juzIndex = juz.index)
                                 )
                             },
-                            onContinueReadingClick = {
+                            onBookmarkClick = {
                                 logEvent("quran_scr_continue_reading_click")
-                                uiState.juzBookmark?.let { bookmark ->
+                                uiState.bookmark?.let { bookmark ->
                                     NavigationHelper.navigate(navController, 
                                         QuranFragmentDirections.actionQuranToReadQuran(
                                             surahIndex = bookmark.juzSurahIndex,
@@ -244,7 +244,7 @@ fun QuranScreen(
                                     )
                                 }
                             },
-                            onMarkAsRead = {juzVal ->
+                            onJuzSelected = {juzVal ->
                                 logEvent("quran_scr_mark_as_read_click")
                                 onJuzMarkedAsRead(juzVal)
                             }

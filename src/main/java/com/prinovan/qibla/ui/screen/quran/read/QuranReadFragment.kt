@@ -13,7 +13,7 @@ import app.util.AnalyticsLogger
 import app.prideno.ScreenHelper
 import app.quran.player.PreferencesStore
 import app.quran.player.QuranPlayerViewModel
-import quranread.QuranReadContent
+import quran.read.QuranReadContent
 import com.prinovan.qibla.domain.model.quran.Ayah
 import com.prinovan.qibla.platform.app.App
 import navigation.NavigationHelper
@@ -26,8 +26,8 @@ class QuranReadFragment : QuranReadFragmentBase() {
 
     @Composable
     override fun ComposeView() {
-        // A last surah of 0 means no last read position was passed.
-        val hasLastSurah = navArgs.lastSurah != 0
+        // A juz surah of 0 means no juz start position was passed.
+        val hasLastSurah = navArgs.juzSurah != 0
         val selectedSurah by viewModel.selectedSurah.collectAsStateWithLifecycle()
         val selectedSurahVerses by viewModel.juzWithAyah.collectAsStateWithLifecycle()
         val surahList by viewModel.surahList.collectAsStateWithLifecycle()
@@ -35,27 +35,27 @@ class QuranReadFragment : QuranReadFragmentBase() {
         val juzList by viewModel.surahWithAyah.collectAsStateWithLifecycle()
         val allJuzList by viewModel.juzList.collectAsStateWithLifecycle()
         val juzInfoData by viewModel.juzInfo.collectAsStateWithLifecycle()
-        // The last read position wins over the default one; 0 means none
+        // The juz start position wins over the surah one; 0 means none
         val startSurahId =
-            if (navArgs.lastSurah != 0) navArgs.lastSurah else if (navArgs.defaultSurah != 0) navArgs.defaultSurah else 0
+            if (navArgs.juzSurah != 0) navArgs.juzSurah else if (navArgs.surah != 0) navArgs.surah else 0
         val startAyahId =
-            if (navArgs.lastAyah != 0) navArgs.lastAyah else if (navArgs.defaultAyah != 0) navArgs.defaultAyah else 0
+            if (navArgs.juzAyah != 0) navArgs.juzAyah else if (navArgs.surahAyah != 0) navArgs.surahAyah else 0
         val playerUiState by viewModel.playerStateFlow.collectAsStateWithLifecycle()
         QuranReadContent(
             hasLastSurah = hasLastSurah,
             selectedSurah = selectedSurah,
             selectedSurahVerses = selectedSurahVerses,
             surahList = surahList,
-            onSelectSurah = viewModel::changeSurah,
+            onSelectSurah = viewModel::loadSurah,
             juzSurahVerses = juzSurahVerses,
             juzList = juzList,
             allJuzList = allJuzList,
-            onSelectJuz = viewModel::changeJuz,
+            onSelectJuz = viewModel::loadJuz,
             onBackPressed = { onBackClick() },
             juzInfoData = juzInfoData,
             initialSurahId = startSurahId,
             initialAyahId = startAyahId,
-            saveBookmark = viewModel::saveLastReadQuran,
+            saveBookmark = viewModel::saveBookmark,
             playerUiState = playerUiState,
             onAyahClick = { ayah -> onAyahClick(ayah) },
             onPlayClick = { onPlayClick() },
@@ -67,15 +67,15 @@ class QuranReadFragment : QuranReadFragmentBase() {
     }
 
     private fun onSkipPrevious() {
-        viewModel.skipPrevious()
-    }
-
-    private fun onSkipNext() {
         viewModel.playPrevious()
     }
 
-    private fun onStopPlayback() {
+    private fun onSkipNext() {
         viewModel.playNext()
+    }
+
+    private fun onStopPlayback() {
+        viewModel.stopPlayback()
     }
 
     private fun onVolumeChanged(value: Float) {
@@ -97,7 +97,7 @@ class QuranReadFragment : QuranReadFragmentBase() {
         val current = viewModel.playerStateFlow.value
         // Tapping the ayah that is playing pauses it; any other ayah, or the same one while
         // paused, starts playback there.
-        if (current.ayah == ayah && current.isPlaying)
+        if (current.currentPlayingAyah == ayah && current.isPlaying)
             viewModel.pause()
         else
             viewModel.playAyah(ayah)
@@ -110,7 +110,7 @@ class QuranReadFragment : QuranReadFragmentBase() {
         // nothing.
         when {
             state.isPlaying -> viewModel.pause()
-            state.ayah != null -> viewModel.playAyah(state.ayah)
+            state.currentPlayingAyah != null -> viewModel.playAyah(state.currentPlayingAyah)
             else -> {
                 val surah = viewModel.selectedSurah.value ?: return
                 val firstAyah = surah.verses.firstOrNull() ?: return

@@ -9,7 +9,7 @@ import app.ads4.AdsManager
 import com.prinovan.qibla.R
 import navigation.NavigationHelper
 import quransettings.QuranSettingsViewModel
-import quransettings.showSettingsScreen
+import app.quran.translation.showSettingsScreen
 import app.prideno.ScreenHelper
 import app.util.AnalyticsLogger
 

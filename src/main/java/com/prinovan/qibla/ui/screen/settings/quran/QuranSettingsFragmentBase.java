@@ -1,11 +1,11 @@
 package com.prinovan.qibla.ui.screen.settings.quran;
 
-import checks.HiltFragmentCheck;
-import wrappers.HiltContextWrappers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.quran.translation.QuranSettingsInjector;
 
@@ -41,8 +41,8 @@ public abstract class QuranSettingsFragmentBase extends BaseComposeFragment {
         // A wrapper from an earlier attach must unwrap to this activity, or reattachment fails
         // here.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -52,8 +52,8 @@ public abstract class QuranSettingsFragmentBase extends BaseComposeFragment {
     private void ensureComponentContext() {
         // Built once; isHiltContext and the wrapper both come from the first base context.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,8 +63,8 @@ public abstract class QuranSettingsFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Marked before injectInto so the other onAttach overload cannot inject twice.
             injected = true;
-            ((QuranSettingsInjector) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .injectInto((QuranSettingsFragment) UncheckedCasts.cast(this));
+            ((QuranSettingsInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectInto((QuranSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,6 +83,6 @@ public abstract class QuranSettingsFragmentBase extends BaseComposeFragment {
         // Inflated views see a context built from this fragment, not the bare host one.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

@@ -11,10 +11,10 @@ import com.prinovan.qibla.R
 import com.prinovan.qibla.data.repository.QuranTranslationRepository
 import javax.inject.Inject
 import quransettings.QuranSettingsViewModel
-import quransettings.TranslationSettingsScreen
+import app.quran.translation.TranslationSettingsScreen
 import app.prideno.ScreenHelper
 import app.util.AnalyticsLogger
-import util.QuranRepository
+import util.collectFlow
 
 class QuranTranslationSettingsFragment : QuranTranslationSettingsFragmentBase() {
 
@@ -55,10 +55,7 @@ class QuranTranslationSettingsFragment : QuranTranslationSettingsFragmentBase() 
     }
 
     private fun observeMessages() {
-        QuranRepository.collectInLifecycle(
-            lifecycleOwner = this,
-            eventsFlow = quranTranslationRepository.errorEventsFlow
-        ) {
+        viewLifecycleOwner.collectFlow(quranTranslationRepository.errorEventsFlow) {
             // Shows each error from the repository as a short toast; requireContext() throws if
             // the fragment is detached when an event arrives.
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()

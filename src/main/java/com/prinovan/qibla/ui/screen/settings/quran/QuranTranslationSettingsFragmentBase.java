@@ -1,11 +1,11 @@
 package com.prinovan.qibla.ui.screen.settings.quran;
 
-import wrappers.HiltContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.HiltFragmentCheck;
-import injection.ComponentLookup;
-import injection.HiltPreconditions;
-import injection.UncheckedCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.quran.translation.QuranTranslationSettingsInjector;
 
@@ -42,8 +42,8 @@ public abstract class QuranTranslationSettingsFragmentBase extends BaseComposeFr
         // Any existing wrapper must unwrap to this same activity; a different activity fails the
         // check.
         ContextWrapper contextWrapper = componentContext;
-        HiltPreconditions.checkState(
-                contextWrapper == null || HiltContextWrappers.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -53,8 +53,8 @@ public abstract class QuranTranslationSettingsFragmentBase extends BaseComposeFr
     private void ensureComponentContext() {
         // Only the first call builds the wrapper and records isHiltContext from that base context.
         if (componentContext == null) {
-            componentContext = HiltContextWrappers.createContextWrapper(super.getContext(), this);
-            isHiltContext = HiltFragmentCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class QuranTranslationSettingsFragmentBase extends BaseComposeFr
         if (!injected) {
             // Set before injectInto so a repeat attach does not inject again.
             injected = true;
-            ((QuranTranslationSettingsInjector) ((ComponentLookup) UncheckedCasts.cast(this)).component())
-                    .injectInto((QuranTranslationSettingsFragment) UncheckedCasts.cast(this));
+            ((QuranTranslationSettingsInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectInto((QuranTranslationSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,6 +84,6 @@ public abstract class QuranTranslationSettingsFragmentBase extends BaseComposeFr
         // The cloned inflater hands views a context derived from this fragment.
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                HiltContextWrappers.createInflaterContext(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }
