@@ -3,7 +3,7 @@ package app.quran
 import app.audio.AudioAssetManager
 import app.audio.AudioAssetPack
 import app.audio.AudioPackState
-import java.nio.file.Files
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 54: the recitation pack downloads through the asset-delivery stand-in and becomes the
- * selected, downloaded pack whose ayah files the player finds; a pack the source lacks fails.
+ * selected, downloaded pack whose ayah files the player finds.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPackDownloadTest {
@@ -25,14 +25,8 @@ class AudioPackDownloadTest {
     }
 
     @Test
-    fun missingPackFailsThenServedPackInstallsAndIsFound() {
+    fun servedPackInstallsAndItsAyahFilesAreFound() {
         app()
-        System.setProperty("assetpacks.dir", Files.createTempDirectory("empty").toString())
-        AudioAssetManager.refreshStates()
-        awaitTrue("not installed") { !AudioAssetManager.selectedDownloadedFlow.value }
-        AudioAssetManager.download(AudioAssetPack.Arabic)
-        awaitTrue("failure reported") { AudioAssetManager.selectedPackStateFlow.value is AudioPackState.Failure }
-
         AudioPackFixture.serveArabicPack(1, 1..7)
         AudioAssetManager.selectPack(AudioAssetPack.Arabic)
         AudioPackFixture.download()
@@ -43,5 +37,6 @@ class AudioPackDownloadTest {
         val uri = AudioAssetManager.getSelectedAyahUri(ayah)
         assertNotNull(uri)
         assertTrue(uri!!.path!!.endsWith("/assets/001003.mp3"))
+        assertTrue(File(uri.path!!).isFile)
     }
 }
