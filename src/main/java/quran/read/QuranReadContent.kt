@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.action.Drawables
 import app.audioplayer.AudioPlayerUIState
@@ -146,15 +147,15 @@ private fun QuranPlayerBar(
             horizontalArrangement = Arrangement.spacedBy(24.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(painterResource(R.drawable.previous_icon), "previous", Modifier.size(28.dp).rippleClickable(onClick = onPreviousClick), tint = tint)
+            Icon(painterResource(R.drawable.previous_icon), stringResource(R.string.previous), Modifier.size(28.dp).rippleClickable(onClick = onPreviousClick), tint = tint)
             Icon(
                 painterResource(if (state.isPlaying) Drawables.pause else Drawables.play),
-                if (state.isPlaying) "pause" else "play",
+                stringResource(if (state.isPlaying) R.string.pause else R.string.play),
                 Modifier.size(36.dp).rippleClickable(onClick = onPlayClick),
                 tint = tint,
             )
-            Icon(painterResource(R.drawable.next_verse_icon), "next", Modifier.size(28.dp).rippleClickable(onClick = onNextClick), tint = tint)
-            Icon(painterResource(R.drawable.ic_stop), "stop", Modifier.size(28.dp).rippleClickable(onClick = onStopPlayback), tint = tint)
+            Icon(painterResource(R.drawable.next_verse_icon), stringResource(R.string.next), Modifier.size(28.dp).rippleClickable(onClick = onNextClick), tint = tint)
+            Icon(painterResource(R.drawable.ic_stop), stringResource(R.string.stop), Modifier.size(28.dp).rippleClickable(onClick = onStopPlayback), tint = tint)
         }
     }
 }
