@@ -81,4 +81,7 @@ public abstract class ActionIds {
     public static int khatamHomeToHistory = R.id.action_khatam_home_to_history;
     public static int khatamHomeToCreate = R.id.action_khatam_home_to_create;
     public static int khatamHistoryToCreate = R.id.action_khatam_history_to_create;
+
+    // Area Q: Quran settings to the translation languages.
+    public static int quranSettingsToTranslation = R.id.action_quran_settings_to_translation;
 }

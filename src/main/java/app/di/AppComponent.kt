@@ -101,7 +101,10 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     // Area I: the Immerse set-up screens and the Khatam screens.
     app.immerse.ImmerseFragmentInjector, app.immerse.ImmerseSelectSurahFragmentInjector,
     app.immerse.ImmerseSelectAyahFragmentInjector, app.khatam.home.KhatamHomeEntryPoint,
-    quran.khatam.create.CreateKhatamEntryPoint, selnotro.SelnoTroEntryPoint {
+    quran.khatam.create.CreateKhatamEntryPoint, selnotro.SelnoTroEntryPoint,
+    // Area Q: the Quran reader and Quran settings screens.
+    app.quran.player.QuranReadListener, app.quran.translation.QuranSettingsInjector,
+    app.quran.translation.QuranTranslationSettingsInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -322,4 +325,16 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
 
     override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.khatam.history.SelnoTroFragment) =
         inject(fragment as BaseComposeFragment)
+    // Area Q: the Quran reader and Quran settings screens get BaseComposeFragment's fields, the
+    // translation screen also the translation repository; their ViewModels come from viewModelFactory.
+    override fun attachFragment(quranReadFragment: com.prinovan.qibla.ui.screen.quran.read.QuranReadFragment) =
+        inject(quranReadFragment as BaseComposeFragment)
+
+    override fun injectInto(fragment: com.prinovan.qibla.ui.screen.settings.quran.QuranSettingsFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectInto(fragment: com.prinovan.qibla.ui.screen.settings.quran.QuranTranslationSettingsFragment) {
+        inject(fragment as BaseComposeFragment)
+        fragment.quranTranslationRepository = quranTranslationRepository
+    }
 }
