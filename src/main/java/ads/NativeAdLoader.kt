@@ -27,6 +27,14 @@ class NativeAdLoader(
 ) {
     val loadingState = MutableStateFlow(false)
 
+    /** Turns true once an ad of this group has made an impression. */
+    val onImpressionFlow = MutableStateFlow(false)
+
+    private fun reportImpression(placementName: String) {
+        onImpressionFlow.value = true
+        onImpression(placementName)
+    }
+
     fun destroyAds(force: Boolean = false) {
         className
         adUnits.forEach {
@@ -46,7 +54,7 @@ class NativeAdLoader(
         // Every unit is requested at once, with no stop after the first success.
         adUnits.forEach { adUnit ->
             coroutineScope.launch {
-                adUnit.loadNativeAd(context, loadTimeout, onImpression) {
+                adUnit.loadNativeAd(context, loadTimeout, ::reportImpression) {
                     loadingState.value = true
                     onClick(it)
                 }
@@ -62,7 +70,7 @@ class NativeAdLoader(
             // Units are tried one at a time in list order, stopping at the first that loads;
             // failures wait timeoutMillis before the next unit.
             for (adUnit in adUnits) {
-                if (adUnit.loadNativeAd(context, loadTimeout, onImpression) {
+                if (adUnit.loadNativeAd(context, loadTimeout, ::reportImpression) {
                         loadingState.value = true
                         onClick(it)
                     }) {
@@ -79,7 +87,7 @@ class NativeAdLoader(
     ) {
         coroutineScope.launch {
             for (adUnit in adUnits) {
-                if (adUnit.loadNativeAdWithTimeout(context, loadTimeout, onImpression) {
+                if (adUnit.loadNativeAdWithTimeout(context, loadTimeout, ::reportImpression) {
                         loadingState.value = true
                         onClick(it)
                     }) {

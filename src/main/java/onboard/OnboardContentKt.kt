@@ -376,7 +376,6 @@ private fun OnboardPage(
                     .fillMaxWidth(),
                 secondaryLayoutRes,
                 reloadKey,
-                showShimmer = false,
             )
         }
     }

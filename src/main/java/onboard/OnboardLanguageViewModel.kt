@@ -37,10 +37,10 @@ class OnboardLanguageViewModel(
     val settingsFlow: StateFlow<PrayerTimeSettings> = _settingsState.asStateFlow()
     var primaryLanguage: Language?
         get() = _primaryLanguage.value
-        set(value) = setPrimaryLanguage(value)
+        set(value) { _primaryLanguage.value = value }
     var secondaryLanguage: Language?
         get() = _secondaryLanguage.value
-        set(value) = setSecondaryLanguage(value)
+        set(value) { _secondaryLanguage.value = value }
 
     init
     {
@@ -65,16 +65,6 @@ class OnboardLanguageViewModel(
     fun updatePrayerTimeSettings(prayerTimeSettings: PrayerTimeSettings)
     {
         settingsRepository.setPrayerTimeSettings(prayerTimeSettings)
-    }
-
-    fun setPrimaryLanguage(language: Language?)
-    {
-        _primaryLanguage.value = language
-    }
-
-    fun setSecondaryLanguage(language: Language?)
-    {
-        _secondaryLanguage.value = language
     }
 
     /**

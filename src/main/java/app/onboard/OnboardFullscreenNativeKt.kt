@@ -120,13 +120,12 @@ fun OnboardFullscreenNative(
         }
         // This is declared after the overlay Column, so the ad draws above it inside the Box. The
         // callback is the only writer of showNext.
-        NativeAdContent.renderAdContent(
-            nativeAdData = loader,
-            layoutRes = LayoutIds.nativeFullscreenAd,
+        renderAdContent(
+            adGroup = loader,
+            layoutResId = LayoutIds.nativeFullscreenAd,
             modifier = Modifier.fillMaxSize(),
-            currentStep = page,
-            showContent = { showNext.value = it },
-            showAnchorBar = false,
+            refreshKey = page,
+            onContentShown = { showNext.value = it },
         )
         // Provider "meta" shows the button at once. Other non-admob providers wait for the content
         // callback. For admob, only the impression flow shows the button.

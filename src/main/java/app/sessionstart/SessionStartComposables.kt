@@ -52,16 +52,16 @@ object SessionStartComposables {
         // none.
         SessionStartScreen(
             uiState = SessionStartScreenUiState(
-                ayah = SurahSample.getSurah().verses.firstOrNull(),
-                translatedAyah = SurahSample.getSurah().verses.firstOrNull()
+                ayah = SurahSample.surah.verses.firstOrNull(),
+                translatedAyah = SurahSample.surah.verses.firstOrNull()
             )
         )
     }
     val lambda5 = @Composable {
         SessionStartScreen(
         uiState = SessionStartScreenUiState(
-            ayah = SurahSample.getSurah().verses.firstOrNull(),
-            translatedAyah = SurahSample.getSurah().verses.firstOrNull()
+            ayah = SurahSample.surah.verses.firstOrNull(),
+            translatedAyah = SurahSample.surah.verses.firstOrNull()
         )
     )
     }

@@ -41,6 +41,7 @@ fun renderAdContent(adGroup: NativeAdLoader, @LayoutRes layoutResId: Int, modifi
     resetOnLoading:Boolean=false,
     onAdToggle:(isFacebook:Boolean)-> Unit ={},
     showOnEnter:Boolean = true,
+    onContentShown:(isShown:Boolean)-> Unit ={},
 
 ) {
 
@@ -152,6 +153,8 @@ fun renderAdContent(adGroup: NativeAdLoader, @LayoutRes layoutResId: Int, modifi
 
     // Read once so the transition target and the rendered branch see the same ad.
     val currentAd = getAdPublic(preloadedAd) // Safe snapshot
+    // Tells the caller whether an ad (true) or the placeholder (false) is shown.
+    LaunchedEffect(currentAd) { onContentShown(currentAd != null) }
 
     // Zero-length fades make the swap instant.
     AnimatedContent(
