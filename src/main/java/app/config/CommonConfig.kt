@@ -56,7 +56,10 @@ data class CommonConfig(
     /** The sheet is held back while an update is forced. */
     fun isStoreSheetSuppressed(): Boolean = force_update
     fun skipLanguageScreen(): Boolean = skip_first_open
-    /** Share (in percent) of first runs enrolled in the onboarding experiment; no remote key is known, so none. */
+    /**
+     * Share (in percent) of first runs enrolled in the onboarding experiment; no remote key for it
+     * is known, so none is enrolled.
+     */
     fun experimentPercent(): Int = 0
     fun isNoInternetDialogEnabled(): Boolean = enable_no_internet_dialog
     /** While the no-internet dialog is on, an offline splash waits for a connection behind it. */
