@@ -104,7 +104,9 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     quran.khatam.create.CreateKhatamEntryPoint, selnotro.SelnoTroEntryPoint,
     // Area Q: the Quran reader and Quran settings screens.
     app.quran.player.QuranReadListener, app.quran.translation.QuranSettingsInjector,
-    app.quran.translation.QuranTranslationSettingsInjector {
+    app.quran.translation.QuranTranslationSettingsInjector,
+    // Quran home and Immerse Now, which joined after their areas merged.
+    app.quran.home.QuranEntryPoint, app.immerse.ImmerseNowFragmentInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -337,4 +339,12 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
         fragment.quranTranslationRepository = quranTranslationRepository
     }
+
+    // Quran home and Immerse Now get BaseComposeFragment's fields; their ViewModels come from
+    // viewModelFactory.
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.quran.home.QuranFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun inject(fragment: com.prinovan.qibla.ui.screen.immerse.ImmerseNowFragment) =
+        inject(fragment as BaseComposeFragment)
 }

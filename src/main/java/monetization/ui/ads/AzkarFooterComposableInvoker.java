@@ -52,10 +52,11 @@ public final class AzkarFooterComposableInvoker implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
       // p1 is the Composer; the changed flags are marked as forced, as on recomposition.
+      // onContentShown (bit 512 of the default mask) keeps its default.
       NativeAdContentKt.renderAdContent(
                 $arg$state, $arg$index, $arg$modifier, $arg$title, $arg$count,
                 $arg$selected, $arg$expanded, $arg$onClick, $arg$enabled,
-                (Composer) p1, RecomposeScopeImplKt.updateChangedFlags($arg$fromIndex | 1), $arg$toIndex
+                null, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags($arg$fromIndex | 1), $arg$toIndex | 512
         );
       return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ enum class MapType(val value: Int) {
 
 data class MapProperties(val mapType: MapType = MapType.NORMAL)
 
-class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f)) {
+class CameraPositionState(position: CameraPosition = CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 0f)) {
     var position: CameraPosition by mutableStateOf(position)
 }
 

@@ -15,7 +15,7 @@ import app.immerse.ImmerseNowViewModel
 import navigation.NavigationHelper
 import app.prideno.ScreenHelper
 import app.util.logEvent
-import com.prinovan.qibla.domain.model.quran.immerseSurahAndAyahList
+import com.prinovan.qibla.domain.model.quran.ImmerseSurahAndAyahList
 
 class ImmerseFragment : BaseImmerseFragment() {
 
@@ -48,9 +48,9 @@ class ImmerseFragment : BaseImmerseFragment() {
         // Reads the state at click time rather than the value captured during composition.
         val state = viewModel.uiState.value
 
-        // Only manual picks are logged; a random pick from immerseSurahAndAyahList sends no event.
+        // Only manual picks are logged; a random pick from ImmerseSurahAndAyahList sends no event.
         val (surahIndex, ayahIndex) = if(state.isAutoEnabled) {
-            immerseSurahAndAyahList.random()
+            ImmerseSurahAndAyahList.random()
         } else {
             // With no surah or ayah chosen, both fall back to index 1, and that fallback is what
             // gets logged and opened.
