@@ -131,12 +131,19 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
         if (isReady()) {
             mutableState.value = AdState.Loading
 
-            // The loaded ad is not stored; only whether one was loaded is reported.
+            // The loaded ad is kept for show, as loadAdWithTimeout keeps it.
             return withContext(Dispatchers.Main) {
                 val ad = withTimeout(timeoutMillis) {
                     loadAdInternal(context)
                 }
 
+                if (ad != null) {
+                    data = ad
+                    loadTime = System.currentTimeMillis()
+                    mutableState.value = AdState.Ready
+                } else {
+                    mutableState.value = AdState.Failure
+                }
                 ad != null
             }
         } else {

@@ -12,7 +12,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,7 +34,7 @@ import ui.base.BaseScreen
 /**
  * The Direct Store paywall (DirectStoreFragment): the benefit pager, the packages of the current
  * offering and Continue, which hands the selected package to onPurchaseClicked. A premium user is
- * offered nothing: the screen asks to close at once.
+ * offered nothing (the fragment closes the screen).
  */
 @Composable
 fun DirectStoreScreen(
@@ -43,9 +42,6 @@ fun DirectStoreScreen(
     onPurchaseClicked: (Package) -> Unit,
     onCloseClicked: () -> Unit,
 ) {
-    LaunchedEffect(isPremium) {
-        if (isPremium) onCloseClicked()
-    }
     if (isPremium) return
 
     var selectedPackage by remember { mutableStateOf<Package?>(null) }
