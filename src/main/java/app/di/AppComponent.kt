@@ -93,7 +93,10 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     app.settings.CompassSettingsFragmentListener, app.settings.LanguageSettingsFragmentListener,
     // Area P: the paywalls.
     com.prinovan.qibla.ui.screen.iap.DirectStoreFragment_GeneratedInjector,
-    com.prinovan.qibla.ui.screen.iap.ManageIAPFragment_GeneratedInjector {
+    com.prinovan.qibla.ui.screen.iap.ManageIAPFragment_GeneratedInjector,
+    com.prinovan.qibla.ui.screen.iap.StoreFragment_GeneratedInjector,
+    com.prinovan.qibla.ui.screen.iap.ExclusiveStoreFragment_GeneratedInjector,
+    com.prinovan.qibla.ui.screen.iap.ExclusiveStore2Fragment_GeneratedInjector {
 
     private val settingsStore by lazy { SettingsStore(app) }
     private val khatamDatabase by lazy {
@@ -272,6 +275,15 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
         inject(fragment as BaseComposeFragment)
 
     override fun injectManageIAPFragment(fragment: com.prinovan.qibla.ui.screen.iap.ManageIAPFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectStoreFragment(fragment: com.prinovan.qibla.ui.screen.iap.StoreFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectExclusiveStoreFragment(fragment: com.prinovan.qibla.ui.screen.iap.ExclusiveStoreFragment) =
+        inject(fragment as BaseComposeFragment)
+
+    override fun injectExclusiveStore2Fragment(fragment: com.prinovan.qibla.ui.screen.iap.ExclusiveStore2Fragment) =
         inject(fragment as BaseComposeFragment)
 
     // Area C: the home screen gets BaseComposeFragment's fields; its ViewModels come from

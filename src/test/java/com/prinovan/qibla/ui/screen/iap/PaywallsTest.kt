@@ -11,6 +11,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.ads4.OfferingPackages
+import app.iap.ExclusiveScreenMarks
 import app.purchases.PurchaseManager
 import app.purchases.SamplePackages
 import com.prinovan.qibla.R
@@ -98,6 +99,45 @@ class PaywallsTest {
         paid()
         open(ManageIAPFragment(), R.id.manageIAPFragment)
         assertEquals(R.id.manageIAPFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun storesCloseAtOnceForPremiumUser() {
+        paid()
+        open(StoreFragment(), R.id.storeFragment)
+        assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+
+        open(ExclusiveStoreFragment(), R.id.exclusiveStoreFragment)
+        assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+
+        // This variant closes at once for every user.
+        open(ExclusiveStore2Fragment(), R.id.exclusiveStore2Fragment)
+        assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun storeShowsTheRefusalOfAPurchase() {
+        val fragment = open(StoreFragment(), R.id.storeFragment)
+        assertEquals(R.id.storeFragment, nav.currentDestination?.id)
+
+        StoreFragment::class.java.getDeclaredMethod("onPurchaseClicked", Package::class.java)
+            .apply { isAccessible = true }
+            .invoke(fragment, SamplePackages.weeklyPackage)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(PurchasesErrorCode.PurchaseNotAllowedError.description, ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.storeFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun exclusiveStoreStaysForUnpaidUserWithTheOfferAndCountsTheShowing() {
+        idleUntil { OfferingPackages.esPackage.value != null }
+        val shown = ExclusiveScreenMarks.shownCount
+
+        open(ExclusiveStoreFragment(), R.id.exclusiveStoreFragment)
+
+        assertEquals(R.id.exclusiveStoreFragment, nav.currentDestination?.id)
+        assertEquals(shown + 1, ExclusiveScreenMarks.shownCount)
     }
 
     private fun paid() {
