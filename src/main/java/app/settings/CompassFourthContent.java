@@ -28,7 +28,7 @@ final class CompassFourthContent implements Function2<Composer, Integer, Unit> {
             // This key matches fourthContent's key in CompassSettingsComposables.
             ComposerKt.traceEventStart(-1252265647, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-4.<anonymous> (CompassSettingsFragment.kt:160)");
         }
-        AzkarScaffoldKt.AzkarScaffold(null, null, CompassSettingsComposables.instance.getThirdContent(), composer, 384, 3);
+        AzkarScaffoldKt.AzkarScaffold(null, null, 0L, CompassSettingsComposables.instance.getThirdContent(), composer, 3072, 7);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

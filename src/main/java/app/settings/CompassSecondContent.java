@@ -26,7 +26,7 @@ final class CompassSecondContent implements Function2<Composer, Integer, Unit> {
             // CompassSettingsComposables.
             ComposerKt.traceEventStart(-149407101, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-2.<anonymous> (CompassSettingsFragment.kt:152)");
         }
-        CompassSettingsScreenKt.CompassSettingsScreen(false, null, false, null, false, null, null, composer, 0, 127);
+        CompassSettingsKtKt.CompassSettingsScreen(false, null, false, null, false, null, null, composer, 0, 127);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

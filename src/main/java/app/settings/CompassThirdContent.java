@@ -26,7 +26,7 @@ final class CompassThirdContent implements Function2<Composer, Integer, Unit> {
             // Keep -316296684 in step with thirdContent's key in CompassSettingsComposables.
             ComposerKt.traceEventStart(-316296684, i, -1, "com.prinovan.qibla.ui.screen.settings.ComposableSingletons$CompassSettingsFragmentKt.lambda-3.<anonymous> (CompassSettingsFragment.kt:161)");
         }
-        CompassSettingsScreenKt.CompassSettingsScreen(false, null, false, null, false, null, null, composer, 0, 127);
+        CompassSettingsKtKt.CompassSettingsScreen(false, null, false, null, false, null, null, composer, 0, 127);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
