@@ -1,6 +1,5 @@
 package start
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,10 +9,12 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.navigation.NavDeepLinkBuilder
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.prinovan.qibla.R
 import com.prinovan.qibla.ui.activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,8 @@ import java.time.Duration
 
 /**
  * The start command (see README), not a test: starts the app under Robolectric as a device does
- * (App from the manifest, then MainActivity with SplashFragmentArgs from -Ddestination), lets the
+ * (App from the manifest, then MainActivity opened as the notifications open it, a deep link to
+ * Splash with SplashFragmentArgs from -Ddestination), lets the
  * main looper run until the screen settles (the same screen for 2 s past Splash, or
  * -DsettleSeconds, 8 by default), presses Back -Dback times (0 by default) as a user would, each
  * time settling again, then saves target/start/screen.png and prints the texts of every window
@@ -43,8 +45,11 @@ class StartApp {
     @Test
     fun start() {
         val destination = System.getProperty("destination", "")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtras(SplashFragmentArgs(destination, "start").toBundle())
+        // As the app's notifications open it: a deep link to Splash with its arguments.
+        val intent = NavDeepLinkBuilder(ApplicationProvider.getApplicationContext()).setComponentName(MainActivity::class.java)
+            .setGraph(R.navigation.nav_graph).setDestination(R.id.splashFragment)
+            .setArguments(SplashFragmentArgs(destination, "start").toBundle())
+            .createTaskStackBuilder().intents.last()
         // Frames every 16 ms of the looper's clock, as on a 60 Hz display. Robolectric's default
         // moves the clock on by itself at each frame, so a screen's endless animation (the
         // onboarding start screen swings an image) would never let the looper go idle.

@@ -17,6 +17,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
 import androidx.test.core.app.ApplicationProvider
@@ -81,6 +82,7 @@ class OnboardHost(startDestination: Int) {
         // The screens animate without end: frames come only as the clock moves, 16 ms apart.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ComposeDispatchers.reset()
         waitForAppStart()
         OnboardHostActivity.startDestination = startDestination
         controller = Robolectric.buildActivity(OnboardHostActivity::class.java).setup()

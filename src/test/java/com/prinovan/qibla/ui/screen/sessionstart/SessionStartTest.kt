@@ -26,6 +26,7 @@ class SessionStartTest {
         val settings = ServiceLocator.get(host.activity.application, RepositoryProvider::class.java).settingsRepository
         val viewModel = ViewModelProvider(host.currentFragment!!)[SessionStartViewModel::class.java]
         repeat(50) { if (viewModel.state.value.ayah == null) host.settle() }
+        host.settle()
         val ayah = viewModel.state.value.ayah!!
         assertTrue((ayah.surahIndex to ayah.index) in ImmerseSurahAndAyahList)
         assertTrue(host.texts().contains(ayah.content))

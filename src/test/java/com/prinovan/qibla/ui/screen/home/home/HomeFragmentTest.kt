@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.MainActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -39,6 +41,11 @@ class HomeFragmentTest {
 
     @Test
     fun homeOpensFromSplashsRootActionAndOffersThePermissionSheet() {
+        // 16 ms frames on the looper's clock (Robolectric's default moves the clock at each frame,
+        // so the screen's endless animations would keep the looper busy).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ComposeDispatchers.reset()
         val app = ApplicationProvider.getApplicationContext<App>()
         waitUntil { app.ready.value }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
