@@ -98,9 +98,10 @@ class TasbihStore(app: App) {
 
     var epochDay: Long
         get() = runBlocking {
-            // If no day has been stored yet, this returns today, so the first read never resets
-            // the counters.
-            dataStore.data.first()[epochDayKey] ?: TimeUtil.currentEpochDay()
+            // If no day has been stored yet, today is stored and returned, so the first read never
+            // resets the counters and the first read on a later day does.
+            dataStore.data.first()[epochDayKey]
+                ?: TimeUtil.currentEpochDay().also { today -> dataStore.edit { it[epochDayKey] = today } }
         }
         set(value) {
             runBlocking { dataStore.edit { it[epochDayKey] = value } }
