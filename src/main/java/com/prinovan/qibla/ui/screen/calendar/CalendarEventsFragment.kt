@@ -1,5 +1,7 @@
 package com.prinovan.qibla.ui.screen.calendar
 
+import android.content.Context
+import app.di.AppComponent
 import app.util.AnalyticsLogger
 import app.ads4.AdsManager
 import android.os.Bundle
@@ -10,6 +12,12 @@ import calendar.CalendarEventsScreen
 import navigation.NavigationHelper
 
 class CalendarEventsFragment : BaseComposeFragment() {
+
+    /** No generated base: the fragment hands itself to the app's component when it attaches. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as AppComponent).inject(this)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,7 @@
 package com.prinovan.qibla.ui.screen.settings
 
+import android.content.Context
+import app.di.AppComponent
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -16,6 +18,12 @@ import app.util.AnalyticsLogger
 import ui.base.BaseComposeFragment
 
 class ThemeSettingsFragment : BaseComposeFragment() {
+
+    /** No generated base: the fragment hands itself to the app's component when it attaches. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as AppComponent).inject(this)
+    }
 
     @Composable
     override fun ComposeView() {

@@ -1,5 +1,7 @@
 package com.prinovan.qibla.ui.screen.settings
 
+import android.content.Context
+import app.di.AppComponent
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +22,12 @@ import kotlinx.coroutines.launch
 import ui.base.BaseComposeFragment
 
 class WidgetSettingsFragment : BaseComposeFragment() {
+
+    /** No generated base: the fragment hands itself to the app's component when it attaches. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as AppComponent).inject(this)
+    }
 
     @Composable
     override fun ComposeView() {
