@@ -1,0 +1,56 @@
+package app.alarm
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.prinovan.qibla.domain.model.AlarmSound
+import com.prinovan.qibla.platform.app.App
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.LocalDate
+
+/** Job 29: one prayer's alarm switch, sound and time for a day are saved to Room for that prayer only. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmSettingsTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    @Test
+    fun offSoundAndTimeAreSavedForThatPrayerAndDay() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.component
+        val day = LocalDate.now().plusDays(2).toEpochDay()
+        val viewModel = PrayerTimesViewModel(
+            app, SavedStateHandle(mapOf("epochDay" to day, "prayerTimeType" to "Isha")),
+            component.prayerTimeRepository, component.prayerTimesConfigRepository, component.settingsRepository,
+        )
+        waitUntil { viewModel.configFlow.value != null }
+
+        viewModel.setPrayerNotificationEnabled(false)
+        waitUntil { viewModel.configFlow.value?.isIshaAlarmEnabled == false }
+        viewModel.setAlarmSound(AlarmSound.Azan2)
+        waitUntil { viewModel.configFlow.value?.ishaAlarmSound == AlarmSound.Azan2 }
+        viewModel.setOffsetMinutes(21 * 60 + 15)
+        waitUntil { viewModel.configFlow.value?.ishaAlarmTime == 21 * 60 + 15 }
+
+        val saved = runBlocking { component.prayerTimesConfigRepository.getConfig(day) }
+        assertEquals(false, saved.isIshaAlarmEnabled)
+        assertEquals(AlarmSound.Azan2, saved.ishaAlarmSound)
+        assertEquals(21 * 60 + 15, saved.ishaAlarmTime)
+        assertNull(saved.isMaghribAlarmEnabled)
+    }
+}

@@ -1,0 +1,50 @@
+package app.qibla.device
+
+import android.location.Location
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.location.LocationResult
+import com.prinovan.qibla.platform.app.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Job 6: a location update is saved and gives the Qibla bearing; a geocoder that finds no address
+ * (Robolectric's answers nothing) keeps the place saved before.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationTrackerTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    @Test
+    fun updateGivesTheBearingToTheKaabaAndKeepsTheLastKnownPlace() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        waitUntil { app.ready.value }
+        app.component.locationRepository.setCityName("Westminster, London")
+
+        LocationTracker.onLocationResult(
+            LocationResult(listOf(Location("test").apply { latitude = 51.5074; longitude = -0.1278 }))
+        )
+
+        // London to the Kaaba (21.422487, 39.826206): about 119 degrees, east of south-east.
+        waitUntil { LocationTracker.bearingState.value in 118.5f..119.5f }
+        assertEquals(51.5074, LocationTracker.lastLocationState.value!!.latitude, 1e-9)
+        assertEquals(51.5074, app.component.locationRepository.getLatitude(), 1e-9)
+        assertEquals(-0.1278, app.component.locationRepository.getLongitude(), 1e-9)
+        waitUntil { LocationTracker.addressLineState.value == null }
+        assertEquals("Westminster, London", app.component.locationRepository.getCityName())
+    }
+}

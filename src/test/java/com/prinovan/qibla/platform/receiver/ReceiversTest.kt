@@ -1,0 +1,108 @@
+package com.prinovan.qibla.platform.receiver
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.test.core.app.ApplicationProvider
+import app.purchases.PurchaseManager
+import app.util.AppTheme2
+import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.platform.app.ExclusiveAlarmObserver
+import com.prinovan.qibla.ui.activity.PrayerTimesAlertActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Jobs 35, 36, 38 and 41: the receivers as the system delivers their broadcasts. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiversTest {
+
+    private lateinit var app: App
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        waitUntil { app.ready.value }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+    }
+
+    private fun deliver(receiver: Class<*>, prayerType: String, minutes: Int) {
+        app.sendBroadcast(Intent(app, receiver).putExtra("prayerType", prayerType).putExtra("prayerTime", minutes))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Job 35: the reminder posts its notification on the alert channel with the three buttons' layout. */
+    @Test
+    fun upcomingReminderPostsTheAlertNotification() {
+        deliver(UpcomingPrayerTimesReceiver::class.java, "Dhuhr", 12 * 60 + 30)
+
+        waitUntil { notifications.getNotification(100002) != null }
+        val notification = notifications.getNotification(100002)
+        assertEquals("prayerTimesAlert", notification.channelId)
+        assertNotNull(notification.bigContentView)
+        assertNotNull(notification.contentIntent)
+    }
+
+    /** Job 36: the at-time alarm posts an ongoing notification whose full-screen intent opens the alert. */
+    @Test
+    fun atTimeAlarmPostsTheFullScreenAlert() {
+        deliver(PrayerTimesReceiver::class.java, "Maghrib", 18 * 60 + 5)
+
+        waitUntil { notifications.getNotification(100002) != null }
+        val notification = notifications.getNotification(100002)
+        assertTrue(notification.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
+        val alert = shadowOf(notification.fullScreenIntent).savedIntent
+        assertEquals(PrayerTimesAlertActivity::class.java.name, alert.component?.className)
+        assertEquals("Maghrib", alert.getStringExtra("prayerType"))
+        assertEquals(18 * 60 + 5, alert.getIntExtra("prayerTime", -1))
+    }
+
+    /** Job 38: after a reboot the prayer alarms are set again and the ongoing notification is back. */
+    @Test
+    fun bootReschedulesAndRepostsTheOngoingNotification() {
+        app.component.locationRepository.setLatitude(21.4225)
+        app.component.locationRepository.setLongitude(39.8262)
+        app.getSystemService(AlarmManager::class.java)!!.cancelAll()
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        waitUntil { notifications.getNotification(100001) != null && alarms.size >= 13 }
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.component?.className == SetupPrayerTimesReceiver::class.java.name })
+    }
+
+    /** Job 41: leaving the app arms the offer alarm for an unpaid user, and its receiver posts the offer. */
+    @Test
+    fun exclusiveOfferIsArmedOnLeavingAndPostedByItsReceiver() {
+        waitUntil { PurchaseManager.readyFlow.value && AppTheme2.isExclusiveEnabled() }
+
+        ExclusiveAlarmObserver.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP)
+        val alarm = alarms.single { shadowOf(it.operation).savedIntent.component?.className == ExclusiveNotificationReceiver::class.java.name }
+
+        app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { notifications.getNotification(100004) != null }
+    }
+}
