@@ -75,7 +75,7 @@ import ui.base.BaseComposeFragment
  * each constructor parameter the instance of its type.
  */
 class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvider,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, PrideNoComponent, prideno.PrayerTimesAlertComponent,
     PrayerTimesReceiverInjector, UpcomingPrayerTimesReceiverInjector,
     ExclusiveNotificationReceiverInjector, SessionStartEntryPoint, SplashFragmentHost,
     // Area F: the prayer-time screens' injectors.
@@ -199,6 +199,9 @@ class AppComponent(private val app: App) : GeneratedComponent, RepositoryProvide
     }
 
     override fun inject(activity: MainActivity) {
+    }
+
+    override fun inject(activity: com.prinovan.qibla.ui.activity.PrayerTimesAlertActivity) {
     }
 
     override fun inject(receiver: PrayerTimesReceiver) {

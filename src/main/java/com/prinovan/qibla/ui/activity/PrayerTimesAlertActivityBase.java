@@ -14,6 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
+import app.di.DiApplication;
 import prideno.PrayerTimesAlertComponent;
 
 /**
@@ -73,15 +74,15 @@ public abstract class PrayerTimesAlertActivityBase extends AppCompatActivity imp
 
         @Override
         public final Object generatedComponent() {
-            return componentManager().generatedComponent();
+            // The application's component is the activity's component, as for BaseActivity.
+            return ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
         }
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // Runs after super.onCreate, where the context callback has already injected and
-            // created the component manager.
-            initLifecycle();
+            // No initLifecycle: Hilt's saved-state holder needs its retained component, which the
+            // app's component is not; the activity's ViewModels come from the app's component.
         }
 
         @Override
@@ -110,9 +111,7 @@ public abstract class PrayerTimesAlertActivityBase extends AppCompatActivity imp
 
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            // Hilt-annotated ViewModels are built by Hilt; all others fall through to the
-            // superclass factory.
-            return DefaultViewModelFactories.getActivityFactory(
-                    this, super.getDefaultViewModelProviderFactory());
+            // The app's component builds the ViewModels, as for BaseActivity.
+            return ((DiApplication) getApplication()).getComponent().getViewModelFactory();
         }
     }
