@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.test.core.app.ApplicationProvider
 import app.notify.NotificationHelper
 import com.prinovan.qibla.domain.model.Language
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,10 @@ class SettingsJobsTest {
         }
         assertTrue("condition not met in time", condition())
     }
+
+    /** The per-app locale is AppCompat's static state: the next tests start without it. */
+    @After
+    fun clearLocale() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
     @Before
     fun setUp() {
