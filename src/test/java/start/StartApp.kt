@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceLocator
+import app.provider.RepositoryProvider
 import com.prinovan.qibla.R
 import com.prinovan.qibla.ui.activity.MainActivity
 import org.junit.Test
@@ -32,7 +34,8 @@ import java.time.Duration
 /**
  * The start command (see README), not a test: starts the app under Robolectric as a device does
  * (App from the manifest, then MainActivity opened as the notifications open it, a deep link to
- * Splash with SplashFragmentArgs from -Ddestination), lets the
+ * Splash with SplashFragmentArgs from -Ddestination; -Dreturning starts it as a user who has been
+ * through onboarding), lets the
  * main looper run until the screen settles (the same screen for 2 s past Splash, or
  * -DsettleSeconds, 8 by default), presses Back -Dback times (0 by default) as a user would, each
  * time settling again, then saves target/start/screen.png and prints the texts of every window
@@ -45,6 +48,12 @@ class StartApp {
     @Test
     fun start() {
         val destination = System.getProperty("destination", "")
+        // -Dreturning: a user who has been through onboarding once (Splash routes a first launch
+        // to onboarding whatever the destination).
+        if (System.getProperty("returning") != null) {
+            ServiceLocator.get(ApplicationProvider.getApplicationContext(), RepositoryProvider::class.java)
+                .settingsRepository.incrementLaunchCount()
+        }
         // As the app's notifications open it: a deep link to Splash with its arguments.
         val intent = NavDeepLinkBuilder(ApplicationProvider.getApplicationContext()).setComponentName(MainActivity::class.java)
             .setGraph(R.navigation.nav_graph).setDestination(R.id.splashFragment)
