@@ -36,6 +36,9 @@ class DevotionalScreensTest {
         host.waitForText(first.contentEn)
         host.waitForText(app.getString(R.string.azkar_repeat, first.repeat))
         assertTrue(host.texts().containsAll(listOf(R.string.azkar_evening, R.string.azkar_post_prayer).map { app.getString(it) }))
+        // The evening tab shows the evening list.
+        host.click(R.string.azkar_evening)
+        host.waitForText(data.getEveningAzkarList().first().contentEn)
     }
 
     /** Job 66: the dua of the day heads the duas. */
