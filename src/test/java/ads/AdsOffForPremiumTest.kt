@@ -70,7 +70,7 @@ class AdsOffForPremiumTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
     }
 }

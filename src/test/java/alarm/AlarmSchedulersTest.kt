@@ -35,7 +35,7 @@ class AlarmSchedulersTest {
         repeat(300) {
             if (app.ready.value) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         assertTrue(app.ready.value)
     }

@@ -14,6 +14,6 @@ internal fun waitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMillis
     while (!condition() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+        Thread.sleep(30)
     }
 }

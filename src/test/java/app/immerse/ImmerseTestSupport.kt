@@ -10,7 +10,7 @@ fun awaitUntil(condition: () -> Boolean) {
     repeat(300) {
         if (condition()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(10)
+        Thread.sleep(30)
     }
     assertTrue("condition not met in time", condition())
 }

@@ -24,7 +24,7 @@ class OngoingNotificationTest {
         repeat(200) {
             if (app.ready.value) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.component.locationRepository.setLatitude(21.4225)

@@ -76,7 +76,7 @@ class PurchaseManagerTest {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
     }
 }

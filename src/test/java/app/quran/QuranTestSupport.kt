@@ -17,7 +17,7 @@ internal fun awaitTrue(message: String, condition: () -> Boolean) {
     repeat(300) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
-        Thread.sleep(10)
+        Thread.sleep(30)
     }
     assertTrue(message, condition())
 }

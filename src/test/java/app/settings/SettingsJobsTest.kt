@@ -34,7 +34,8 @@ class SettingsJobsTest {
         repeat(300) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            // The stores answer on other threads, in real time.
+            Thread.sleep(30)
         }
         assertTrue("condition not met in time", condition())
     }

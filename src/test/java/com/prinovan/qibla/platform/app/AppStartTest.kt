@@ -19,7 +19,7 @@ class AppStartTest {
         repeat(200) {
             if (app.ready.value && ConfigHolder.loadedFlow.value) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         assertTrue(app.ready.value)
         assertTrue(ConfigHolder.loadedFlow.value)

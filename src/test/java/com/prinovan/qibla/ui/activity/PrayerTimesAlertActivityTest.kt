@@ -45,7 +45,7 @@ class PrayerTimesAlertActivityTest {
         repeat(200) {
             if (app.ready.value) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         // The alert shows over the lock screen.
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)

@@ -161,7 +161,7 @@ class OnboardHost(startDestination: Int) {
             repeat(200) {
                 if (app.ready.value) return
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
+                Thread.sleep(30)
             }
         }
     }

@@ -32,7 +32,7 @@ class HomeFragmentTest {
         repeat(300) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         assertTrue("condition not met in time", condition())
     }

@@ -64,7 +64,7 @@ class QuranScreensFromMainActivityTest {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (ShadowToast.getTextOfLatestToast() != null) return
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
     }
 }
