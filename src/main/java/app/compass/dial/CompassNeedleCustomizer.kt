@@ -40,6 +40,18 @@ fun CompassNeedleCustomizer(
     value: Float,
     onNeedleChange: (CompassNeedle, Float) -> Unit,
     modifier: Modifier = Modifier
+) = CompassPartCustomizer(R.string.compass_needle, CompassNeedle.entries, { it.imageId }, needle, value, onNeedleChange, modifier)
+
+/** One customiser for each part of a custom compass (needle, base): a tile per entry and the part's slider. */
+@Composable
+internal fun <T> CompassPartCustomizer(
+    titleId: Int,
+    entries: List<T>,
+    imageId: (T) -> Int,
+    needle: T,
+    value: Float,
+    onNeedleChange: (T, Float) -> Unit,
+    modifier: Modifier = Modifier
 ) {
     Column(
         modifier = modifier
@@ -50,7 +62,7 @@ fun CompassNeedleCustomizer(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Text(
-            stringResource(R.string.compass_needle),
+            stringResource(titleId),
             color = LocalAppTheme.current.textColor,
             style = TextStyles.textTinyMedium
         )
@@ -62,10 +74,10 @@ fun CompassNeedleCustomizer(
         ) {
             // One tile per CompassNeedle entry, in declaration order; the selected tile is the
             // entry equal to needle.
-            items(CompassNeedle.entries) { needleEntry ->
+            items(entries) { needleEntry ->
                 Image(
-                    painter = painterResource(needleEntry.imageId),
-                    contentDescription = stringResource(R.string.compass_needle),
+                    painter = painterResource(imageId(needleEntry)),
+                    contentDescription = stringResource(titleId),
                     modifier = Modifier
                         .size(50.dp)
                         .rounded(10.dp)
