@@ -1,5 +1,6 @@
 package start
 
+import com.prinovan.qibla.splashDeepLink
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -55,10 +55,7 @@ class StartApp {
                 .settingsRepository.incrementLaunchCount()
         }
         // As the app's notifications open it: a deep link to Splash with its arguments.
-        val intent = NavDeepLinkBuilder(ApplicationProvider.getApplicationContext()).setComponentName(MainActivity::class.java)
-            .setGraph(R.navigation.nav_graph).setDestination(R.id.splashFragment)
-            .setArguments(SplashFragmentArgs(destination, "start").toBundle())
-            .createTaskStackBuilder().intents.last()
+        val intent = splashDeepLink(ApplicationProvider.getApplicationContext(), SplashFragmentArgs(destination, "start"))
         // Frames every 16 ms of the looper's clock, as on a 60 Hz display. Robolectric's default
         // moves the clock on by itself at each frame, so a screen's endless animation (the
         // onboarding start screen swings an image) would never let the looper go idle.

@@ -1,5 +1,6 @@
 package app.compass
 
+import com.prinovan.qibla.splashDeepLink
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
@@ -15,7 +16,6 @@ import com.prinovan.qibla.ui.activity.MainActivity
 import com.prinovan.qibla.ui.screen.compass.compassmap.CompassMapFragment
 import com.prinovan.qibla.ui.screen.compass.compass.CompassFragment
 import splash.compose.SplashFragmentArgs
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,10 +43,7 @@ class CompassMapVibrationTest {
         // A returning user opens the compass tab from a notification's deep link.
         SettingsViewModel(appComponent().settingsRepository).setVibrationEnabled(true)
         repeat(2) { appComponent().settingsRepository.incrementLaunchCount() }
-        val intent = NavDeepLinkBuilder(ApplicationProvider.getApplicationContext()).setComponentName(MainActivity::class.java)
-            .setGraph(R.navigation.nav_graph).setDestination(R.id.splashFragment)
-            .setArguments(SplashFragmentArgs("compass", "test").toBundle())
-            .createTaskStackBuilder().intents.last()
+        val intent = splashDeepLink(ApplicationProvider.getApplicationContext(), SplashFragmentArgs("compass", "test"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val sensorManager = activity.getSystemService(SensorManager::class.java)!!
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)

@@ -1,10 +1,10 @@
 package com.prinovan.qibla.ui.activity
 
+import com.prinovan.qibla.splashDeepLink
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManagerGlobal
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceLocator
@@ -44,10 +44,7 @@ class MainActivityStartTest {
 
     private fun start(destination: String): NavHostFragment {
         // As the notifications open it: a deep link to Splash with its arguments.
-        val intent = NavDeepLinkBuilder(app).setComponentName(MainActivity::class.java)
-            .setGraph(R.navigation.nav_graph).setDestination(R.id.splashFragment)
-            .setArguments(SplashFragmentArgs(destination, "test").toBundle())
-            .createTaskStackBuilder().intents.last()
+        val intent = splashDeepLink(app, SplashFragmentArgs(destination, "test"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }

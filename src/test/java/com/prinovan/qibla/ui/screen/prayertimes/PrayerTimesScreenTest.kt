@@ -1,5 +1,6 @@
 package com.prinovan.qibla.ui.screen.prayertimes
 
+import com.prinovan.qibla.splashDeepLink
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceLocator
@@ -45,10 +45,7 @@ class PrayerTimesScreenTest {
         ComposeDispatchers.reset()
         val app = ApplicationProvider.getApplicationContext<App>()
         ServiceLocator.get(app, RepositoryProvider::class.java).settingsRepository.incrementLaunchCount()
-        val intent = NavDeepLinkBuilder(app).setComponentName(MainActivity::class.java)
-            .setGraph(R.navigation.nav_graph).setDestination(R.id.splashFragment)
-            .setArguments(SplashFragmentArgs("prayerTimes", "notification", 100001).toBundle())
-            .createTaskStackBuilder().intents.last()
+        val intent = splashDeepLink(app, SplashFragmentArgs("prayerTimes", "notification", 100001))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // The place the times are for, as the fused location provider reports it.
         LocationTracker.onLocationResult(LocationResult(listOf(Location("test").apply { latitude = 21.4225; longitude = 39.8262 })))
