@@ -28,6 +28,18 @@ unpack() {
       find "$d/res" -maxdepth 1 -type d -regextype egrep -regex '.*-v(2[6-9]|3[0-9])' \
         ! -path '*/glance-appwidget-*/res/layout-v3*' -exec rm -rf {} +
       [ -f "$d/res/values/values.xml" ] && sed -i '/<attr name="android:lStar"/d' "$d/res/values/values.xml"
+      # Debian's aapt2 knows no <macro> (Material 1.9): put each macro's value where it is named
+      grep -q '<macro ' "$d/res/values/values.xml" 2>/dev/null && python3 - "$d/res" <<'PY'
+import re, sys, pathlib
+res = pathlib.Path(sys.argv[1]); values = res / "values" / "values.xml"
+text = values.read_text()
+macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+values.write_text(re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text))
+for f in res.rglob("*.xml"):
+    t = f.read_text()
+    if "@macro/" in t:
+        f.write_text(re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], t))
+PY
       aapt2 compile --dir "$d/res" -o "$d/res.zip"
     fi
     touch "$d/.done"

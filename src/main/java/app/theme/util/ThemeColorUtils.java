@@ -1,6 +1,6 @@
 package app.theme.util;
 
-import R7.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import x1.c_2;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class ThemeColorUtils
 {
@@ -20,7 +20,7 @@ public abstract class ThemeColorUtils
         // Scales the color's existing alpha instead of replacing it, using integer division: an
         // alpha of 128 with alpha 51 gives 6528 / 255 = 25. alpha is expected in 0–255, and 255
         // keeps the original alpha.
-        return c_2.k(color, originalAlpha * alpha / 255);
+        return ColorUtils.setAlphaComponent(color, originalAlpha * alpha / 255);
     }
 
 
@@ -37,15 +37,15 @@ public abstract class ThemeColorUtils
 
 
     public static int resolveColorByName(Context context, int attr, String name) {
-        return resolveColorValue(context, b_2.e(context, attr, name));
+        return resolveColorValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, name));
     }
 
     public static int resolveViewColor(View view, int attr) {
-        return resolveColorValue(view.getContext(), b_2.f(view, attr));
+        return resolveColorValue(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attr));
     }
 
     public static int resolveViewColorOrDefault(View view, int attr, int defaultValue) {
-        // Resolves through the view's context, not through b_2.f as resolveViewColor does.
+        // Resolves through the view's context, not through MaterialAttributes.resolveTypedValueOrThrow as resolveViewColor does.
         return getColorOrDefault(view.getContext(), attr, defaultValue);
     }
 
@@ -54,7 +54,7 @@ public abstract class ThemeColorUtils
      */
     public static Integer resolveThemeColor(android.content.Context context, int attrRes)
     {
-        TypedValue value = b_2.a(context, attrRes);
+        TypedValue value = MaterialAttributes.resolve(context, attrRes);
         if (value != null) {
             return resolveColorValue(context, value);
         }
@@ -66,7 +66,7 @@ public abstract class ThemeColorUtils
      */
     public static ColorStateList resolveColorStateList(Context context, int attrRes)
     {
-        TypedValue value = b_2.a(context, attrRes);
+        TypedValue value = MaterialAttributes.resolve(context, attrRes);
 
         if (value == null)
             return null;
@@ -91,15 +91,15 @@ public abstract class ThemeColorUtils
     {
         // 0 returns false without being measured.
         if (color == 0) return false;
-        return c_2.d(color) > 0.5;
+        return ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     /**
      * Composite two colors
      */
     public static int compositeColors(int overlayColor, int baseColor) {
-        // c_2.g receives the base color first, in the reverse order of this method's parameters.
-        return c_2.g(baseColor, overlayColor);
+        // ColorUtils.compositeColors receives the base color first, in the reverse order of this method's parameters.
+        return ColorUtils.compositeColors(baseColor, overlayColor);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class ThemeColorUtils
     public static int blendColorsWithAlpha(int color1, int color2, float ratio) {
         // ratio scales color2's own alpha, and the result is rounded. For example, alpha 200 with
         // ratio 0.5 gives 100. color1 is then composited over the faded color2.
-        int gradientColor = c_2.k(color2, Math.round(Color.alpha(color2) * ratio));
+        int gradientColor = ColorUtils.setAlphaComponent(color2, Math.round(Color.alpha(color2) * ratio));
         return compositeColors(color1, gradientColor);
     }
 
