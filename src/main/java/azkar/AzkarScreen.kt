@@ -126,7 +126,7 @@ private fun AzkarPeriodPicker(
 }
 
 @Composable
-private fun AzkarItem(azkar: Azkar, modifier: Modifier = Modifier) {
+internal fun AzkarItem(azkar: Azkar, modifier: Modifier = Modifier) {
     val theme = LocalAppTheme.current
     Column(
         modifier = modifier

@@ -1,10 +1,10 @@
 package app.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.core.AppContext
+import com.google.firebase.Firebase
 
 /**
  * Receiver is unused; each access returns the default FirebaseCrashlytics singleton.
  */
-val AppContext.crashlytics: FirebaseCrashlytics
+val Firebase.crashlytics: FirebaseCrashlytics
     get() = FirebaseCrashlytics.getInstance()
