@@ -3,8 +3,8 @@ package azkar
 import com.prinovan.qibla.domain.model.quran.Azkar
 
 /**
- * A one-item azkar list for the composable previews (app.azkar.AzkarComposableSingletons), which
- * read it through the static instance.
+ * A one-item azkar list for the composable previews (app.azkar.AzkarComposableSingletons, which
+ * read it through the static instance) and the prayer times content's AzkarListWidget.
  */
 object AzkarCatalog {
     @JvmField
