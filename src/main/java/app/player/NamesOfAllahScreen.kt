@@ -98,6 +98,8 @@ private fun String.filterNames(context: Context): List<NameOfAllah> {
     if (isBlank()) return NameOfAllah.entries
 
     val input = trim()
+    // Spaces around the query (a keyboard's suggestion adds one) match as the query without them.
+    if (input != this) return input.filterNames(context)
 
     return if (TextUtils.isDigitsOnly(input)) {
         // Substring match on the number, so "1" also returns 10, 11, 21 and so on.

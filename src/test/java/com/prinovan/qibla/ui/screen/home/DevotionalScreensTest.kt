@@ -3,6 +3,7 @@ package com.prinovan.qibla.ui.screen.home
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.action.ResourceIds
 import com.prinovan.qibla.R
@@ -10,6 +11,7 @@ import com.prinovan.qibla.domain.model.Kalimas
 import com.prinovan.qibla.domain.model.NameOfAllah
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.screen.onboard.OnboardHost
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,17 @@ class DevotionalScreensTest {
         host.waitForText(first.englishName)
         assertTrue(host.texts().containsAll(listOf("1", first.arabicName, app.getString(first.meaning))))
         assertTrue(host.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null })
+    }
+
+    /** Job 67: a typed query narrows the names to those it matches (a keyboard may add a space). */
+    @Test
+    fun namesSearchNarrowsTheList() {
+        val host = OnboardHost(R.id.namesOfAllahFragment)
+        host.waitForText(NameOfAllah.entries.first().englishName)
+        val field = host.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Malik "))
+        host.waitForText("Al-Malik")
+        assertFalse(host.texts().contains(NameOfAllah.entries.first().englishName))
     }
 
     /** Job 68: the first Kalima shows with its text. */

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -112,9 +113,13 @@ class OnboardHost(startDestination: Int) {
      * Runs the main looper for a few frames (the screens animate without end, so it never idles
      * for good); the DataStores and Room answer on their own threads.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun settle(millis: Long = 100) {
         repeat((millis / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // A Compose view lays out a change that cannot resize it (a lazy list's new items) when
+            // it is next drawn, and Robolectric draws nothing: lay it out here as a frame would.
+            composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(5)
         }
     }
