@@ -1,0 +1,104 @@
+package app.ui.dialog
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.action.ResourceIds
+import app.compass3.CompassStateHolder
+import app.util.FEEDBACK_URL_PROPERTY
+import com.prinovan.qibla.R
+import com.prinovan.qibla.ui.screen.onboard.OnboardHost
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CompletableFuture
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 74: the settings screen's rating dialog posts a low rating with its feedback text, then closes. */
+@RunWith(RobolectricTestRunner::class)
+class RatingDialogTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(FEEDBACK_URL_PROPERTY)
+        // The dialog's flag is app-wide: a failure here leaves no dialog over later settings screens.
+        CompassStateHolder.setFeatureHintShown(false)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        return (views.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isShown }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun lowRatingWithFeedbackIsPostedAndTheDialogCloses() {
+        val posted = CompletableFuture<String>()
+        server.createContext("/") { exchange ->
+            posted.complete(URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8"))
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        server.start()
+        System.setProperty(FEEDBACK_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+
+        val host = OnboardHost(R.id.settingsFragment)
+        host.click(ResourceIds.rateApp)
+        // The dialog is a window of its own over the activity's.
+        assertEquals(2, windows().size)
+        val dialog = { composeRoots(windows().last()).flatMap { all(it.semanticsOwner.rootSemanticsNode) } }
+        // The five stars are the clickable nodes that show no text, first in the dialog.
+        val stars = dialog().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.Text) == null &&
+                it.config.getOrNull(SemanticsActions.SetText) == null
+        }.take(5)
+        assertEquals(5, stars.size)
+        assertTrue(dialog().none { it.config.getOrNull(SemanticsActions.SetText) != null })
+        stars[1].click()
+        host.settle(500)
+
+        // Under four stars the feedback field appears.
+        val field = dialog().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("too slow"))
+        host.settle()
+        dialog().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == host.activity.getString(ResourceIds.submitLabel) } == true
+        }.click()
+
+        // The post goes out on a background thread.
+        for (i in 0 until 100) {
+            if (posted.isDone) break
+            host.settle()
+            Thread.sleep(30)
+        }
+        val body = posted.getNow("")
+        assertTrue(body, body.contains("entry.1008449697=2"))
+        assertTrue(body, body.contains("entry.594937320=too slow"))
+        assertEquals(1, windows().size)
+    }
+}
