@@ -77,17 +77,7 @@ class PaywallsTest {
 
     @Test
     fun directStoreStaysForUnpaidUserAndShowsTheRefusal() {
-        val fragment = open(DirectStoreFragment(), R.id.directStoreFragment)
-        assertEquals(R.id.directStoreFragment, nav.currentDestination?.id)
-
-        // What the screen's Continue hands the fragment.
-        DirectStoreFragment::class.java.getDeclaredMethod("onPurchaseClicked", Package::class.java)
-            .apply { isAccessible = true }
-            .invoke(fragment, SamplePackages.weeklyPackage)
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
-
-        assertEquals(PurchasesErrorCode.PurchaseNotAllowedError.description, ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.directStoreFragment, nav.currentDestination?.id)
+        purchaseIsRefused(DirectStoreFragment(), R.id.directStoreFragment)
         assertFalse(OfferingPackages.isPremium)
     }
 
@@ -117,16 +107,7 @@ class PaywallsTest {
 
     @Test
     fun storeShowsTheRefusalOfAPurchase() {
-        val fragment = open(StoreFragment(), R.id.storeFragment)
-        assertEquals(R.id.storeFragment, nav.currentDestination?.id)
-
-        StoreFragment::class.java.getDeclaredMethod("onPurchaseClicked", Package::class.java)
-            .apply { isAccessible = true }
-            .invoke(fragment, SamplePackages.weeklyPackage)
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
-
-        assertEquals(PurchasesErrorCode.PurchaseNotAllowedError.description, ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.storeFragment, nav.currentDestination?.id)
+        purchaseIsRefused(StoreFragment(), R.id.storeFragment)
     }
 
     @Test
@@ -138,6 +119,20 @@ class PaywallsTest {
 
         assertEquals(R.id.exclusiveStoreFragment, nav.currentDestination?.id)
         assertEquals(shown + 1, ExclusiveScreenMarks.shownCount)
+    }
+
+    /** The store stays open and shows the stand-in's refusal of what its Continue hands the fragment. */
+    private fun purchaseIsRefused(store: Fragment, destination: Int) {
+        val fragment = open(store, destination)
+        assertEquals(destination, nav.currentDestination?.id)
+
+        fragment::class.java.getDeclaredMethod("onPurchaseClicked", Package::class.java)
+            .apply { isAccessible = true }
+            .invoke(fragment, SamplePackages.weeklyPackage)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(PurchasesErrorCode.PurchaseNotAllowedError.description, ShadowToast.getTextOfLatestToast())
+        assertEquals(destination, nav.currentDestination?.id)
     }
 
     private fun paid() {
