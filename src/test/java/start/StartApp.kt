@@ -1,13 +1,11 @@
 package start
 
-import com.prinovan.qibla.splashDeepLink
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,7 +15,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceLocator
 import app.provider.RepositoryProvider
 import com.prinovan.qibla.R
+import com.prinovan.qibla.splashDeepLink
 import com.prinovan.qibla.ui.activity.MainActivity
+import com.prinovan.qibla.windows
+import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import splash.compose.SplashFragmentArgs
-import java.io.File
-import java.time.Duration
 
 /**
  * The start command (see README), not a test: starts the app under Robolectric as a device does
@@ -104,13 +104,6 @@ class StartApp {
         controller.get().supportFragmentManager.fragments.flatMap { host ->
             host.childFragmentManager.fragments.map { it.javaClass.simpleName }
         }
-
-    /** The root views of the windows on the screen, bottom to top (the activity, then dialogs and sheets). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (views.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isShown }
-    }
 
     private fun texts(view: View): List<String> = when {
         view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)

@@ -1,9 +1,5 @@
 package app.ui.dialog
 
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +10,7 @@ import app.compass3.CompassStateHolder
 import app.util.FEEDBACK_URL_PROPERTY
 import com.prinovan.qibla.R
 import com.prinovan.qibla.ui.screen.onboard.OnboardHost
+import com.prinovan.qibla.windows
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -38,20 +35,6 @@ class RatingDialogTest {
         CompassStateHolder.setFeatureHintShown(false)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (views.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isShown }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
@@ -69,7 +52,7 @@ class RatingDialogTest {
         host.click(ResourceIds.rateApp)
         // The dialog is a window of its own over the activity's.
         assertEquals(2, windows().size)
-        val dialog = { composeRoots(windows().last()).flatMap { all(it.semanticsOwner.rootSemanticsNode) } }
+        val dialog = { host.nodes(windows().last()) }
         // The five stars are the clickable nodes that show no text, first in the dialog.
         val stars = dialog().filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null &&

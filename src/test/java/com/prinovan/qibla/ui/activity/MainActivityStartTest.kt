@@ -1,10 +1,7 @@
 package com.prinovan.qibla.ui.activity
 
-import com.prinovan.qibla.splashDeepLink
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceLocator
@@ -12,6 +9,9 @@ import app.provider.RepositoryProvider
 import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.splashDeepLink
+import com.prinovan.qibla.windows
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import splash.compose.SplashFragmentArgs
-import java.time.Duration
 
 /**
  * Issue 4: MainActivity starts with its NavHostFragment at Splash, and Splash routes a first launch
@@ -56,12 +55,6 @@ class MainActivityStartTest {
             Thread.sleep(20)
         }
         assertTrue("condition not met in time", condition())
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (views.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isShown }
     }
 
     @Test

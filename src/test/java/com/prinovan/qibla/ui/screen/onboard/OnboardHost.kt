@@ -139,10 +139,9 @@ class OnboardHost(startDestination: Int) {
 
     fun click(resId: Int) = click(activity.getString(resId))
 
-    fun nodes(): List<SemanticsNode> {
-        val view = currentFragment?.view ?: error("no screen")
-        return composeRoots(view).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
+    /** The semantics nodes under [view]: the screen's by default, or a dialog window's root. */
+    fun nodes(view: View = currentFragment?.view ?: error("no screen")): List<SemanticsNode> =
+        composeRoots(view).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
     fun texts(): List<String> = nodes().flatMap { it.texts() }
 
