@@ -1,24 +1,12 @@
 package com.prinovan.qibla.ui.screen.iap
 
-import android.content.Context
-import ui.base.BaseComposeFragment
+import ui.base.HiltBaseComposeFragment
 
 /**
  * Stands where Hilt's generated base of ManageIAPFragment would: when the fragment attaches, it
  * hands it once to its injector, the app's component.
  */
-abstract class HiltManageIAPFragment : BaseComposeFragment() {
-    private var injected = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        injectMembers()
-    }
-
-    override fun injectMembers() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ManageIAPFragment_GeneratedInjector).injectManageIAPFragment(this as ManageIAPFragment)
-        }
-    }
+abstract class HiltManageIAPFragment : HiltBaseComposeFragment() {
+    override fun inject() =
+        (generatedComponent() as ManageIAPFragment_GeneratedInjector).injectManageIAPFragment(this as ManageIAPFragment)
 }

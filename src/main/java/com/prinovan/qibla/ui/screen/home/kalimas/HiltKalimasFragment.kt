@@ -1,24 +1,12 @@
 package com.prinovan.qibla.ui.screen.home.kalimas
 
-import android.content.Context
-import ui.base.BaseComposeFragment
+import ui.base.HiltBaseComposeFragment
 
 /**
  * Stands where Hilt's generated base of KalimasFragment would: when the fragment attaches, it
  * hands it once to its injector, the app's component.
  */
-abstract class HiltKalimasFragment : BaseComposeFragment() {
-    private var injected = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        injectMembers()
-    }
-
-    override fun injectMembers() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as KalimasFragment_GeneratedInjector).injectKalimasFragment(this as KalimasFragment)
-        }
-    }
+abstract class HiltKalimasFragment : HiltBaseComposeFragment() {
+    override fun inject() =
+        (generatedComponent() as KalimasFragment_GeneratedInjector).injectKalimasFragment(this as KalimasFragment)
 }

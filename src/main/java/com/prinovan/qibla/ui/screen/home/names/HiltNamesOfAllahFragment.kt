@@ -1,24 +1,12 @@
 package com.prinovan.qibla.ui.screen.home.names
 
-import android.content.Context
-import ui.base.BaseComposeFragment
+import ui.base.HiltBaseComposeFragment
 
 /**
  * Stands where Hilt's generated base of NamesOfAllahFragment would: when the fragment attaches, it
  * hands it once to its injector, the app's component.
  */
-abstract class HiltNamesOfAllahFragment : BaseComposeFragment() {
-    private var injected = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        injectMembers()
-    }
-
-    override fun injectMembers() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as NamesOfAllahFragment_GeneratedInjector).injectNamesOfAllahFragment(this as NamesOfAllahFragment)
-        }
-    }
+abstract class HiltNamesOfAllahFragment : HiltBaseComposeFragment() {
+    override fun inject() =
+        (generatedComponent() as NamesOfAllahFragment_GeneratedInjector).injectNamesOfAllahFragment(this as NamesOfAllahFragment)
 }
