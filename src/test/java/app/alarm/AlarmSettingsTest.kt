@@ -1,33 +1,21 @@
 package app.alarm
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.domain.model.AlarmSound
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.waitUntil
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.time.LocalDate
 
 /** Job 29: one prayer's alarm switch, sound and time for a day are saved to Room for that prayer only. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmSettingsTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 
     @Test
     fun offSoundAndTimeAreSavedForThatPrayerAndDay() {

@@ -1,7 +1,6 @@
 package app.home
 
 import android.location.Location
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.ActionOnlyNavDirections
@@ -22,6 +21,7 @@ import com.prinovan.qibla.domain.model.HomeBackground
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +31,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The home jobs through the app's own component: its ViewModels, DataStores, Room and the
@@ -47,15 +45,6 @@ class HomeJobsTest {
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
         waitUntil { app.ready.value }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     private fun <T : ViewModel> viewModel(type: Class<T>): T =

@@ -1,31 +1,20 @@
 package app.prayer2
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.waitUntil
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.time.LocalDate
 
 /** Job 28: a prayer marked done is kept in Room for its day only. */
 @RunWith(RobolectricTestRunner::class)
 class PrayerDoneTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 
     @Test
     fun markedPrayerIsKeptForTheChosenDayOnly() {

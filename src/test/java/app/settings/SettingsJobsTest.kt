@@ -10,35 +10,26 @@ import androidx.test.core.app.ApplicationProvider
 import app.notify.NotificationHelper
 import com.prinovan.qibla.domain.model.Language
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.waitUntil
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Jobs 32, 71 and 72: the settings screens' choices, kept by the settings DataStore. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
     private lateinit var app: App
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // The stores answer on other threads, in real time.
-            Thread.sleep(30)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 
     /** The per-app locale is AppCompat's static state: the next tests start without it. */
     @After

@@ -1,17 +1,14 @@
 package app.qibla.device
 
 import android.location.Location
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.location.LocationResult
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Job 6: a location update is saved and gives the Qibla bearing; a geocoder that finds no address
@@ -19,15 +16,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationTrackerTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 
     @Test
     fun updateGivesTheBearingToTheKaabaAndKeepsTheLastKnownPlace() {

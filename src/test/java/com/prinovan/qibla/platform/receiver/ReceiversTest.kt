@@ -13,6 +13,7 @@ import app.util.AppTheme2
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.platform.app.ExclusiveAlarmObserver
 import com.prinovan.qibla.ui.activity.PrayerTimesAlertActivity
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Jobs 35, 36, 38 and 41: the receivers as the system delivers their broadcasts. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +30,6 @@ class ReceiversTest {
     private lateinit var app: App
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 
     @Before
     fun setUp() {

@@ -1,6 +1,5 @@
 package com.prinovan.qibla.ui.screen.home.home
 
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -11,15 +10,15 @@ import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.MainActivity
 import com.prinovan.qibla.ui.screen.splash.ImmersePosition
+import com.prinovan.qibla.waitUntil
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * Home in MainActivity's NavHostFragment, reached the way Splash sends a returning user (its root
@@ -27,15 +26,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 
     private fun logged(name: String) = Firebase.analytics.loggedEvents.any { it.name == name }
 
