@@ -2,13 +2,12 @@ package ads
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import adstate.AdState
 import androidx.test.core.app.ApplicationProvider
 import app.purchases.PurchaseManager
 import com.appsflyer.AppsFlyerLib
+import com.prinovan.qibla.goOnline
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.EntitlementInfos
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Date
 
 /** Job 75: ad placements are off for premium users. */
@@ -32,10 +30,7 @@ class AdsOffForPremiumTest {
 
     @Before
     fun onlineAndConfigured() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline(context)
         PurchaseManager.configure(context, debug = false)
         waitUntil { PurchaseManager.readyFlow.value }
     }

@@ -2,8 +2,6 @@ package app.ads3
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import adstate.AdState
 import ads.AdsGroup
@@ -13,6 +11,7 @@ import app.purchases.SamplePackages
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.prinovan.qibla.goOnline
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.PurchasesError
 import org.junit.Assert.assertEquals
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 78: a shown ad's paid event reaches analytics and AppsFlyer as ad revenue; a refused purchase
@@ -35,10 +33,7 @@ class RevenueEventsTest {
 
     @Before
     fun onlineWithAnalytics() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline(context)
         Firebase.analytics.setAnalyticsCollectionEnabled(true)
     }
 

@@ -1,16 +1,7 @@
 package app.immerse
 
-import android.os.Looper
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
+import com.prinovan.qibla.waitUntil
 import java.time.Duration
 
-/** Runs the main looper until condition holds (the ViewModels load on other threads). */
-fun awaitUntil(condition: () -> Boolean) {
-    repeat(300) {
-        if (condition()) return
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(30)
-    }
-    assertTrue("condition not met in time", condition())
-}
+/** Runs the main looper in 20 ms steps until condition holds (the ViewModels load on other threads). */
+fun awaitUntil(condition: () -> Boolean) = waitUntil(Duration.ofMillis(20), condition)
