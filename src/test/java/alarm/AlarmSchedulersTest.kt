@@ -1,7 +1,6 @@
 package alarm
 
 import android.app.AlarmManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.platform.app.App
@@ -10,6 +9,7 @@ import com.prinovan.qibla.platform.receiver.PrayerTimesReceiver
 import com.prinovan.qibla.platform.receiver.QuranNotificationReceiver
 import com.prinovan.qibla.platform.receiver.SetupPrayerTimesReceiver
 import com.prinovan.qibla.platform.receiver.UpcomingPrayerTimesReceiver
+import com.prinovan.qibla.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import java.time.Duration
 import java.util.Calendar
 
 /** Jobs 34, 39 and 40: the schedulers' alarms as the AlarmManager holds them. */
@@ -32,12 +31,7 @@ class AlarmSchedulersTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        repeat(300) {
-            if (app.ready.value) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-        assertTrue(app.ready.value)
+        waitUntil { app.ready.value }
     }
 
     /** The scheduled alarms for one receiver, with the minute of day each fires at. */

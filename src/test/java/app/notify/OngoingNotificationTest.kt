@@ -2,17 +2,16 @@ package app.notify
 
 import android.Manifest
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.MainActivity
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 33: the ongoing notification shows the day's times on its channel and opens Prayer Times. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,11 +20,7 @@ class OngoingNotificationTest {
     @Test
     fun ongoingNotificationDeepLinksToPrayerTimes() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        repeat(200) {
-            if (app.ready.value) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
+        waitUntil { app.ready.value }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.component.locationRepository.setLatitude(21.4225)
         app.component.locationRepository.setLongitude(39.8262)

@@ -2,9 +2,9 @@ package app.qibla.device
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 
 /** Job 7: the connection state the no-internet dialog follows: off when the network is lost, on when one with internet returns. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,11 +20,7 @@ class ConnectivityStateTest {
     @Test
     fun lostNetworkTurnsTheStateOffAndAnInternetNetworkTurnsItOn() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        repeat(200) {
-            if (app.ready.value) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
+        waitUntil { app.ready.value }
         val manager = app.getSystemService(ConnectivityManager::class.java)!!
         val network = manager.activeNetwork!!
         val callbacks = shadowOf(manager).networkCallbacks.toList()

@@ -1,26 +1,20 @@
 package com.prinovan.qibla.platform.app
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.config.ConfigHolder
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
     fun startUpCompletesWithRemoteConfigReadThroughConfigHolder() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        repeat(200) {
-            if (app.ready.value && ConfigHolder.loadedFlow.value) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
+        waitUntil { app.ready.value && ConfigHolder.loadedFlow.value }
         assertTrue(app.ready.value)
         assertTrue(ConfigHolder.loadedFlow.value)
         // No server: the values are the keys' defaults, read back through the store.

@@ -4,9 +4,6 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.os.Looper
 import android.text.format.DateFormat
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +13,8 @@ import app.action.ResourceIds
 import app.clock.TimeOfDay
 import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.semanticsNodes
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,30 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 37: the lock-screen alert shows the prayer and its time; Edit opens the app at the compass. */
 @RunWith(RobolectricTestRunner::class)
 class PrayerTimesAlertActivityTest {
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 
     @Test
     fun alertShowsThePrayerAndEditOpensTheAppAtTheCompass() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        repeat(200) {
-            if (app.ready.value) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
+        waitUntil { app.ready.value }
         // The alert shows over the lock screen.
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         val intent = Intent(app, PrayerTimesAlertActivity::class.java)
@@ -55,11 +41,11 @@ class PrayerTimesAlertActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val root = activity.window.decorView
-        val texts = nodes(root).flatMap { it.texts() }
+        val texts = semanticsNodes(root).flatMap { it.texts() }
         assertTrue(texts.toString(), texts.contains(app.getString(PrayerTimeType.Asr.titleId)))
         assertTrue(texts.toString(), texts.contains(TimeOfDay(15, 30, 0).formatTime(DateFormat.is24HourFormat(app))))
 
-        val edit = nodes(root).first {
+        val edit = semanticsNodes(root).first {
             it.texts().contains(app.getString(ResourceIds.editLabel)) && it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         edit.config[SemanticsActions.OnClick].action!!.invoke()

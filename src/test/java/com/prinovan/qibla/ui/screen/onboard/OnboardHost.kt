@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,8 +18,10 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
+import com.prinovan.qibla.composeRoots
 import com.prinovan.qibla.platform.app.App
 import androidx.test.core.app.ApplicationProvider
+import com.prinovan.qibla.semanticsNodes
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -141,7 +141,7 @@ class OnboardHost(startDestination: Int) {
 
     /** The semantics nodes under [view]: the screen's by default, or a dialog window's root. */
     fun nodes(view: View = currentFragment?.view ?: error("no screen")): List<SemanticsNode> =
-        composeRoots(view).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        semanticsNodes(view)
 
     fun texts(): List<String> = nodes().flatMap { it.texts() }
 
@@ -151,13 +151,6 @@ class OnboardHost(startDestination: Int) {
 
     private fun SemanticsNode.shows(text: String) = texts().contains(text)
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         fun waitForAppStart() {
