@@ -45,6 +45,10 @@ class SettingsJobsTest {
     @Test
     fun prayerAlertSwitchIsKept() {
         val viewModel = PrayerTimesSettingsViewModel(app.component.settingsRepository)
+        // On the screen the view model collects long before a switch is touched. DataStore's data
+        // flow (1.1.1, and 1.1.7 alike) misses an edit made while a collector is still starting: it
+        // then emits only its first read (one to three starts in a hundred here).
+        Thread.sleep(200)
         viewModel.saveSettings(viewModel.settingsFlow.value.copy(asr = false, sunrise = true))
 
         waitUntil { !viewModel.settingsFlow.value.asr }
