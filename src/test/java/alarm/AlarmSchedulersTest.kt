@@ -9,6 +9,7 @@ import com.prinovan.qibla.platform.receiver.PrayerTimesReceiver
 import com.prinovan.qibla.platform.receiver.QuranNotificationReceiver
 import com.prinovan.qibla.platform.receiver.SetupPrayerTimesReceiver
 import com.prinovan.qibla.platform.receiver.UpcomingPrayerTimesReceiver
+import com.prinovan.qibla.moveAwayFromPrayerTimes
 import com.prinovan.qibla.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,7 @@ class AlarmSchedulersTest {
     /** Job 34: an at-time alarm per prayer, a reminder 45 minutes before it, and the 00:01 set-up alarm. */
     @Test
     fun prayerAlarmsRemindFortyFiveMinutesBeforeAndSetUpTheNextDay() {
+        moveAwayFromPrayerTimes(app)
         runBlocking { PrayerTimesAlarmScheduler.schedulePrayerTimesAlarms().join() }
 
         val atTime = alarmsFor(PrayerTimesReceiver::class.java)

@@ -13,6 +13,7 @@ import app.util.AppTheme2
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.platform.app.ExclusiveAlarmObserver
 import com.prinovan.qibla.ui.activity.PrayerTimesAlertActivity
+import com.prinovan.qibla.moveAwayFromPrayerTimes
 import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -73,8 +74,7 @@ class ReceiversTest {
     /** Job 38: after a reboot the prayer alarms are set again and the ongoing notification is back. */
     @Test
     fun bootReschedulesAndRepostsTheOngoingNotification() {
-        app.component.locationRepository.setLatitude(21.4225)
-        app.component.locationRepository.setLongitude(39.8262)
+        moveAwayFromPrayerTimes(app)
         app.getSystemService(AlarmManager::class.java)!!.cancelAll()
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
