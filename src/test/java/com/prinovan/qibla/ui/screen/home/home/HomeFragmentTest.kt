@@ -31,25 +31,31 @@ class HomeFragmentTest {
 
     @Test
     fun homeOpensFromSplashsRootActionAndOffersThePermissionSheet() {
-        // 16 ms frames on the looper's clock (Robolectric's default moves the clock at each frame,
-        // so the screen's endless animations would keep the looper busy).
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        ComposeDispatchers.reset()
-        val app = ApplicationProvider.getApplicationContext<App>()
-        waitUntil { app.ready.value }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-        host.navController.navigate(ImmersePosition.actionRoot())
-        waitUntil { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
-
-        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
-        waitUntil { home.lifecycle.currentState == Lifecycle.State.RESUMED }
+        val (host, home) = openHome()
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertTrue(home.view != null && logged("home_scr"))
         // Robolectric grants no permission: the delayed start finds location missing and the
         // sheet opens (it logs permission_bs when it enters the screen).
         waitUntil { logged("permission_bs") }
     }
+}
+
+/** Test support: MainActivity started and Home opened by Splash's root action, resumed. */
+internal fun openHome(): Pair<NavHostFragment, HomeFragment> {
+    // 16 ms frames on the looper's clock (Robolectric's default moves the clock at each frame,
+    // so the screen's endless animations would keep the looper busy).
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    ComposeDispatchers.reset()
+    val app = ApplicationProvider.getApplicationContext<App>()
+    waitUntil { app.ready.value }
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    host.navController.navigate(ImmersePosition.actionRoot())
+    waitUntil { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
+
+    val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+    waitUntil { home.lifecycle.currentState == Lifecycle.State.RESUMED }
+    return host to home
 }
