@@ -1,8 +1,6 @@
 package app.util
 
 import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var server: HttpServer
 
     @After
     fun tearDown() {
@@ -26,14 +24,10 @@ class FeedbackTest {
     fun feedbackIsPostedAsAFormToTheAddressFromTheSetting() {
         var path = ""
         var body = ""
-        server.createContext("/") { exchange ->
-            path = exchange.requestURI.path
-            body = URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
+        server = startFeedbackServer { postedPath, postedBody ->
+            path = postedPath
+            body = postedBody
         }
-        server.start()
-        System.setProperty(FEEDBACK_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
 
         runBlocking { postFeedback(RuntimeEnvironment.getApplication(), 2, "too slow") }
 

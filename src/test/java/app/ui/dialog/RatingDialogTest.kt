@@ -8,12 +8,11 @@ import androidx.compose.ui.text.AnnotatedString
 import app.action.ResourceIds
 import app.compass3.CompassStateHolder
 import app.util.FEEDBACK_URL_PROPERTY
+import app.util.startFeedbackServer
 import com.prinovan.qibla.R
 import com.prinovan.qibla.ui.screen.onboard.OnboardHost
 import com.prinovan.qibla.windows
 import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.concurrent.CompletableFuture
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /** Job 74: the settings screen's rating dialog posts a low rating with its feedback text, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var server: HttpServer
 
     @After
     fun tearDown() {
@@ -40,13 +39,7 @@ class RatingDialogTest {
     @Test
     fun lowRatingWithFeedbackIsPostedAndTheDialogCloses() {
         val posted = CompletableFuture<String>()
-        server.createContext("/") { exchange ->
-            posted.complete(URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8"))
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        server.start()
-        System.setProperty(FEEDBACK_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+        server = startFeedbackServer { _, body -> posted.complete(body) }
 
         val host = OnboardHost(R.id.settingsFragment)
         host.click(ResourceIds.rateApp)
