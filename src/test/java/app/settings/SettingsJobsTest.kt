@@ -46,8 +46,8 @@ class SettingsJobsTest {
     fun prayerAlertSwitchIsKept() {
         val viewModel = PrayerTimesSettingsViewModel(app.component.settingsRepository)
         // On the screen the view model collects long before a switch is touched. DataStore's data
-        // flow (1.1.1, and 1.1.7 alike) misses an edit made while a collector is still starting: it
-        // then emits only its first read (one to three starts in a hundred here).
+        // flow (1.1.1; 1.1.7 and 1.2.0 alike) misses an edit made while a collector is still
+        // starting: it then emits only its first read (one to three starts in a hundred here).
         Thread.sleep(200)
         viewModel.saveSettings(viewModel.settingsFlow.value.copy(asr = false, sunrise = true))
 

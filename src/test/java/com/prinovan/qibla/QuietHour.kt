@@ -15,13 +15,10 @@ import com.prinovan.qibla.platform.app.App
  * first App of the test run: the location is set there and in [app]'s.
  */
 fun moveAwayFromPrayerTimes(app: App) {
-    fun <T> schedulers(name: String): T = PrayerTimesAlarmScheduler::class.java.getDeclaredField(name)
-        .apply { isAccessible = true }.get(PrayerTimesAlarmScheduler).let {
-            @Suppress("UNCHECKED_CAST")
-            it as T
-        }
-    val prayerTimes: PrayerTimesRepository = schedulers("prayerTimesRepository")
-    val location: LocationRepository = schedulers("locationRepository")
+    fun schedulers(name: String): Any = PrayerTimesAlarmScheduler::class.java.getDeclaredField(name)
+        .apply { isAccessible = true }.get(PrayerTimesAlarmScheduler)
+    val prayerTimes = schedulers("prayerTimesRepository") as PrayerTimesRepository
+    val location = schedulers("locationRepository") as LocationRepository
     val now = TimeUtil.currentMinutesOfDay()
     val longitude = (-180 until 180 step 10).map { it.toDouble() }.first { longitude ->
         val today = prayerTimes.calculatePrayerTimes(21.4225, longitude, CalculationParams.paramsForToday())
