@@ -15,27 +15,29 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceLocator
 import app.provider.RepositoryProvider
 import com.prinovan.qibla.R
+import com.prinovan.qibla.feedLocation
+import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.splashDeepLink
+import com.prinovan.qibla.startApp
+import com.prinovan.qibla.waitUntil
 import com.prinovan.qibla.ui.activity.MainActivity
 import com.prinovan.qibla.windows
 import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import splash.compose.SplashFragmentArgs
 
 /**
  * The start command (see README), not a test: starts the app under Robolectric as a device does
- * (App from the manifest, then MainActivity opened as the notifications open it, a deep link to
- * Splash with SplashFragmentArgs from -Ddestination; -Dreturning starts it as a user who has been
- * through onboarding), lets the
+ * (App from the manifest, the manifest's providers, then MainActivity opened as the notifications
+ * open it, a deep link to Splash with SplashFragmentArgs from -Ddestination; -Dreturning starts it
+ * as a user who has been through onboarding; -Dlocation=LAT,LON feeds the device's GPS fix), lets the
  * main looper run until the screen settles (the same screen for 2 s past Splash, or
  * -DsettleSeconds, 8 by default), presses Back -Dback times (0 by default) as a user would, each
  * time settling again, then saves target/start/screen.png and prints the texts of every window
@@ -56,12 +58,15 @@ class StartApp {
         }
         // As the app's notifications open it: a deep link to Splash with its arguments.
         val intent = splashDeepLink(ApplicationProvider.getApplicationContext(), SplashFragmentArgs(destination, "start"))
-        // Frames every 16 ms of the looper's clock, as on a 60 Hz display. Robolectric's default
-        // moves the clock on by itself at each frame, so a screen's endless animation (the
-        // onboarding start screen swings an image) would never let the looper go idle.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // -Dlocation=LAT,LON: the device's GPS gives that fix once the app runs (location permitted).
+        val location = System.getProperty("location")?.split(",")?.map { it.trim().toDouble() }
+        // The process start (the manifest's providers), then MainActivity, with 16 ms frames.
+        val controller = startApp(intent, grantLocation = location != null)
+        if (location != null) {
+            val app = ApplicationProvider.getApplicationContext<App>()
+            waitUntil(Duration.ofMillis(100)) { app.ready.value }
+            feedLocation(location[0], location[1])
+        }
         settle(controller)
         repeat(System.getProperty("back", "0").toInt()) {
             val top = windows().last()

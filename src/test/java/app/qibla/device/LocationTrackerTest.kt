@@ -1,9 +1,9 @@
 package app.qibla.device
 
-import android.location.Location
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.location.LocationResult
+import com.prinovan.qibla.feedLocation
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.startApp
 import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,8 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6: a location update is saved and gives the Qibla bearing; a geocoder that finds no address
- * (Robolectric's answers nothing) keeps the place saved before.
+ * Job 6: from the app's start, a fix from the device's GPS is saved and gives the Qibla bearing; a
+ * geocoder that finds no address (Robolectric's answers nothing) keeps the place saved before.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationTrackerTest {
@@ -20,12 +20,11 @@ class LocationTrackerTest {
     @Test
     fun updateGivesTheBearingToTheKaabaAndKeepsTheLastKnownPlace() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        startApp(grantLocation = true)
         waitUntil { app.ready.value }
         app.component.locationRepository.setCityName("Westminster, London")
 
-        LocationTracker.onLocationResult(
-            LocationResult(listOf(Location("test").apply { latitude = 51.5074; longitude = -0.1278 }))
-        )
+        feedLocation(51.5074, -0.1278)
 
         // London to the Kaaba (21.422487, 39.826206): about 119 degrees, east of south-east.
         waitUntil { LocationTracker.bearingState.value in 118.5f..119.5f }

@@ -5,15 +5,13 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import app.purchases.PurchaseManager
 import app.util.AppTheme2
 import com.prinovan.qibla.platform.app.App
-import com.prinovan.qibla.platform.app.ExclusiveAlarmObserver
 import com.prinovan.qibla.ui.activity.PrayerTimesAlertActivity
 import com.prinovan.qibla.moveAwayFromPrayerTimes
+import com.prinovan.qibla.startApp
 import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -87,10 +85,14 @@ class ReceiversTest {
     /** Job 41: leaving the app arms the offer alarm for an unpaid user, and its receiver posts the offer. */
     @Test
     fun exclusiveOfferIsArmedOnLeavingAndPostedByItsReceiver() {
+        val activity = startApp()
         waitUntil { PurchaseManager.readyFlow.value && AppTheme2.isExclusiveEnabled() }
 
-        ExclusiveAlarmObserver.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP)
-        val alarm = alarms.single { shadowOf(it.operation).savedIntent.component?.className == ExclusiveNotificationReceiver::class.java.name }
+        // The user leaves the app: the process lifecycle stops shortly after its last activity.
+        activity.pause().stop()
+        fun offers() = alarms.filter { shadowOf(it.operation).savedIntent.component?.className == ExclusiveNotificationReceiver::class.java.name }
+        waitUntil { offers().isNotEmpty() }
+        val alarm = offers().single()
 
         app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
         shadowOf(Looper.getMainLooper()).idle()

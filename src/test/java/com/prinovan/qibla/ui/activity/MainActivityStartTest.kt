@@ -6,21 +6,18 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceLocator
 import app.provider.RepositoryProvider
-import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.splashDeepLink
+import com.prinovan.qibla.startApp
 import com.prinovan.qibla.windows
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import splash.compose.SplashFragmentArgs
 
 /**
@@ -32,19 +29,9 @@ import splash.compose.SplashFragmentArgs
 class MainActivityStartTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    @Before
-    fun frames() {
-        // 16 ms frames on the looper's clock (the onboarding screen's endless animation would
-        // otherwise keep the looper busy).
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        ComposeDispatchers.reset()
-    }
-
     private fun start(destination: String): NavHostFragment {
         // As the notifications open it: a deep link to Splash with its arguments.
-        val intent = splashDeepLink(app, SplashFragmentArgs(destination, "test"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = startApp(splashDeepLink(app, SplashFragmentArgs(destination, "test"))).get()
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
