@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -29,7 +28,9 @@ import org.robolectric.shadows.ShadowChoreographer
  * statics from one test to the next: they are put back as a new process has them, then the providers
  * are created and MainActivity starts with [intent] (the launcher's by default), with 16 ms frames
  * on the looper's clock (an endless animation would otherwise keep the looper busy).
- * [grantLocation]: the user has given the app location permission.
+ * [grantLocation]: the user has given the app location permission. Call it before the test runs the
+ * main looper: App's start adds its process lifecycle observers there, as on a device after the
+ * providers.
  */
 fun startApp(intent: Intent? = null, grantLocation: Boolean = false): ActivityController<MainActivity> {
     val app = ApplicationProvider.getApplicationContext<App>()
@@ -39,14 +40,8 @@ fun startApp(intent: Intent? = null, grantLocation: Boolean = false): ActivityCo
     fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
     field(AppInitializer::class.java, "sInstance").set(null, null)
     listOf("sDelegatedInstance", "sDefaultInstance").forEach { field(WorkManagerImpl::class.java, it).set(null, null) }
-    // The process lifecycle starts again from INITIALIZED, keeping its observers: the app's are
-    // process-wide objects, which its start adds once.
     val process = ProcessLifecycleOwner.get()
-    val registry = LifecycleRegistry(process)
-    @Suppress("UNCHECKED_CAST")
-    (field(LifecycleRegistry::class.java, "observerMap").get(process.lifecycle) as Iterable<Map.Entry<LifecycleObserver, *>>)
-        .forEach { registry.addObserver(it.key) }
-    field(ProcessLifecycleOwner::class.java, "registry").set(process, registry)
+    field(ProcessLifecycleOwner::class.java, "registry").set(process, LifecycleRegistry(process))
     listOf("startedCounter", "resumedCounter").forEach { field(ProcessLifecycleOwner::class.java, it).setInt(process, 0) }
     listOf("pauseSent", "stopSent").forEach { field(ProcessLifecycleOwner::class.java, it).setBoolean(process, true) }
     val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
