@@ -1,94 +1,86 @@
 package app.ads
 
-import android.app.Activity
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceLocator
+import app.provider.RepositoryProvider
 import com.appsflyer.AppsFlyerLib
+import com.prinovan.qibla.R
 import com.prinovan.qibla.goOnline
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.splashDeepLink
+import com.prinovan.qibla.startApp
+import com.prinovan.qibla.ui.activity.MainActivity
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import splash.compose.SplashFragmentArgs
 import java.time.Duration
 
 /**
- * Job 76: the app-open ad shows when the app comes back to the foreground, not on its first
- * foreground, and not while a screen (Splash, Settings, the paywalls) has turned it off.
+ * Job 76: from the app's start, the app's open ad shows over MainActivity when the app comes back
+ * to the foreground, not on its first foreground, and not while a screen (Splash, Settings, the
+ * paywalls) has turned it off.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForegroundAdManagerTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
-
-    @Before
-    fun startedAndOnline() {
-        goOnline(app)
-        // The app's start registers the manager and sets up its own open ad; wait for it, so it
-        // does not replace the one set up here for a plain activity.
-        idleUntil { app.ready.value }
-        ForegroundAdManager.loadAd("open-unit", "open_test", true, Activity::class)
-        ForegroundAdManager.enable()
-    }
+    /** The open ads shown before this test (AppsFlyer's stand-in keeps them for the test run). */
+    private val before = openAdsShown()
 
     @Test
     fun openAdShowsOnReturnToForegroundButNotOnTheFirst() {
-        val before = shownAds()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup()
-        enterForeground()
-        idleFor(1_000)
-        assertEquals(before, shownAds())
+        val activity = startAndLeave()
 
-        activity.pause().stop()
-        idleFor(1_500)
         activity.start().resume()
-        enterForeground()
-        idleUntil { shownAds() > before }
+        waitUntil { shownAds() > 0 }
 
-        assertEquals(before + 1, shownAds())
+        assertEquals(1, shownAds())
     }
 
     @Test
     fun noOpenAdWhileAScreenHasTurnedItOff() {
-        val before = shownAds()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup()
-        enterForeground()
-        activity.pause().stop()
-        idleFor(1_500)
+        val activity = startAndLeave()
 
         // As Splash, Settings and the paywalls do in onViewCreated.
         ForegroundAdManager.disable()
         activity.start().resume()
-        enterForeground()
         idleFor(1_000)
 
-        assertEquals(before, shownAds())
+        assertEquals(0, shownAds())
     }
+
+    /**
+     * A returning user opens the app on the Quran screen (Splash, which holds the open ad back, is
+     * gone), then leaves it: no open ad showed on that first foreground.
+     */
+    private fun startAndLeave(): ActivityController<MainActivity> {
+        repeat(2) { ServiceLocator.get(app, RepositoryProvider::class.java).settingsRepository.incrementLaunchCount() }
+        val activity = startApp(splashDeepLink(app, SplashFragmentArgs("quran", "test")))
+        goOnline(app)
+        waitUntil { activity.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.none { it.javaClass.simpleName == "SplashFragment" } }
+        idleFor(1_000)
+        assertEquals(0, shownAds())
+        // Back in the background for a while: the process stops, and the ad preloads.
+        activity.pause().stop()
+        idleFor(1_500)
+        return activity
+    }
+
+    private fun shownAds() = openAdsShown() - before
 
     /** The stand-in's open ad reports a paid event when shown, which reaches AppsFlyer. */
-    private fun shownAds() = AppsFlyerLib.getInstance().loggedAdRevenue.count {
-        it.additionalParameters["ad_unit"] == "open-unit"
+    private fun openAdsShown() = AppsFlyerLib.getInstance().loggedAdRevenue.count {
+        it.additionalParameters["ad_unit"] == "YOUR_OPEN_RESUME_AD_UNIT_ID"
     }
-
-    /** The process lifecycle's ON_START: the app comes to the foreground. */
-    private fun enterForeground() =
-        ForegroundAdManager.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
 
     private fun idleFor(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-        }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(30)
         }

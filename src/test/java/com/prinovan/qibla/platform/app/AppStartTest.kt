@@ -1,8 +1,5 @@
 package com.prinovan.qibla.platform.app
 
-import android.Manifest
-import android.app.AlarmManager
-import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.startup.AppInitializer
@@ -10,10 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ads.NetworkMonitor
 import app.config.ConfigHolder
 import app.consent.AdsConsent
-import app.purchases.PurchaseManager
-import app.util.AppTheme2
 import com.prinovan.monetization.MonetizationInitializer
-import com.prinovan.qibla.platform.receiver.ExclusiveNotificationReceiver
 import com.prinovan.qibla.startApp
 import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
@@ -50,23 +44,5 @@ class AppStartTest {
         assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(MonetizationInitializer::class.java))
         assertFalse(AdsConsent.canRequestAds)
         assertFalse(NetworkMonitor.isNetworkConnected)
-    }
-
-    /** Job 41: leaving the app arms the offer alarm for an unpaid user, and its receiver posts the offer. */
-    @Test
-    fun exclusiveOfferIsArmedOnLeavingAndPostedByItsReceiver() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val activity = startApp()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        waitUntil { PurchaseManager.readyFlow.value && AppTheme2.isExclusiveEnabled() }
-
-        // The user leaves the app: the process lifecycle stops shortly after its last activity.
-        activity.pause().stop()
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        fun offers() = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == ExclusiveNotificationReceiver::class.java.name }
-        waitUntil { offers().isNotEmpty() }
-
-        app.sendBroadcast(shadowOf(offers().single().operation).savedIntent)
-        waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(100004) != null }
     }
 }

@@ -6,9 +6,12 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.purchases.PurchaseManager
+import app.util.AppTheme2
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.PrayerTimesAlertActivity
 import com.prinovan.qibla.moveAwayFromPrayerTimes
+import com.prinovan.qibla.startApp
 import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 35, 36 and 38: the receivers as the system delivers their broadcasts. */
+/** Jobs 35, 36, 38 and 41: the receivers as the system delivers their broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiversTest {
 
@@ -77,5 +80,22 @@ class ReceiversTest {
 
         waitUntil { notifications.getNotification(100001) != null && alarms.size >= 13 }
         assertTrue(alarms.any { shadowOf(it.operation).savedIntent.component?.className == SetupPrayerTimesReceiver::class.java.name })
+    }
+
+    /** Job 41: leaving the app arms the offer alarm for an unpaid user, and its receiver posts the offer. */
+    @Test
+    fun exclusiveOfferIsArmedOnLeavingAndPostedByItsReceiver() {
+        val activity = startApp()
+        waitUntil { PurchaseManager.readyFlow.value && AppTheme2.isExclusiveEnabled() }
+
+        // The user leaves the app: the process lifecycle stops shortly after its last activity.
+        activity.pause().stop()
+        fun offers() = alarms.filter { shadowOf(it.operation).savedIntent.component?.className == ExclusiveNotificationReceiver::class.java.name }
+        waitUntil { offers().isNotEmpty() }
+        val alarm = offers().single()
+
+        app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { notifications.getNotification(100004) != null }
     }
 }
