@@ -119,6 +119,15 @@ object ForegroundAdManager : Application.ActivityLifecycleCallbacks, LifecycleEv
     }
 
     /**
+     * Creates an enabled coordinator for the ad unit, shown on [activityFilter] only; unless
+     * [allowShowOnFirstForeground], the next foreground, the first, is held back once.
+     */
+    fun loadAd(adId: String, name: String, allowShowOnFirstForeground: Boolean, activityFilter: KClass<*>) {
+        loadAd(adId, name, ready = true, activityFilter)
+        if (!allowShowOnFirstForeground) suppressNextAd()
+    }
+
+    /**
      * Display the next ready ad on the given activity.
      */
     fun showAd(activity: Activity) {

@@ -46,6 +46,9 @@ class App : DiApplication() {
         Firebase.crashlytics.setCrashlyticsCollectionEnabled(isDebug.not())
         Firebase.analytics.setAnalyticsCollectionEnabled(isDebug.not())
         CompassStateHolder.initialize()
+        // Before the first activity starts: the open ad is preloaded and shown for the activities
+        // the manager has seen start.
+        ForegroundAdManager.register(this@App)
         GlobalScope.launch(
             Dispatchers.Default
         ) {
@@ -104,15 +107,12 @@ class App : DiApplication() {
         ) {
             onAdsInitialized(it)
         }
-        withContext(Dispatchers.Main) {
-            ForegroundAdManager.register(this@App)
-        }
         // The open ad is not shown on the first foreground and is limited to MainActivity.
         ForegroundAdManager.loadAd(
             "YOUR_OPEN_RESUME_AD_UNIT_ID",
             "open_resume",
-            ready = false,
-            MainActivity::class
+            allowShowOnFirstForeground = false,
+            activityFilter = MainActivity::class
         )
     }
 
