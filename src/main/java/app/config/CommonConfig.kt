@@ -22,6 +22,7 @@ data class CommonConfig(
     val skip_first_open: Boolean = false,
     val fo_show_times: Int = 1,
     val ds_close_delay_sec: Int = 1,
+    val experiment_percent: Int = 0,
 ) {
     /**
      * Once a fetch has happened, a key absent remotely takes the second argument of its read
@@ -43,6 +44,7 @@ data class CommonConfig(
         skip_first_open = kv.getBoolean("skip_first_open", false),
         fo_show_times = kv.getInt("fo_show_times", 1),
         ds_close_delay_sec = kv.getInt("ds_close_delay_sec", 0),
+        experiment_percent = kv.getInt("experiment_percent", 0),
     )
 
     val fastReview: Boolean get() = fast_review
@@ -56,11 +58,8 @@ data class CommonConfig(
     /** The sheet is held back while an update is forced. */
     fun isStoreSheetSuppressed(): Boolean = force_update
     fun skipLanguageScreen(): Boolean = skip_first_open
-    /**
-     * Share (in percent) of first runs enrolled in the onboarding experiment; no remote key for it
-     * is known, so none is enrolled.
-     */
-    fun experimentPercent(): Int = 0
+    /** Share (in percent) of first runs enrolled in the onboarding experiment. */
+    fun experimentPercent(): Int = experiment_percent
     fun isNoInternetDialogEnabled(): Boolean = enable_no_internet_dialog
     /** While the no-internet dialog is on, an offline splash waits for a connection behind it. */
     fun waitForConnection(): Boolean = enable_no_internet_dialog

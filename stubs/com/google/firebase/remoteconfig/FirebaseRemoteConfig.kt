@@ -1,8 +1,13 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig).
-// This app has no Remote Config server to reach, so a fetch brings no values: fetchAndActivate()
-// completes at once (a real gms Task), activates nothing new and answers false, and `all` holds
-// only values that an activation brought (none), each marked VALUE_SOURCE_REMOTE.
+// There is no Remote Config server to reach: what the app's owner publishes is a local JSON file,
+// one object of key to value, named by the system property `remoteconfig.file`. A fetch reads it
+// (nothing without the property or the file); fetchAndActivate() completes at once (a real gms
+// Task), makes what was fetched the active values and answers true when that changed them; `all`
+// holds the active values, each marked VALUE_SOURCE_REMOTE.
 package com.google.firebase.remoteconfig
+
+import java.io.File
+import org.json.JSONObject
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -36,13 +41,17 @@ class FirebaseRemoteConfig private constructor() {
         return ConfigUpdateListenerRegistration { synchronized(updateListeners) { updateListeners -= listener } }
     }
 
-    /** No server is configured for this app: a fetch brings no values. */
-    private fun fetch(): Map<String, String> = emptyMap()
+    /** The published values, each as its text (Remote Config's values are strings). */
+    private fun fetch(): Map<String, String> {
+        val file = System.getProperty("remoteconfig.file")?.let(::File)?.takeIf { it.isFile } ?: return emptyMap()
+        val published = JSONObject(file.readText())
+        return published.keys().asSequence().associateWith { published.get(it).toString() }
+    }
 
     /** Makes fetched values the active ones; true only when that changed them. */
     @Synchronized
     private fun activate(fetched: Map<String, String>): Boolean {
-        if (fetched.isEmpty() || fetched == activated) return false
+        if (fetched == activated) return false
         activated = fetched
         return true
     }
