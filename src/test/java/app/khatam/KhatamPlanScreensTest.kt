@@ -3,8 +3,12 @@ package app.khatam
 import androidx.test.core.app.ApplicationProvider
 import app.immerse.awaitUntil
 import app.khatam.home.KhatamHomeViewModel
+import app.quran.player.PreferencesStore
+import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
+import com.prinovan.qibla.domain.model.quran.QuranBookmark
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.ui.screen.onboard.OnboardHost
 import java.util.Date
 import khatam.CreateKhatamViewModel
 import kotlinx.coroutines.flow.first
@@ -63,6 +67,20 @@ class KhatamPlanScreensTest {
         viewModel.resetKhatamPlan()
         awaitUntil { viewModel.state.value.currentKhatamPlan == null }
         assertEquals(null, activePlan())
+    }
+
+    /** Job 60: for a plan by juz, continue reading opens the reader at the juz bookmark the card shows. */
+    @Test
+    fun continueReadingOpensTheReaderAtTheJuzBookmarkOfAPlanByJuz() {
+        runBlocking { repository.saveKhatamPlan(KhatamPlan(followJuz = true)) }
+        // The reader in juz mode keeps its place as the juz bookmark only.
+        component.quranRepository.setBookmark(QuranBookmark(followJuz = true, juzIndex = 3, juzSurahIndex = 2, juzAyahIndex = 255))
+        val host = OnboardHost(R.id.khatamHomeFragment)
+        awaitUntil { host.settle(); host.texts().contains("Juz 3") }
+        host.click(R.string.continue_reading)
+        awaitUntil { host.currentDestination == R.id.quranReadFragment }
+        val args = PreferencesStore.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(listOf(3, 2, 255), listOf(args.juz, args.juzSurah, args.juzAyah))
     }
 
     @Test

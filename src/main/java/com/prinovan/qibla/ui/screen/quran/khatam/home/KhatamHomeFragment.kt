@@ -68,7 +68,9 @@ class KhatamHomeFragment : KhatamHomeFragmentBase() {
     private fun continueReading(fragment: KhatamHomeFragment) {
         // Without a last-read bookmark, continue reading does nothing: it returns before any
         // navigation.
-        val bookmark = fragment.viewModel.state.value.surahLastRead ?: return
+        // The bookmark the card shows: the juz one for a plan by juz, else the surah one.
+        val state = fragment.viewModel.state.value
+        val bookmark = (if (state.currentKhatamPlan?.followJuz == true) state.juzLastRead else state.surahLastRead) ?: return
         // followJuz picks the addressing: juz, surah-in-juz and ayah indices, or surah and ayah
         // indices.
         val action = if (bookmark.followJuz) {
