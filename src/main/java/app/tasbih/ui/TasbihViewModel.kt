@@ -111,6 +111,7 @@ class TasbihViewModel(
             // The count is derived from the running total. With a total of 100 and a target of 33,
             // the count becomes 1. A target of 0 throws ArithmeticException.
             val count = it.totalCount % target
+            tasbihRepository.setCount(count)
             it.copy(
                 count = count,
                 target = target,

@@ -46,6 +46,16 @@ class TasbihTest {
         assertEquals(listOf(0, 0, 3), listOf(nextDay.count, nextDay.totalCount, nextDay.target))
     }
 
+    /** Job 63: the count a new goal shows after some taps is the count the counter reopens with. */
+    @Test
+    fun countShownAfterAGoalChangeIsKept() {
+        val tasbih = viewModel()
+        repeat(4) { tasbih.increment() }
+        tasbih.setTarget(3)
+        assertEquals(1, tasbih.uiState.value.count)
+        assertEquals(1, viewModel().uiState.value.count)
+    }
+
     /** Job 64: next and previous wrap around the list, and the chosen dhikr is what the counter reopens with. */
     @Test
     fun chosenDhikrIsKeptAndNextPreviousWrap() {
