@@ -10,11 +10,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -69,7 +70,8 @@ fun QuranReadContent(
     val isSurahMode = selectedSurah != null
     val verses = if (isSurahMode) selectedSurah?.verses.orEmpty() else juzSurahVerses?.ayahList.orEmpty()
     val translations = if (isSurahMode) selectedSurahVerses?.verses.orEmpty() else juzList?.ayahList.orEmpty()
-    val listState = rememberLazyListState()
+    // A switched surah or juz starts a new list state, at its first ayah.
+    val listState = rememberSaveable(verses, saver = LazyListState.Saver) { LazyListState() }
 
     // Opens at the requested ayah once the verses are there (the first one when none was given).
     LaunchedEffect(verses) {

@@ -1,7 +1,15 @@
 package app.quran
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.quran.player.QuranPlayerViewModel
+import com.prinovan.qibla.R
+import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationLanguage
+import com.prinovan.qibla.ui.screen.onboard.OnboardHost
+import com.prinovan.qibla.ui.screen.quran.home.ReadQuranActions
+import com.prinovan.qibla.windows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +61,30 @@ class QuranReaderTest {
         reader.saveBookmark(80, 3)
         awaitTrue("juz bookmark saved") { component().quranRepository.getBookmark()?.followJuz == true }
         assertEquals(30, component().quranRepository.getBookmark()!!.juzIndex)
+    }
+
+    /**
+     * Switching juz in the reader's title menu shows the new juz in Arabic with its translation
+     * under each ayah, from its first ayah, which is saved as the last-read place.
+     */
+    @Test
+    fun aSwitchedJuzOpensAtItsStartInArabicWithItsTranslation() {
+        val data = component().muslimDataRepository
+        val host = OnboardHost(R.id.quran)
+        host.navController.navigate(ReadQuranActions.createAction(juz = 3, juzSurah = 2, juzAyah = 255))
+        awaitTrue("juz 3 read at 2:255") { host.settle(); component().quranRepository.getBookmark()?.juzAyahIndex == 255 }
+
+        host.click(data.getJuzList()[2].mergedName)
+        val item = host.nodes(windows().last()).first {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text.startsWith("5 - ") } == true
+        }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val bookmark = { component().quranRepository.getBookmark()!!.run { listOf(juzIndex, juzSurahIndex, juzAyahIndex) } }
+        awaitTrue("juz 5 read from 4:24") { host.settle(); bookmark() == listOf(5, 4, 24) }
+        val arabic = data.getJuzByIndexWithAyah(5).ayahList[0].content
+        val english = data.getJuzByIndexWithAyah(5, QuranTranslationLanguage.English).ayahList[0].content
+        assertTrue(host.texts().any { it.startsWith(arabic) })
+        assertTrue(host.texts().contains(english))
     }
 }

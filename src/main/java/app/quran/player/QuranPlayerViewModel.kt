@@ -367,7 +367,10 @@ class QuranPlayerViewModel(
     fun loadJuz(juz: Juz) {
         viewModelScope.launch(Dispatchers.Main) {
             selectedJuzState.value =
-                muslimDataRepository.getJuzByIndexWithAyah(juz.index, quranTranslationRepository.getSelectedLanguage())
+                muslimDataRepository.getJuzByIndexWithAyah(juz.index)
+            quranTranslationRepository.getSelectedLanguage()?.let {
+                surahWithAyahState.value = muslimDataRepository.getJuzByIndexWithAyah(juz.index, it)
+            }
         }
         // This runs before the launched load, because Dispatchers.Main dispatches the coroutine
         // later. Playback therefore stops while the selection is still loading.
