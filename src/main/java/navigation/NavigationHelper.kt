@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import app.util2.findActivity
 
 /**
  * Navigation for the screens: from a fragment, or from a composable through LocalNavigator's
@@ -42,9 +43,13 @@ object NavigationHelper {
     fun navigateWithOptions(fragment: Fragment, resId: Int, navOptions: NavOptions) =
         navigateWithOptions(fragment.findNavController(), resId, navOptions)
 
-    /** Leaves the current screen for the previous one on the back stack. */
+    /**
+     * Leaves the current screen for the previous one on the back stack; with none behind it, the
+     * app is left as the system's Back does on the last screen.
+     */
     fun navigateBack(navController: NavController) {
-        navController.popBackStack()
+        if (navController.previousBackStackEntry == null) navController.context.findActivity().finish()
+        else navController.popBackStack()
     }
 
     fun navigateBack(fragment: Fragment) = navigateBack(fragment.findNavController())

@@ -2,6 +2,7 @@ package alarm
 
 import android.app.AlarmManager
 import androidx.test.core.app.ApplicationProvider
+import com.prinovan.qibla.data.repository.KhatamRepository
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.platform.receiver.KhatamNotificationReceiver
@@ -80,7 +81,10 @@ class AlarmSchedulersTest {
     /** Job 40: the Khatam reminder follows the active plan's time and is cancelled with its reminder off. */
     @Test
     fun khatamReminderFollowsThePlansTimeAndStopsWhenTurnedOff() {
-        val repository = app.component.khatamRepository
+        // The scheduler is an object: it keeps the Khatam repository of the first App of the test
+        // run (a test that leaves the Khatam home schedules it first).
+        val repository = KhatamNotificationScheduler::class.java.getDeclaredField("repository")
+            .apply { isAccessible = true }.get(KhatamNotificationScheduler) as KhatamRepository
         val plan = KhatamPlan(name = "Plan", notificationEnabled = true, notificationTimeOfDay = 7 * 60 + 30)
         runBlocking {
             repository.saveKhatamPlan(plan)

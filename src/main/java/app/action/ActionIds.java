@@ -59,7 +59,7 @@ public abstract class ActionIds {
     public static int emptyAction = R.id.action_quran_to_read_quran;
     public static int fajrView = R.id.fajr_view;
     public static int hijriView = R.id.hijri_view;
-    public static int home = R.id.homeFragment;
+    public static int home = R.id.action_khatam_introduce;
     public static int homeDestination = R.id.homeFragment;
     public static int immerseGraph = R.id.immerse_nav_graph;
     public static int immerseNavGraph = R.id.immerse_nav_graph;

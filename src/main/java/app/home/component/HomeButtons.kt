@@ -109,10 +109,8 @@ fun HomeMainButtons(modifier: Modifier = Modifier) {
                                 HomeItem.Widget -> {
                                     AnalyticsLogger.logEvent("home_scr_widget_click")
                                     NavigationHelper.navigate(navController, Actions.widget)
-                                    // This pushes the settings home after the widget destination,
-                                    // and popUpTo with inclusive first removes the home entry and
-                                    // everything stacked above it from the back stack, so back
-                                    // from settings does not return to this screen.
+                                    // The settings screen's action home: the widget screen now
+                                    // shown has none, so it is ignored and back returns here.
                                     NavigationHelper.navigateWithOptions(
                                         navController,
                                         SettingsDestinations.home,

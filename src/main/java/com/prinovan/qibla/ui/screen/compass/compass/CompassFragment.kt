@@ -2,15 +2,20 @@ package com.prinovan.qibla.ui.screen.compass.compass
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import app.action.ActionIds
+import app.compass.ComposableSingletons
 import app.compass.CompassViewModel
 import app.qibla.device.CompassSensor
 import app.qibla.device.LocationTracker
@@ -63,15 +68,21 @@ class CompassFragment : CompassBaseFragment() {
                 prayerTimesRepository.calculatePrayerTimes(it.latitude, it.longitude, CalculationParams.paramsForToday())
             }
         }
-        CompassScreen(
-            state = state,
-            prayerTimesOfDay = prayerTimesOfDay,
-            onRequestLocation = { LocationTracker.requestLocationSettings(requireActivity()) },
-            onStyleSelected = viewModel::selectStyle,
-            onCustomCompassSelected = viewModel::selectCustomCompass,
-            onMapClick = { NavigationHelper.navigate(this, ActionOnlyNavDirections(R.id.action_compass_to_map)) },
-            onUpgradeClick = { unlockDialogVisible = true },
-        )
+        // The tab's screen above the app's bottom bar, as on the other tabs.
+        Column {
+            Box(Modifier.weight(1f)) {
+                CompassScreen(
+                    state = state,
+                    prayerTimesOfDay = prayerTimesOfDay,
+                    onRequestLocation = { LocationTracker.requestLocationSettings(requireActivity()) },
+                    onStyleSelected = viewModel::selectStyle,
+                    onCustomCompassSelected = viewModel::selectCustomCompass,
+                    onMapClick = { NavigationHelper.navigate(this@CompassFragment, ActionOnlyNavDirections(R.id.action_compass_to_map)) },
+                    onUpgradeClick = { unlockDialogVisible = true },
+                )
+            }
+            AnimatedVisibility(visible = true, content = ComposableSingletons.bottomBarContent)
+        }
         UnlockCompassDialog(
             visible = unlockDialogVisible,
             onDismissRequest = { unlockDialogVisible = false },

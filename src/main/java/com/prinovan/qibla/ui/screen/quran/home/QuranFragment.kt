@@ -55,6 +55,7 @@ class QuranFragment : QuranFragmentBase() {
             show = uiState.isKhatamCompleted,
             onDismissRequest = {
                 if (uiState.shouldPromptCompass) {
+                    NavigationHelper.navigate(fragment, Actions.openCenterTab())
                     NavigationHelper.navigate(fragment, Actions.createSecondAction())
                 }
                 viewModel.resetUiState()

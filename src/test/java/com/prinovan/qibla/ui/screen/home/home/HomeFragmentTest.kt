@@ -1,14 +1,23 @@
 package com.prinovan.qibla.ui.screen.home.home
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import app.home.model.HomeItem
 import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.semanticsNodes
 import com.prinovan.qibla.ui.activity.MainActivity
+import com.prinovan.qibla.ui.screen.compass.compass.CompassFragment
+import com.prinovan.qibla.ui.screen.settings.PrayerTimesSettingsFragment
+import com.prinovan.qibla.ui.screen.settings.WidgetSettingsFragment
 import com.prinovan.qibla.ui.screen.splash.ImmersePosition
 import com.prinovan.qibla.waitUntil
 import java.time.Duration
@@ -18,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -37,6 +47,73 @@ class HomeFragmentTest {
         // Robolectric grants no permission: the delayed start finds location missing and the
         // sheet opens (it logs permission_bs when it enters the screen).
         waitUntil { logged("permission_bs") }
+    }
+
+    private fun NavHostFragment.top() = childFragmentManager.primaryNavigationFragment
+
+    private fun NavHostFragment.topResumed() = top()?.lifecycle?.currentState == Lifecycle.State.RESUMED
+
+    /**
+     * The clickable nodes of the screen on top, from the first that shows [text] or is described by
+     * it. The tests that open screens after Home run with real graphics, which mark the activity's
+     * window visible, so those screens are laid out (and Home's grid composes its items).
+     */
+    private fun NavHostFragment.clickablesWith(text: String): List<SemanticsNode> {
+        val clickables = { semanticsNodes(top()!!.requireView()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        val shows = { node: SemanticsNode ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        }
+        waitUntil { clickables().any(shows) }
+        return clickables().let { nodes -> nodes.drop(nodes.indexOfFirst(shows)) }
+    }
+
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun NavHostFragment.tap(text: String) = clickablesWith(text).first().click()
+
+    /** Jobs 18 and 44: the Widget tile opens the widget screen, and Back from it returns to Home. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun widgetTileOpensTheWidgetScreenAndBackReturnsHome() {
+        val (host, _) = openHome()
+        // The tiles' row scrolls sideways; the Widget tile is its last.
+        val row = host.clickablesWith(host.getString(HomeItem.Kalimas.label)).first().parent!!
+        row.config[SemanticsActions.ScrollToIndex].action!!.invoke(HomeItem.entries.lastIndex)
+        host.tap(host.getString(HomeItem.Widget.label))
+        waitUntil { host.top() is WidgetSettingsFragment && host.topResumed() }
+
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitUntil { host.top() is HomeFragment && host.topResumed() }
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * Job 32: the gear opens the prayer-time settings in Home's place; Back there leaves the app as
+     * the system's Back does on the last screen.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun backFromTheGearsPrayerSettingsLeavesTheApp() {
+        val (host, _) = openHome()
+        // The gear has no description: it is the header's clickable icon after the background one.
+        host.clickablesWith(host.getString(R.string.change_background))[1].click()
+        waitUntil { host.top() is PrayerTimesSettingsFragment && host.topResumed() }
+
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.requireActivity().isFinishing)
+    }
+
+    /** Job 25: the compass tab shows the bottom bar, and its Home tab goes back to Home. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun compassTabShowsTheBottomBarWhoseTabsWork() {
+        val (host, _) = openHome()
+        host.tap(host.getString(R.string.center_tab))
+        waitUntil { host.top() is CompassFragment && host.topResumed() }
+
+        host.tap(host.getString(R.string.home))
+        waitUntil { host.top() is HomeFragment && host.topResumed() }
     }
 }
 
