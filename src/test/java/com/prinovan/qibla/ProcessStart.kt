@@ -1,5 +1,6 @@
 package com.prinovan.qibla
 
+import alarm.PrayerTimesAlarmScheduler
 import android.Manifest
 import android.content.ContentProvider
 import android.content.Intent
@@ -7,14 +8,18 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.view.Choreographer
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.qibla.device.LocationTracker
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.activity.MainActivity
+import java.lang.reflect.Modifier
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,15 +45,26 @@ fun startApp(intent: Intent? = null, grantLocation: Boolean = false): ActivityCo
     field(AppInitializer::class.java, "sInstance").set(null, null)
     listOf("sDelegatedInstance", "sDefaultInstance").forEach { field(WorkManagerImpl::class.java, it).set(null, null) }
     // The process lifecycle starts again from INITIALIZED, keeping its observers: the app's are
-    // process-wide objects, which its start adds once.
+    // process-wide objects, which its start adds once. LocationTracker is kept only once this App's
+    // start has given it this App's location client: one kept from an earlier App would ask that
+    // App's LocationManager for updates, and this App's start, finding it there, would not ask again.
     val process = ProcessLifecycleOwner.get()
     val registry = LifecycleRegistry(process)
+    val trackerStarted = field(LocationTracker::class.java, "context").get(null) === app
     @Suppress("UNCHECKED_CAST")
     (field(LifecycleRegistry::class.java, "observerMap").get(process.lifecycle) as Iterable<Map.Entry<LifecycleObserver, *>>)
-        .forEach { registry.addObserver(it.key) }
+        .filter { it.key !== LocationTracker || trackerStarted }.forEach { registry.addObserver(it.key) }
     field(ProcessLifecycleOwner::class.java, "registry").set(process, registry)
     listOf("startedCounter", "resumedCounter").forEach { field(ProcessLifecycleOwner::class.java, it).setInt(process, 0) }
     listOf("pauseSent", "stopSent").forEach { field(ProcessLifecycleOwner::class.java, it).setBoolean(process, true) }
+    // The prayer scheduler, an object, keeps the repositories of the test run's first App; a new
+    // process's are this App's, so they are made to read this App's stores and settings.
+    listOf("prayerTimesRepository" to app.component.prayerTimeRepository, "locationRepository" to app.component.locationRepository)
+        .forEach { (name, current) ->
+            val kept = field(PrayerTimesAlarmScheduler::class.java, name).get(null)
+            current.javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
+                .forEach { it.isAccessible = true; it.set(kept, it.get(current)) }
+        }
     val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
     app.packageManager.getPackageInfo(app.packageName, flags).providers!!.forEach {
         @Suppress("UNCHECKED_CAST")
@@ -57,7 +73,23 @@ fun startApp(intent: Intent? = null, grantLocation: Boolean = false): ActivityCo
     ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     ComposeDispatchers.reset()
+    Choreographer.getInstance().run { removeFrameCallback(LayoutOnFrame); postFrameCallback(LayoutOnFrame) }
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+}
+
+/**
+ * A device draws a window on the next frame once one of its views is invalidated, and Compose
+ * measures and lays out what changed in that draw (AndroidComposeView.dispatchDraw). Robolectric
+ * draws no window, so what a screen shows after its first layout (a list that appears when its data
+ * comes) would be composed but never laid out: each frame lays out the windows' Compose roots, as
+ * that draw would.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+private object LayoutOnFrame : Choreographer.FrameCallback {
+    override fun doFrame(frameTimeNanos: Long) {
+        windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+        Choreographer.getInstance().postFrameCallback(this)
+    }
 }
 
 /** Test support: a fix from the device's GPS, through the location manager. */

@@ -12,7 +12,8 @@ import com.prinovan.qibla.platform.app.App
  * today falls in this minute or the next 46. A prayer within 45 minutes gets no reminder (its
  * moment has passed) and one in this minute no alarm, so the alarm counts would otherwise depend
  * on the hour a test runs at. The prayer scheduler is an object that keeps the repositories of the
- * first App of the test run: the location is set there and in [app]'s.
+ * first App of the test run (startApp points them at its App's stores): the location is set there
+ * and in [app]'s.
  */
 fun moveAwayFromPrayerTimes(app: App) {
     fun schedulers(name: String): Any = PrayerTimesAlarmScheduler::class.java.getDeclaredField(name)
