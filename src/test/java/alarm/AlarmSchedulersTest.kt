@@ -1,8 +1,19 @@
 package alarm
 
+import android.Manifest
 import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.text.format.DateFormat
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import clock.CalculationParams
+import com.prinovan.qibla.R
+import com.prinovan.qibla.domain.model.PrayerTimeType
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
+import com.prinovan.qibla.feedLocation
+import com.prinovan.qibla.openPrayerTimes
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.platform.receiver.KhatamNotificationReceiver
 import com.prinovan.qibla.platform.receiver.PrayerTimesReceiver
@@ -21,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import java.time.LocalDate
 import java.util.Calendar
 
 /** Jobs 34, 39 and 40: the schedulers' alarms as the AlarmManager holds them. */
@@ -65,6 +77,33 @@ class AlarmSchedulersTest {
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), setup.get(Calendar.DAY_OF_YEAR))
         assertEquals(1, setup.minuteOfDay())
+    }
+
+    /**
+     * Jobs 33 and 34: a fix from the device's GPS (London) sets the prayer alarms and the ongoing
+     * notification for that place, as the app's calculator gives its times.
+     */
+    @Test
+    fun aFixSetsTheAlarmsAndTheOngoingNotificationForItsPlace() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openPrayerTimes()
+        // The alarms set before the fix (the app's start) go: only the fix's may follow.
+        app.getSystemService(AlarmManager::class.java)!!.cancelAll()
+        feedLocation(51.5074, -0.1278)
+
+        val london = listOf(LocalDate.now(), LocalDate.now().plusDays(1)).map {
+            app.component.prayerTimeRepository.calculatePrayerTimes(51.5074, -0.1278, CalculationParams.paramsFor(it))
+        }
+        // Today's time, or tomorrow's for a prayer that has passed; none in the current minute.
+        fun isLondons(intent: Intent) = intent.getIntExtra("prayerTime", -1) in
+            london.map { it[PrayerTimeType.valueOf(intent.getStringExtra("prayerType")!!).ordinal].totalMinutes }
+        waitUntil {
+            alarmsFor(PrayerTimesReceiver::class.java).map { shadowOf(it.first.operation).savedIntent }
+                .let { alarms -> alarms.size >= 5 && alarms.all { isLondons(it) } }
+        }
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(100001)
+        val shown = notification.contentView.apply(app, FrameLayout(app))
+        assertEquals(london[0].fajr.formatTime(DateFormat.is24HourFormat(app)), shown.findViewById<TextView>(R.id.fajr_view)!!.text)
     }
 
     /** Job 39: the Quran reminder fires at 20:00, within the next day. */

@@ -182,7 +182,6 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
             // and the first comparison may be against the cached location.
             if(abs(lastLocation.longitude - newLocation.longitude) < 0.0005 &&
                 abs(lastLocation.latitude - newLocation.latitude) < 0.0005) return;
-        lastLocationFlow.value = result.lastLocation
         try {
             result.lastLocation?.let {
                 locationRepository.setLongitude(it.longitude)
@@ -192,6 +191,7 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        lastLocationFlow.value = result.lastLocation
     }
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         lifecycleState = event.targetState
