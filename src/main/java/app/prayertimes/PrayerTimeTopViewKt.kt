@@ -61,11 +61,11 @@ private fun NextPrayerTime(
 ) {
     var duration by remember { mutableStateOf(TimeOfDay()) }
     var progress by remember { mutableFloatStateOf(0f) }
-    // The effect runs once for this composable's lifetime and refreshes the countdown and arc
+    // The effect starts again whenever the times change and refreshes the countdown and arc
     // every 10 seconds until the composable leaves the composition.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(previousPrayerTime, nextPrayerTime) {
         while (true) {
-            // With either time missing, the loop ends for good, so duration and progress stay at
+            // With either time missing, the loop stops, so duration and progress stay at
             // their initial zero values and the texts below show placeholders.
             if (nextPrayerTime == null || previousPrayerTime == null) {
                 break

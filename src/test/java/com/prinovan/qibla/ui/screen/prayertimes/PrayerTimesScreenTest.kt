@@ -1,6 +1,17 @@
 package com.prinovan.qibla.ui.screen.prayertimes
 
 import com.prinovan.qibla.splashDeepLink
+import android.text.format.DateFormat
+import app.clock.TimeOfDay
+import clock.CalculationParams
+import com.prinovan.qibla.feedLocation
+import com.prinovan.qibla.moveAwayFromPrayerTimes
+import com.prinovan.qibla.openPrayerTimes
+import com.prinovan.qibla.screenTexts
+import com.prinovan.qibla.waitUntil
+import java.time.LocalDate
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.Config
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -57,6 +68,45 @@ class PrayerTimesScreenTest {
         }
         repeat(200) { if (!shown()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
         assertTrue(shown())
+    }
+
+    /**
+     * Job 27: opened by its deep link before any place is known, the screen's countdown follows the
+     * day's times once a fix gives them: the time left to the next prayer by the clock, not 00:00.
+     */
+    @Test
+    fun countdownFollowsTheTimesThatComeAfterTheScreenOpens() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        openPrayerTimes()
+        // A place where no prayer is within the next 46 minutes, so the countdown is never 00:00.
+        moveAwayFromPrayerTimes(app)
+        val latitude = app.component.locationRepository.getLatitude()
+        val longitude = app.component.locationRepository.getLongitude()
+        feedLocation(latitude, longitude)
+
+        val times = listOf(LocalDate.now(), LocalDate.now().plusDays(1)).map {
+            app.component.prayerTimeRepository.calculatePrayerTimes(latitude, longitude, CalculationParams.paramsFor(it))
+        }
+        fun timeLeft(): String {
+            val now = TimeOfDay.now()
+            val next = times[0].getNextPrayerTime(now) ?: times[1].getNextPrayerTime(TimeOfDay(0, 0, 0))!!
+            return next.second.durationSince(now).formatTime(true)
+        }
+        waitUntil(Duration.ofMillis(100)) { timeLeft() in screenTexts() }
+        assertFalse("00:00" in screenTexts())
+    }
+
+    /** Job 27: opened by its deep link before any place is known, the screen lists the day's times once a fix gives them. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun listShowsTheTimesThatComeAfterTheScreenOpens() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        openPrayerTimes()
+        feedLocation(51.5074, -0.1278)
+
+        val london = app.component.prayerTimeRepository.calculatePrayerTimes(51.5074, -0.1278, CalculationParams.paramsForToday())
+        val times = (0 until 6).map { london[it].formatTime(DateFormat.is24HourFormat(app)) }
+        waitUntil(Duration.ofMillis(100)) { screenTexts().containsAll(times) }
     }
 
     private fun texts(view: View): List<String> = when (view) {
