@@ -82,6 +82,21 @@ class ReceiversTest {
         assertTrue(alarms.any { shadowOf(it.operation).savedIntent.component?.className == SetupPrayerTimesReceiver::class.java.name })
     }
 
+    /** Job 34: the 00:01 set-up alarm sets the prayer alarms again and re-posts the ongoing notification. */
+    @Test
+    fun setupAlarmReschedulesAndRepostsTheOngoingNotification() {
+        moveAwayFromPrayerTimes(app)
+        fun setups() = alarms.filter { shadowOf(it.operation).savedIntent.component?.className == SetupPrayerTimesReceiver::class.java.name }
+        val setup = shadowOf(setups().single().operation).savedIntent
+        app.getSystemService(AlarmManager::class.java)!!.cancelAll()
+
+        app.sendBroadcast(setup)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        waitUntil { notifications.getNotification(100001) != null && alarms.size >= 13 }
+        assertEquals(1, setups().size)
+    }
+
     /** Job 41: leaving the app arms the offer alarm for an unpaid user, and its receiver posts the offer. */
     @Test
     fun exclusiveOfferIsArmedOnLeavingAndPostedByItsReceiver() {
