@@ -291,6 +291,7 @@ private fun AlarmSettingsContent(
         hour = defaultMinutes / 60,
         minute = defaultMinutes % 60,
         onConfirm = { hour, minute ->
+            showDialog = false
             logEvent("prayer_times_alarms_scr_change_time") {
                 param("prayer_time_type", type.name)
             }

@@ -2,7 +2,16 @@ package app.alarm
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import android.text.format.DateFormat
+import app.action.ResourceIds
+import clock.CalculationParams
+import com.prinovan.qibla.clickOnScreen
 import com.prinovan.qibla.domain.model.AlarmSound
+import com.prinovan.qibla.feedLocation
+import com.prinovan.qibla.openPrayerTimes
+import com.prinovan.qibla.screenTexts
+import com.prinovan.qibla.windows
+import java.time.Duration
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.waitUntil
 import java.time.LocalDate
@@ -40,5 +49,27 @@ class AlarmSettingsTest {
         assertEquals(AlarmSound.Azan2, saved.ishaAlarmSound)
         assertEquals(21 * 60 + 15, saved.ishaAlarmTime)
         assertNull(saved.isMaghribAlarmEnabled)
+    }
+
+    /** Job 29: from the prayer times screen, Fajr's alarm time dialog saves the time and closes on Confirm. */
+    @Test
+    fun confirmSavesTheAlarmTimeAndClosesTheDialog() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        openPrayerTimes()
+        feedLocation(51.5074, -0.1278)
+        val fajr = app.component.prayerTimeRepository.calculatePrayerTimes(51.5074, -0.1278, CalculationParams.paramsForToday()).fajr
+        val time = fajr.formatTime(DateFormat.is24HourFormat(app))
+        waitUntil(Duration.ofMillis(100)) { time in screenTexts() }
+        clickOnScreen("Alarm icon")
+        waitUntil { time in screenTexts() && "Alarm icon" !in screenTexts() }
+        val windows = windows().size
+
+        clickOnScreen(time)
+        waitUntil { windows().size > windows }
+        clickOnScreen(app.getString(ResourceIds.confirmLabel))
+
+        waitUntil { windows().size == windows }
+        val saved = runBlocking { app.component.prayerTimesConfigRepository.getConfig(LocalDate.now().toEpochDay()) }
+        assertEquals(fajr.totalMinutes, saved.fajrAlarmTime)
     }
 }
