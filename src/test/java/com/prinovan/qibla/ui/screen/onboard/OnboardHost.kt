@@ -7,7 +7,6 @@ import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
@@ -22,6 +21,7 @@ import com.prinovan.qibla.composeRoots
 import com.prinovan.qibla.platform.app.App
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.semanticsNodes
+import com.prinovan.qibla.shows
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -132,7 +132,7 @@ class OnboardHost(startDestination: Int) {
             it.shows(text) && it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 it.boundsInRoot.left >= 0f && it.boundsInRoot.left < width
         }
-            ?: error("no clickable \"$text\" on screen; texts: ${nodes().flatMap { it.texts() }}")
+            ?: error("no clickable \"$text\" on screen; texts: ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
@@ -143,13 +143,9 @@ class OnboardHost(startDestination: Int) {
     fun nodes(view: View = currentFragment?.view ?: error("no screen")): List<SemanticsNode> =
         semanticsNodes(view)
 
-    fun texts(): List<String> = nodes().flatMap { it.texts() }
+    fun texts(): List<String> = nodes().flatMap { it.shows() }
 
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            (config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
-
-    private fun SemanticsNode.shows(text: String) = texts().contains(text)
+    private fun SemanticsNode.shows(text: String) = text in shows()
 
 
     companion object {
