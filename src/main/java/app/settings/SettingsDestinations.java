@@ -7,7 +7,7 @@ import com.prinovan.qibla.R;
  */
 public abstract class SettingsDestinations {
     public static int compass = R.id.action_settings_to_compass_settings;
-    public static int home = R.id.action_settings_to_home;
+    public static int home = R.id.action_settings;
     public static int language = R.id.action_settings_to_language;
     public static int prayerMethod = R.id.action_settings_to_prayer_method;
     public static int prayerTimeAlert = R.id.action_settings_to_prayer_times_settings;

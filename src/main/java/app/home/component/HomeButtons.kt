@@ -109,8 +109,10 @@ fun HomeMainButtons(modifier: Modifier = Modifier) {
                                 HomeItem.Widget -> {
                                     AnalyticsLogger.logEvent("home_scr_widget_click")
                                     NavigationHelper.navigate(navController, Actions.widget)
-                                    // The settings screen's action home: the widget screen now
-                                    // shown has none, so it is ignored and back returns here.
+                                    // This pushes the settings home after the widget destination,
+                                    // and popUpTo names Khatam's action, which no back stack entry
+                                    // is, so nothing is removed: back from settings returns to the
+                                    // widget screen, then to this screen.
                                     NavigationHelper.navigateWithOptions(
                                         navController,
                                         SettingsDestinations.home,

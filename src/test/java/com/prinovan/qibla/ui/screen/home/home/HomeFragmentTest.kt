@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import app.action.ResourceIds
 import app.home.model.HomeItem
 import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
@@ -17,6 +18,7 @@ import com.prinovan.qibla.semanticsNodes
 import com.prinovan.qibla.ui.activity.MainActivity
 import com.prinovan.qibla.ui.screen.compass.compass.CompassFragment
 import com.prinovan.qibla.ui.screen.settings.PrayerTimesSettingsFragment
+import com.prinovan.qibla.ui.screen.settings.SettingsFragment
 import com.prinovan.qibla.ui.screen.settings.WidgetSettingsFragment
 import com.prinovan.qibla.ui.screen.splash.ImmersePosition
 import com.prinovan.qibla.waitUntil
@@ -72,20 +74,41 @@ class HomeFragmentTest {
 
     private fun NavHostFragment.tap(text: String) = clickablesWith(text).first().click()
 
-    /** Jobs 18 and 44: the Widget tile opens the widget screen, and Back from it returns to Home. */
+    private fun NavHostFragment.back() = requireActivity().onBackPressedDispatcher.onBackPressed()
+
+    /**
+     * Jobs 18, 44 and 71: the Widget tile opens the widget screen, then the settings screen over it,
+     * whose rows open their screens; Back leaves each screen for the one below it, down to Home.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun widgetTileOpensTheWidgetScreenAndBackReturnsHome() {
+    fun widgetTileEndsOnTheSettingsScreenWhoseRowsOpenTheirScreens() {
         val (host, _) = openHome()
         // The tiles' row scrolls sideways; the Widget tile is its last.
         val row = host.clickablesWith(host.getString(HomeItem.Kalimas.label)).first().parent!!
         row.config[SemanticsActions.ScrollToIndex].action!!.invoke(HomeItem.entries.lastIndex)
         host.tap(host.getString(HomeItem.Widget.label))
-        waitUntil { host.top() is WidgetSettingsFragment && host.topResumed() }
+        waitUntil { host.top() is SettingsFragment && host.topResumed() }
 
-        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        mapOf(
+            ResourceIds.prayerMethod to R.id.prayerMethodSettingsFragment,
+            ResourceIds.compass to R.id.compassSettingsFragment,
+            ResourceIds.quran to R.id.quranSettingsFragment,
+            ResourceIds.theme to R.id.themeSettingsFragment,
+            ResourceIds.widget to R.id.widgetSettingsFragment,
+            ResourceIds.prayerTimeAlert to R.id.prayerTimesSettingsFragment,
+            ResourceIds.language to R.id.languageSettingsFragment,
+        ).forEach { (title, screen) ->
+            host.tap(host.getString(title))
+            waitUntil { host.navController.currentDestination?.id == screen && host.topResumed() }
+            host.back()
+            waitUntil { host.top() is SettingsFragment && host.topResumed() }
+        }
+
+        host.back()
+        waitUntil { host.top() is WidgetSettingsFragment && host.topResumed() }
+        host.back()
         waitUntil { host.top() is HomeFragment && host.topResumed() }
-        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
     }
 
     /**
@@ -100,7 +123,7 @@ class HomeFragmentTest {
         host.clickablesWith(host.getString(R.string.change_background))[1].click()
         waitUntil { host.top() is PrayerTimesSettingsFragment && host.topResumed() }
 
-        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        host.back()
         assertTrue(host.requireActivity().isFinishing)
     }
 
