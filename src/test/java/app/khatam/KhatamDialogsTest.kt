@@ -3,15 +3,13 @@ package app.khatam
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.action.ResourceIds
 import app.compass3.CompassStateHolder
 import app.ui.dialog.showCompletionDialog
 import app.ui.dialog.showIntroduceDialog
 import com.prinovan.qibla.R
+import com.prinovan.qibla.clickOnScreen
 import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.ui.screen.compass.compassstyle.CompassStyleFragment
@@ -64,10 +62,7 @@ class KhatamDialogsTest {
 
     /** Clicks the dialog's button that shows [text] (the dialog is the top window). */
     private fun OnboardHost.clickInDialog(text: Int) {
-        nodes(windows().last()).first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(text) } == true
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        clickOnScreen(activity.getString(text))
         settle()
     }
 

@@ -2,7 +2,6 @@ package com.prinovan.qibla.ui.screen.home.home
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +14,7 @@ import com.prinovan.qibla.ComposeDispatchers
 import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
 import com.prinovan.qibla.semanticsNodes
+import com.prinovan.qibla.shows
 import com.prinovan.qibla.ui.activity.MainActivity
 import com.prinovan.qibla.ui.screen.compass.compass.CompassFragment
 import com.prinovan.qibla.ui.screen.settings.PrayerTimesSettingsFragment
@@ -62,10 +62,7 @@ class HomeFragmentTest {
      */
     private fun NavHostFragment.clickablesWith(text: String): List<SemanticsNode> {
         val clickables = { semanticsNodes(top()!!.requireView()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        val shows = { node: SemanticsNode ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
-        }
+        val shows = { node: SemanticsNode -> text in node.shows() }
         waitUntil { clickables().any(shows) }
         return clickables().let { nodes -> nodes.drop(nodes.indexOfFirst(shows)) }
     }
