@@ -46,7 +46,7 @@ object QuranNotificationScheduler {
         when {
             // Exact alarms require the S+ permission check. Otherwise the inexact call lets the
             // system defer delivery.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms() -> {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms() -> {
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     calendarTime.time,
