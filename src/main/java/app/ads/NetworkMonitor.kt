@@ -71,6 +71,15 @@ object NetworkMonitor {
                 updateState()
             }
 
+            override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+                if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                    activeNetworks.add(network)
+                } else {
+                    activeNetworks.remove(network)
+                }
+                updateState()
+            }
+
             override fun onLost(network: Network) {
                 // Removing a network that was never tracked changes nothing.
                 activeNetworks.remove(network)
