@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
 
@@ -92,9 +92,9 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
 
             // AppOpenAd.load is invoked on the main thread.
             return withContext(Dispatchers.Main) {
-                // If the load exceeds timeoutMillis, withTimeout throws
-                // TimeoutCancellationException out of this call instead of returning false.
-                val ad = withTimeout(timeoutMillis) {
+                // If the load exceeds timeoutMillis, withTimeoutOrNull yields null and the slot is
+                // marked Failure.
+                val ad = withTimeoutOrNull(timeoutMillis) {
                     loadAdInternal(context)
                 }
 
@@ -133,7 +133,7 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
 
             // The loaded ad is kept for show, as loadAdWithTimeout keeps it.
             return withContext(Dispatchers.Main) {
-                val ad = withTimeout(timeoutMillis) {
+                val ad = withTimeoutOrNull(timeoutMillis) {
                     loadAdInternal(context)
                 }
 
