@@ -1,6 +1,7 @@
 package app.ads4
 
 import android.app.Activity
+import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import app.action.DebugFlags
 import app.ads.AdConfig
@@ -87,7 +88,7 @@ object AdsManager {
         val merged = config.merge(newConfig)
         reloadAds(merged)
         if (DebugFlags.dev) {
-            StringBuilder().append("AdsConfig: merge ").append(config)
+            Log.d("AdsManager", StringBuilder().append("AdsConfig: merge ").append(config).toString())
         }
     }
 
@@ -103,6 +104,7 @@ object AdsManager {
      * is first touched. Checking isInitialized pushes flags to existing groups without forcing
      * unused ones to be built.
      */
+    @Synchronized
     private fun reloadAds(newConfig: AdsConfig) {
         config = newConfig
         ForegroundAdManager.setMuted(config.isMuted())
@@ -138,40 +140,40 @@ object AdsManager {
 
     // ── Lazy ads ──
 
-    private val bannerSplashLazy = lazy { buildBannerSplash() }
+    private val bannerSplashLazy = lazy(this) { buildBannerSplash() }
     /**
      * Kotlin's lazy is synchronized by default, so each group is built at most once even from
      * several threads. It is built with whatever `config` holds at that moment.
      */
-    private val interSplashLazy = lazy { buildInterSplash() }
+    private val interSplashLazy = lazy(this) { buildInterSplash() }
 
-    private val nativeLanguageLazy = lazy { buildNativeLanguage() }
+    private val nativeLanguageLazy = lazy(this) { buildNativeLanguage() }
     /**
      * Same units and key as nativeLanguage but a separate instance, so two screens can hold their
      * own ads.
      */
-    private val nativeLanguageCopyLazy = lazy { buildNativeLanguageCopy() }
-    private val nativeObLazy = lazy { buildNativeOb() }
-    private val nativeObAltLazy = lazy { buildNativeObAlt() }
-    private val nativeObThirdLazy = lazy { buildNativeObThird() }
-    private val nativeStartLazy = lazy { buildNativeStart() }
-    private val nativePermissionLazy = lazy { buildNativePermission() }
+    private val nativeLanguageCopyLazy = lazy(this) { buildNativeLanguageCopy() }
+    private val nativeObLazy = lazy(this) { buildNativeOb() }
+    private val nativeObAltLazy = lazy(this) { buildNativeObAlt() }
+    private val nativeObThirdLazy = lazy(this) { buildNativeObThird() }
+    private val nativeStartLazy = lazy(this) { buildNativeStart() }
+    private val nativePermissionLazy = lazy(this) { buildNativePermission() }
 
-    private val bannerNotiLazy = lazy { buildBannerNoti() }
-    private val bannerInUseLazy = lazy { buildBannerInUse() }
-    private val bannerPrayerTimeLazy = lazy { buildBannerPrayerTime() }
-    private val interMenuLazy = lazy { buildInterMenu() }
-    private val interCompassLazy = lazy { buildInterCompass() }
-    private val nativeDuasLazy = lazy { buildNativeDuas() }
-    private val nativeDuasAltLazy = lazy { buildNativeDuas() }
-    private val interBackLazy = lazy { buildInterBack() }
+    private val bannerNotiLazy = lazy(this) { buildBannerNoti() }
+    private val bannerInUseLazy = lazy(this) { buildBannerInUse() }
+    private val bannerPrayerTimeLazy = lazy(this) { buildBannerPrayerTime() }
+    private val interMenuLazy = lazy(this) { buildInterMenu() }
+    private val interCompassLazy = lazy(this) { buildInterCompass() }
+    private val nativeDuasLazy = lazy(this) { buildNativeDuas() }
+    private val nativeDuasAltLazy = lazy(this) { buildNativeDuas() }
+    private val interBackLazy = lazy(this) { buildInterBack() }
 
-    private val nativeObFullscreenLazy = lazy { buildNativeObFullscreen() }
-    private val nativeLanguageIndiaLazy = lazy { buildNativeLanguageIndia() }
-    private val nativeLanguageIndiaAltLazy = lazy { buildNativeLanguageIndiaAlt() }
-    private val interStartKhatamLazy = lazy { buildInterStartKhatam() }
-    private val interHomeFeatureLazy = lazy { buildInterHomeFeature() }
-    private val interOnboardLazy = lazy { buildInterOnboard() }
+    private val nativeObFullscreenLazy = lazy(this) { buildNativeObFullscreen() }
+    private val nativeLanguageIndiaLazy = lazy(this) { buildNativeLanguageIndia() }
+    private val nativeLanguageIndiaAltLazy = lazy(this) { buildNativeLanguageIndiaAlt() }
+    private val interStartKhatamLazy = lazy(this) { buildInterStartKhatam() }
+    private val interHomeFeatureLazy = lazy(this) { buildInterHomeFeature() }
+    private val interOnboardLazy = lazy(this) { buildInterOnboard() }
 
     // ── Banner builders ──
 
