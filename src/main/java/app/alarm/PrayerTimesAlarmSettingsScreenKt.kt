@@ -17,6 +17,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,10 +61,11 @@ fun PrayerTimesAlarmSettingsScreen(
     onToggle: (Boolean) -> Unit = {},
     onTimeChange: (Int) -> Unit = {},
     onSoundChange: (AlarmSound) -> Unit = {},
-    player: AlarmSoundPlayer = AlarmSoundPlayer(LocalContext.current),
+    player: AlarmSoundPlayer = LocalContext.current.let { context -> remember(context) { AlarmSoundPlayer(context) } },
     onBack: () -> Unit = {},
 ) {
     // The public entry keeps default no-op callbacks. All logic lives in AlarmSettingsContent.
+    DisposableEffect(player) { onDispose { player.stop() } }
     AlarmSettingsContent(day, type, settings, config, onToggle, onTimeChange, onSoundChange, player, onBack)
 }
 
