@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.time.LocalDate
 import clock.CalculationParams
 import ui.base.BaseViewModel
@@ -36,6 +38,8 @@ class PrayerTimesViewModel(
     private val mutableConfigFlow = MutableStateFlow<PrayerTimesConfig?>(null)
     val configFlow = mutableConfigFlow.asStateFlow()
 
+    private val configMutex = Mutex()
+
     /**
      * Fixed at construction, so every setter edits only this prayer's fields in the shared config.
      */
@@ -54,8 +58,8 @@ class PrayerTimesViewModel(
         prayerTimeType = prayerType
 
         viewModelScope.launch(Dispatchers.Default) {
-            // The config is observed, not read once, so each saveConfig result is expected to come
-            // back through configFlow and feed the next edit.
+            // The config is observed, not read once, so each saveConfig result also comes back
+            // through configFlow; setters update configFlow themselves before saving.
             prayerTimesConfigRepository.observeConfig(epochDay).collectLatest { config ->
                 mutableConfigFlow.value = config
             }
@@ -82,56 +86,65 @@ class PrayerTimesViewModel(
 
     fun setPrayerNotificationEnabled(enabled: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
-            // Changes made before the first config arrives are dropped. Otherwise the last emitted
-            // config is copied with one field changed and saved whole.
-            val config = mutableConfigFlow.value ?: return@launch
-            // This when has no else, so every PrayerTimeType needs its own branch here and in the
-            // two setters below.
-            val newConfig = when (prayerTimeType) {
-                PrayerTimeType.Fajr -> config.copy(isFajrAlarmEnabled = enabled)
-                PrayerTimeType.Sunrise -> config.copy(isSunriseAlarmEnabled = enabled)
-                PrayerTimeType.Dhuhr -> config.copy(isDhuhrAlarmEnabled = enabled)
-                PrayerTimeType.Asr -> config.copy(isAsrAlarmEnabled = enabled)
-                PrayerTimeType.Maghrib -> config.copy(isMaghribAlarmEnabled = enabled)
-                PrayerTimeType.Isha -> config.copy(isIshaAlarmEnabled = enabled)
+            configMutex.withLock {
+                // Changes made before the first config arrives are dropped. Otherwise the last emitted
+                // config is copied with one field changed and saved whole.
+                val config = mutableConfigFlow.value ?: return@launch
+                // This when has no else, so every PrayerTimeType needs its own branch here and in the
+                // two setters below.
+                val newConfig = when (prayerTimeType) {
+                    PrayerTimeType.Fajr -> config.copy(isFajrAlarmEnabled = enabled)
+                    PrayerTimeType.Sunrise -> config.copy(isSunriseAlarmEnabled = enabled)
+                    PrayerTimeType.Dhuhr -> config.copy(isDhuhrAlarmEnabled = enabled)
+                    PrayerTimeType.Asr -> config.copy(isAsrAlarmEnabled = enabled)
+                    PrayerTimeType.Maghrib -> config.copy(isMaghribAlarmEnabled = enabled)
+                    PrayerTimeType.Isha -> config.copy(isIshaAlarmEnabled = enabled)
+                }
+                prayerTimesConfigRepository.saveConfig(
+                    config = newConfig
+                )
+                mutableConfigFlow.value = newConfig
             }
-            prayerTimesConfigRepository.saveConfig(
-                config = newConfig
-            )
         }
     }
 
     fun setAlarmSound(alarmSound: AlarmSound) {
         viewModelScope.launch(Dispatchers.Default) {
-            val config = mutableConfigFlow.value ?: return@launch
-            val newConfig = when (prayerTimeType) {
-                PrayerTimeType.Fajr -> config.copy(fajrAlarmSound = alarmSound)
-                PrayerTimeType.Sunrise -> config.copy(sunriseAlarmSound = alarmSound)
-                PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmSound = alarmSound)
-                PrayerTimeType.Asr -> config.copy(asrAlarmSound = alarmSound)
-                PrayerTimeType.Maghrib -> config.copy(maghribAlarmSound = alarmSound)
-                PrayerTimeType.Isha -> config.copy(ishaAlarmSound = alarmSound)
+            configMutex.withLock {
+                val config = mutableConfigFlow.value ?: return@launch
+                val newConfig = when (prayerTimeType) {
+                    PrayerTimeType.Fajr -> config.copy(fajrAlarmSound = alarmSound)
+                    PrayerTimeType.Sunrise -> config.copy(sunriseAlarmSound = alarmSound)
+                    PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmSound = alarmSound)
+                    PrayerTimeType.Asr -> config.copy(asrAlarmSound = alarmSound)
+                    PrayerTimeType.Maghrib -> config.copy(maghribAlarmSound = alarmSound)
+                    PrayerTimeType.Isha -> config.copy(ishaAlarmSound = alarmSound)
+                }
+                prayerTimesConfigRepository.saveConfig(
+                    config = newConfig
+                )
+                mutableConfigFlow.value = newConfig
             }
-            prayerTimesConfigRepository.saveConfig(
-                config = newConfig
-            )
         }
     }
 
     fun setOffsetMinutes(offsetMinutes: Int) {
         viewModelScope.launch(Dispatchers.Default) {
-            val config = mutableConfigFlow.value ?: return@launch
-            val newConfig = when (prayerTimeType) {
-                PrayerTimeType.Fajr -> config.copy(fajrAlarmTime = offsetMinutes)
-                PrayerTimeType.Sunrise -> config.copy(sunriseAlarmTime = offsetMinutes)
-                PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmTime = offsetMinutes)
-                PrayerTimeType.Asr -> config.copy(asrAlarmTime = offsetMinutes)
-                PrayerTimeType.Maghrib -> config.copy(maghribAlarmTime = offsetMinutes)
-                PrayerTimeType.Isha -> config.copy(ishaAlarmTime = offsetMinutes)
+            configMutex.withLock {
+                val config = mutableConfigFlow.value ?: return@launch
+                val newConfig = when (prayerTimeType) {
+                    PrayerTimeType.Fajr -> config.copy(fajrAlarmTime = offsetMinutes)
+                    PrayerTimeType.Sunrise -> config.copy(sunriseAlarmTime = offsetMinutes)
+                    PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmTime = offsetMinutes)
+                    PrayerTimeType.Asr -> config.copy(asrAlarmTime = offsetMinutes)
+                    PrayerTimeType.Maghrib -> config.copy(maghribAlarmTime = offsetMinutes)
+                    PrayerTimeType.Isha -> config.copy(ishaAlarmTime = offsetMinutes)
+                }
+                prayerTimesConfigRepository.saveConfig(
+                    config = newConfig
+                )
+                mutableConfigFlow.value = newConfig
             }
-            prayerTimesConfigRepository.saveConfig(
-                config = newConfig
-            )
         }
     }
 }
