@@ -30,7 +30,7 @@ import ui.base.BaseScreen
 @Composable
 fun BroadcastPlayerScreen(videoId: String) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    var loading by remember { mutableStateOf(false) }
+    var loading by remember { mutableStateOf(true) }
     // context holds the navigator, not an Android Context; inside the factory it is shadowed by
     // the view's Context.
     val context = LocalNavigator.current
