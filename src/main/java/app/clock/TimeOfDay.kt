@@ -79,7 +79,7 @@ class TimeOfDay(
         return 0
     }
 
-    override fun toString(): String = String.format("%02d:%02d%02d", hours, minutes, seconds)
+    override fun toString(): String = String.format("%02d:%02d:%02d", hours, minutes, seconds)
 
     /**
      * Uses the same three fields as equals, so equal times hash alike.
