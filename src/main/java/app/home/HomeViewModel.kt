@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
 
@@ -28,7 +29,7 @@ internal class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Each plan replaces only khatamPlan, keeping the chosen background.
             khatamRepository.getActiveKhatamPlan().collectLatest { plan ->
-                backgroundState.value = backgroundState.value.copy(khatamPlan = plan)
+                backgroundState.update { it.copy(khatamPlan = plan) }
             }
         }
     }
@@ -37,7 +38,7 @@ internal class HomeViewModel(
      * Persisted too, so a new instance starts with this background.
      */
     fun updateBackground(background: HomeBackground) {
-        backgroundState.value = backgroundState.value.copy(background = background)
+        backgroundState.update { it.copy(background = background) }
         settingsRepository.setHomeBackground(background)
     }
 }
