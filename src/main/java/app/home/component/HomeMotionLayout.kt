@@ -41,7 +41,7 @@ fun HomeMotionLayout(modifier: Modifier = Modifier, content: @Composable HomeMot
   val anchorDragHeight = with(density) { 200.dp.toPx() }
   val context = LocalContext.current
   // Read and decoded once, so the raw resource is not reopened on recomposition.
-  val dragJson = remember { context.resources.openRawResource(RawIds.motion_scene).readBytes().decodeToString() }
+  val dragJson = remember { context.resources.openRawResource(RawIds.motion_scene).use { it.readBytes() }.decodeToString() }
   // DraggedDown sits at the lower anchor and DraggedUp at offset 0, matching the progress formula
   // below.
   val anchors = DraggableAnchors {
