@@ -117,13 +117,18 @@ fun StorePackageColumn(
     }
     // Picks a default package when nothing is selected yet.
     LaunchedEffect(
-        selectedPackage
+        selectedPackage,
+        showAnnual,
+        monthlyPackage,
+        esPackage,
+        yearlyPackage,
+        lifetimePackage
     ) {
         if (selectedPackage == null) {
             if (showAnnual) {
                 // With showAnnual the es package is preferred, then yearly, then lifetime. Weekly
                 // is never chosen as the default. If every candidate is null, null is passed on,
-                // and the effect only runs again when selectedPackage changes.
+                // and the effect runs again when selectedPackage or any of the packages changes.
                 onPackageChange(esPackage ?: (yearlyPackage ?: lifetimePackage))
             } else {
                 onPackageChange(monthlyPackage ?: (yearlyPackage ?: lifetimePackage))
