@@ -217,11 +217,12 @@ class AudioPlayerViewModel constructor(
         uiState.update { it.copy(surah = surah, ayah = ayah, duration = mediaPlayer?.duration ?: 0) }
 
         // Until the selected audio is downloaded, wait for it and then create the player once.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             if (!AudioAssetManager.selectedDownloadedFlow.value) {
                 AudioAssetManager.selectedDownloadedFlow.collectLatest { isDownloaded ->
                     if (isDownloaded) {
                         val safeUri = AudioAssetManager.getSelectedAyahUri(ayah)
+                        mediaPlayer?.release()
                         mediaPlayer = safeUri?.let { MediaPlayer.create(app, it) }
                         mediaPlayer?.setOnCompletionListener { resetOnCompletion() }
 
