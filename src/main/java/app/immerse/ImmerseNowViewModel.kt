@@ -89,7 +89,7 @@ class ImmerseNowViewModel(
             uiStateMutable.update {
                 it.copy(
                     surah = surah,
-                    ayah = ayahsMutable.value.first()
+                    ayah = chosenSurah.verses.first()
                 )
             }
         }
