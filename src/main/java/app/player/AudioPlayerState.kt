@@ -44,8 +44,8 @@ class AudioPlayerState {
       position = 0
       progress.value = 0f
       try {
-         // Moving back by the full duration clamps to 0, returning the player to the start.
-         seekBy(-duration)
+         // Returns the player to the start.
+         mediaPlayer?.seekTo(0)
       } catch (e: Exception) {
          e.printStackTrace()
       }
@@ -78,7 +78,7 @@ class AudioPlayerState {
 
    fun fastForward() {
       seekBy(5)
-      progress.value = position.toFloat() / duration
+      progress.value = if (duration > 0) position.toFloat() / duration else 0f
    }
 
 
@@ -90,8 +90,8 @@ class AudioPlayerState {
 
    fun play() {
       try {
-         playing = true
          audioPlayer.start()
+         playing = true
       } catch (e: Exception) {
          e.printStackTrace()
       }
