@@ -175,10 +175,16 @@ fun PrayerTimeTopView(
                     modifier = Modifier.fillMaxWidth()
                 )
             } else {
-                // This value is recomputed only when nextPrayerTime changes. TimeOfDay.now() is
-                // not snapshot state, so the passing of time does not update it.
+                // This value is reset when nextPrayerTime changes, and the effect below refreshes
+                // it every 10 seconds while it is shown.
                 val timeState = remember(nextPrayerTime) {
-                    derivedStateOf { nextPrayerTime?.durationSince(TimeOfDay.now()) ?: TimeOfDay() }
+                    mutableStateOf(nextPrayerTime?.durationSince(TimeOfDay.now()) ?: TimeOfDay())
+                }
+                LaunchedEffect(nextPrayerTime) {
+                    while (nextPrayerTime != null) {
+                        delay(10_000)
+                        timeState.value = nextPrayerTime.durationSince(TimeOfDay.now())
+                    }
                 }
 
                 Row(
