@@ -50,8 +50,8 @@ class CompassSensor(context: Context) : SensorEventListener {
         )
     }
     /**
-     * The rotation is recomputed on every event from whichever readings are latest, so early
-     * results may rest on a still-zero array.
+     * The rotation is recomputed on every event from whichever readings are latest; events for
+     * which no rotation matrix can be computed produce no result.
      */
     override fun onSensorChanged(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
@@ -72,12 +72,12 @@ class CompassSensor(context: Context) : SensorEventListener {
                 magnetometerValues.size
             )
         }
-        SensorManager.getRotationMatrix(
+        if (!SensorManager.getRotationMatrix(
             rotationMatrix,
             null,
             accelerometerValues,
             magnetometerValues
-        )
+        )) return
         SensorManager.getOrientation(
             rotationMatrix,
             orientationAngles
