@@ -64,11 +64,11 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
     private val bearingFlow = MutableStateFlow(0f)
     val bearingState = bearingFlow.asStateFlow()
     private fun hasLocationPermission(): Boolean {
-        // Both fine and coarse permission must be granted; coarse alone yields no updates.
+        // Either fine or coarse permission is enough to receive updates.
         return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
@@ -109,9 +109,14 @@ object LocationTracker : LocationCallback(), LifecycleEventObserver {
                 // On API 33 and above the geocoder answers through a callback. Older versions
                 // block, which is why the collector runs on Dispatchers.IO.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    geocoder.getFromLocation(latitude, longitude, 1) { addresses ->
-                        continuation.resume(addresses)
-                    }
+                    geocoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addresses: MutableList<Address>) {
+                            continuation.resume(addresses)
+                        }
+                        override fun onError(errorMessage: String?) {
+                            continuation.resume(emptyList())
+                        }
+                    })
                 } else {
                     continuation.resume(geocoder.getFromLocation(latitude, longitude, 1) ?: emptyList())
                 }
