@@ -14,7 +14,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import ui.base.BaseViewModel
 
 /**
@@ -46,6 +49,8 @@ class QuranViewModel(
     private val _juzListFlow: MutableStateFlow<List<Juz>> = MutableStateFlow(emptyList())
     val juzListFlow = _juzListFlow.asStateFlow()
 
+    private val planMutex = Mutex()
+
     init {
         // Both lists stay empty until this load finishes.
         viewModelScope.launch(Dispatchers.IO) {
@@ -54,20 +59,20 @@ class QuranViewModel(
         }
         viewModelScope.launch(Dispatchers.IO) {
             quranRepository.observeLastBookmark().collect {
-                _uiState.value = _uiState.value.copy(lastBookmark = it)
+                _uiState.update { state -> state.copy(lastBookmark = it) }
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             quranRepository.observeBookmark().collect {
-                _uiState.value = _uiState.value.copy(bookmark = it)
+                _uiState.update { state -> state.copy(bookmark = it) }
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             // Only the latest plan matters, so a newer emission cancels handling of an older one.
             khatamRepository.getActiveKhatamPlan().collectLatest {
-                _uiState.value = _uiState.value.copy(khatamPlan = it)
+                _uiState.update { state -> state.copy(khatamPlan = it) }
             }
         }
     }
@@ -85,16 +90,20 @@ class QuranViewModel(
 
     fun markJuzRead(juz: Juz) {
         viewModelScope.launch(Dispatchers.IO) {
-            // No active plan means nothing is recorded.
-            val plan = uiStateFlow.value.khatamPlan ?: return@launch
+            val completed = planMutex.withLock {
+                // No active plan means nothing is recorded. The stored plan is read, not the shown
+                // one, so a juz saved just before is kept.
+                val plan = khatamRepository.getActiveKhatamPlan().first() ?: return@launch
 
-            val completed = plan.completedJuzIndexes + juz.index
-            val updatedPlan = plan.copy(
-                completedJuzIndexes = completed,
-                completedDate = if (completed.size == 30) Date() else null,
-            )
+                val juzIndexes = plan.completedJuzIndexes + juz.index
+                val updatedPlan = plan.copy(
+                    completedJuzIndexes = juzIndexes,
+                    completedDate = if (juzIndexes.size == 30) Date() else null,
+                )
 
-            khatamRepository.saveKhatamPlan(updatedPlan)
+                khatamRepository.saveKhatamPlan(updatedPlan)
+                juzIndexes
+            }
 
             // Completion trigger
             if (completed.size == 30) {
@@ -112,15 +121,18 @@ class QuranViewModel(
 
     fun markSurahRead(surah: Surah) {
         viewModelScope.launch(Dispatchers.IO) {
-            val plan = uiStateFlow.value.khatamPlan ?: return@launch
+            val completed = planMutex.withLock {
+                val plan = khatamRepository.getActiveKhatamPlan().first() ?: return@launch
 
-            val completed = plan.completedSurahIndexes + surah.index
-            val updatedPlan = plan.copy(
-                completedSurahIndexes = completed,
-                completedDate = if (completed.size == 114) Date() else null,
-            )
+                val surahIndexes = plan.completedSurahIndexes + surah.index
+                val updatedPlan = plan.copy(
+                    completedSurahIndexes = surahIndexes,
+                    completedDate = if (surahIndexes.size == 114) Date() else null,
+                )
 
-            khatamRepository.saveKhatamPlan(updatedPlan)
+                khatamRepository.saveKhatamPlan(updatedPlan)
+                surahIndexes
+            }
 
             if (completed.size == 114) {
                 _uiState.update {
