@@ -282,10 +282,10 @@ class QuranPlayerViewModel(
 
     fun saveBookmark(quranIndex: Int, ayahIndex: Int) {
         viewModelScope.launch(Dispatchers.Main) {
-            // A nonzero juzIndex goes to setBookmark; otherwise setLastBookmark is used.
-            val selectedQuranScreenType = preferences.juz != 0
+            // Juz mode (surahIndex 0, nonzero juzIndex) goes to setBookmark; otherwise setLastBookmark is used.
+            val selectedQuranScreenType = preferences.surah == 0 && preferences.juz != 0
             val bookmark = QuranBookmark(
-                followJuz = preferences.juz != 0,
+                followJuz = selectedQuranScreenType,
                 surahIndex = quranIndex,
                 surahAyahIndex = ayahIndex,
                 juzIndex = selectedJuz.value?.index ?: 0,
