@@ -130,7 +130,7 @@ class ShareInspirationUseCase(private val app: Context) {
         }
 
         val intent = Intent(Intent.ACTION_SEND).apply {
-            type = "image/JPEG"
+            type = "image/jpeg"
             putExtra(Intent.EXTRA_STREAM, path)
             putExtra(Intent.EXTRA_TEXT, "Muslim Prayer - Qibla - Quran: http://play.google.com/store/apps/details?id=com.muslimprayer.qibladirection.quran")
         }
