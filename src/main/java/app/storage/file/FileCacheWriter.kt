@@ -19,6 +19,7 @@ class FileCacheWriter(
     fileSystem.openReadWrite(path).use { handle ->
       handle.sink().buffer().use { sink ->
         serializer.write(value, sink)
+        sink.flush()
         handle.flush()
       }
     }
