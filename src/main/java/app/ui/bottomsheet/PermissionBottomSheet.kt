@@ -98,7 +98,9 @@ private fun PermissionBottomSheetContent(
     ) {
         // Lựa chọn
         Column(
-            modifier = Modifier.verticalScroll(rememberScrollState())
+            modifier = Modifier
+                .weight(1f, fill = false)
+                .verticalScroll(rememberScrollState())
         ) {
             Row(
                 modifier = Modifier.padding(horizontal = 24.dp),
