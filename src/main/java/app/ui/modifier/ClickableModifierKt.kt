@@ -32,6 +32,7 @@ fun Modifier.silentClickable(enabled: Boolean = true, onClick: () -> Unit): Modi
     Modifier.clickable(
         interactionSource = remember { MutableInteractionSource() },
         indication = null,
+        enabled = enabled,
         onClick = onClick
     )
 }
