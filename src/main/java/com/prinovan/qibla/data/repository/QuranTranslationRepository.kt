@@ -10,6 +10,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
 import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class QuranTranslationRepository(
@@ -31,8 +33,9 @@ class QuranTranslationRepository(
 
 
 
-    private val translationFilePaths : EnumMap<QuranTranslationLanguage , String?> = EnumMap(QuranTranslationLanguage::class.java)
-    private val translationStatuses : EnumMap<QuranTranslationLanguage , QuranTranslationStatus> = EnumMap(QuranTranslationLanguage::class.java)
+    // Synchronized, as downloads write them on IO threads while the screens read them.
+    private val translationFilePaths : MutableMap<QuranTranslationLanguage , String?> = Collections.synchronizedMap(EnumMap(QuranTranslationLanguage::class.java))
+    private val translationStatuses : MutableMap<QuranTranslationLanguage , QuranTranslationStatus> = Collections.synchronizedMap(EnumMap(QuranTranslationLanguage::class.java))
 
 
     init {
@@ -60,11 +63,11 @@ class QuranTranslationRepository(
      */
     val errorEventsFlow: SharedFlow<String> = _errorEventsFlow.asSharedFlow()
 
-    // Bumped when a download starts, succeeds or throws
+    // Bumped when a download starts, succeeds, fails or throws
     private val _activeDownloadCount = MutableStateFlow(0)
     /**
      * Each finished download raises the count twice, once at the start and once on the outcome, so
-     * it goes from 0 to 2. Nothing lowers it, and a null body raises it only once.
+     * it goes from 0 to 2. Nothing lowers it.
      */
     val activeDownloadCountFlow = _activeDownloadCount.asStateFlow()
 
@@ -83,15 +86,21 @@ class QuranTranslationRepository(
         scope.launch {
             // Update status to downloading
             translationStatuses[language] = QuranTranslationStatus.Downloading
-            _activeDownloadCount.value++
+            _activeDownloadCount.update { it + 1 }
             // Only the address's path is asked for, so the file comes from the FileApi's base
             // address (a setting), not from the host written in downloadUrl.
-            val response = downloadFileService.download(java.net.URI(language.downloadUrl).path.removePrefix("/"))
-            val responseBody = response.body();
+            val response = try {
+                downloadFileService.download(java.net.URI(language.downloadUrl).path.removePrefix("/"))
+            } catch (requestError: Exception) {
+                Firebase.crashlytics.recordException(requestError)
+                null
+            }
+            val responseBody = response?.body();
 
             if (responseBody == null){
 
                 translationStatuses[language] = QuranTranslationStatus.NotDownloaded
+                _activeDownloadCount.update { it + 1 }
                 // Emitting in its own coroutine keeps this download from waiting on collectors.
                 scope.launch {
 
@@ -143,7 +152,7 @@ class QuranTranslationRepository(
                 // Update status
                 translationStatuses[language] = QuranTranslationStatus.Downloaded
 
-                _activeDownloadCount.value++
+                _activeDownloadCount.update { it + 1 }
             } catch (downloadError: Exception) {
                 downloadError.printStackTrace()
                 Firebase.crashlytics.recordException(downloadError)
@@ -160,7 +169,7 @@ class QuranTranslationRepository(
                     )
                 }
 
-                _activeDownloadCount.value++
+                _activeDownloadCount.update { it + 1 }
             }
         }
     }
