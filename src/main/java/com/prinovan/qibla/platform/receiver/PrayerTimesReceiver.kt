@@ -61,6 +61,7 @@ class PrayerTimesReceiver : PrayerTimesReceiverBase() {
                 // The player is kept in the companion object so the completion listener can reach
                 // it after this receiver instance is gone. If create fails and returns null, the
                 // safe calls below skip playback.
+                currentPlayer?.let { releasePlayer(it) }
                 currentPlayer = MediaPlayer.create(
                     context,
                     audioResId,
@@ -232,15 +233,16 @@ class PrayerTimesReceiver : PrayerTimesReceiverBase() {
         @Suppress("NOTHING_TO_INLINE")
         private inline fun releasePlayer(player: MediaPlayer) {
             try {
-                currentPlayer?.stop()
+                player.stop()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                currentPlayer?.release()
+                player.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            if (currentPlayer === player) currentPlayer = null
         }
     }
 }
