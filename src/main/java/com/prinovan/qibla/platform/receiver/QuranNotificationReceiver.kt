@@ -63,10 +63,10 @@ class QuranNotificationReceiver : BroadcastReceiver() {
                     .setCustomContentView(compactView).setCustomBigContentView(bigView)
                     .setCustomHeadsUpContentView(compactView).setContentIntent(contentIntent)
                     .setAutoCancel(true).build()
-            // Uses the same id 100002 as the prayer alert, so this cancels any prayer alert
-            // currently showing.
-            NotificationHelper.cancelNotification(context, 100002)
-            if (NotificationHelper.postNotificationIfPermitted(context, 100002, notification)) {
+            // Uses id 100003, matching the tap arguments, so this replaces any earlier Quran
+            // reminder currently showing.
+            NotificationHelper.cancelNotification(context, 100003)
+            if (NotificationHelper.postNotificationIfPermitted(context, 100003, notification)) {
                 val showParams = ParametersBuilder()
                 showParams.param("notification_type", "Quran")
                 Firebase.analytics.logEvent("noti_show", showParams.bundle)
