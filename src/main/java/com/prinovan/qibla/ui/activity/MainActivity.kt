@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prinovan.qibla.R
 import com.prinovan.qibla.domain.model.theme.AppTheme
 import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.remoteConfig
 import com.ironsource.mediationsdk.IronSource
 import designsystem.AppMaterialTheme
@@ -33,6 +34,7 @@ import app.theme.LocalAppTheme
 
 class MainActivity : ThemedActivity() {
     private lateinit var navController: NavController
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     /**
      * Hides the status and navigation bars. Any failure is only logged, so a window problem never
@@ -114,12 +116,15 @@ class MainActivity : ThemedActivity() {
         super.onPause()
         // The ad SDK is told about each pause and resume of this activity.
         IronSource.onPause(this)
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = null
     }
 
     override fun onResume() {
         super.onResume()
         IronSource.onResume(this)
-        Firebase.remoteConfig.addOnConfigUpdateListener(FirebaseListener())
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = Firebase.remoteConfig.addOnConfigUpdateListener(FirebaseListener())
     }
 
     override fun onStop() {
