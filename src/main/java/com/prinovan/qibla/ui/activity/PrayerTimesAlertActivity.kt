@@ -23,7 +23,7 @@ class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
 
     override fun attachBaseContext(newBase: android.content.Context?) {
         // Pin the font scale to 1.0 regardless of the system setting
-        val overrideConfiguration = newBase?.resources?.configuration?.apply {
+        val overrideConfiguration = newBase?.resources?.configuration?.let { android.content.res.Configuration(it) }?.apply {
             this.fontScale = 1.0f
         }
         if (overrideConfiguration != null && newBase != null) {
@@ -103,10 +103,10 @@ class PrayerTimesAlertActivity : PrayerTimesAlertActivityBase() {
             .createPendingIntent()
             .send()
 
-        finish()
-
         // Asks the system to dismiss the lock screen so the opened screen can be used.
         dismissKeyguard()
+
+        finish()
     }
 
     private fun dismissKeyguard() {
