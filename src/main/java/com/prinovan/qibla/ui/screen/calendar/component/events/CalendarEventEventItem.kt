@@ -54,8 +54,8 @@ fun CalendarEventEventItem(
     var expanded by rememberSaveable { mutableStateOf(false) }
     // The Gregorian badge and the Hijri line both come from the same epoch day, so they always
     // describe one day.
-    val date = remember { LocalDate.ofEpochDay(epochDay) }
-    val hijrahDate = remember {
+    val date = remember(epochDay) { LocalDate.ofEpochDay(epochDay) }
+    val hijrahDate = remember(epochDay) {
         val dt = HijrahChronology.INSTANCE
         // dateEpochDay throws DateTimeException for days outside the Hijrah chronology's supported
         // range.
