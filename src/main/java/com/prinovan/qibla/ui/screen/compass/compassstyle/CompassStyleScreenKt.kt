@@ -155,10 +155,10 @@ fun CompassStyleScreen(
                     isLocked = enabledStyles.contains(style),
                     onSelect = {
                         val chooseParams = ParametersBuilder()
-                        chooseParams.param("compass_style", selectedStyle.name)
+                        chooseParams.param("compass_style", style.name)
                         Firebase.analytics.logEvent("compass_style_scr_style_choose", chooseParams.bundle)
                         val selectParams = ParametersBuilder()
-                        selectParams.param("compass_style", selectedStyle.name)
+                        selectParams.param("compass_style", style.name)
                         Firebase.analytics.logEvent("compass_style_select", selectParams.bundle)
                         onStyleSelected(style)
                     },
