@@ -186,9 +186,9 @@ class HomeFragment : BaseComposeFragment() {
     }
 
     private fun onLocationPermissionResult(result: Map<String, Boolean>) {
-        // all() on an empty map is true, so a result with no entries (a cancelled request) is
-        // treated as granted and goes on to the device location settings check.
-        val isGranted = result.all { it.value }
+        // A result with no entries (a cancelled request) is treated as not granted, since all()
+        // on an empty map is true.
+        val isGranted = result.isNotEmpty() && result.all { it.value }
         if (!isGranted) {
             AnalyticsLogger.logEvent("location_permission_deny")
             Toast.makeText(
