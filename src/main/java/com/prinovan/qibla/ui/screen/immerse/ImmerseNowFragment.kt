@@ -41,7 +41,7 @@ class ImmerseNowFragment : BaseImmerseNowFragment() {
 
         // Clear flag when leaving
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        viewModel.releasePlayer()
+        if (activity?.isChangingConfigurations != true) viewModel.releasePlayer()
     }
 
     override fun onResume() {
