@@ -3,6 +3,7 @@ package khatam.component
 import navigation.NavigationHelper
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.List
 import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -52,7 +53,7 @@ fun KhatamHomeTopBar(
     ) {
         if (uiState.currentKhatamPlan == null) {
             Icon(
-                painter = painterResource(Drawables.backIcon),
+                imageVector = Icons.Filled.List,
                 contentDescription = stringResource(ResourceIds.khatamListDescription),
                 modifier = Modifier
                     .padding(end = 18.dp)
