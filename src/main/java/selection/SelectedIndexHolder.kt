@@ -19,5 +19,6 @@ class SelectedIndexHolder(
 
     fun setIndex(index: Int) {
         state = SelectedIndex(index)
+        onIndexChange(index)
     }
 }
