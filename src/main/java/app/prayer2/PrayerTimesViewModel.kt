@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class PrayerTimesViewModel(
@@ -48,6 +50,7 @@ class PrayerTimesViewModel(
 
     private val _configFlow = MutableStateFlow<PrayerTimesConfig?>(null)
     val configFlow: StateFlow<PrayerTimesConfig?> = _configFlow.asStateFlow()
+    private val configMutex = Mutex()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -123,18 +126,21 @@ class PrayerTimesViewModel(
 
     fun togglePrayerTime(prayerTimeType: PrayerTimeType, enabled: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Toggles made before the first config has loaded are dropped.
-            val config = _configFlow.value ?: return@launch
-            val updatedConfig = when (prayerTimeType) {
-                PrayerTimeType.Fajr -> config.copy(isFajrDone = enabled)
-                PrayerTimeType.Sunrise -> config.copy(isSunriseDone = enabled)
-                PrayerTimeType.Dhuhr -> config.copy(isDhuhrDone = enabled)
-                PrayerTimeType.Asr -> config.copy(isAsrDone = enabled)
-                PrayerTimeType.Maghrib -> config.copy(isMaghribDone = enabled)
-                PrayerTimeType.Isha -> config.copy(isIshaDone = enabled)
+            configMutex.withLock {
+                // Toggles made before the first config has loaded are dropped.
+                val config = _configFlow.value ?: return@launch
+                val updatedConfig = when (prayerTimeType) {
+                    PrayerTimeType.Fajr -> config.copy(isFajrDone = enabled)
+                    PrayerTimeType.Sunrise -> config.copy(isSunriseDone = enabled)
+                    PrayerTimeType.Dhuhr -> config.copy(isDhuhrDone = enabled)
+                    PrayerTimeType.Asr -> config.copy(isAsrDone = enabled)
+                    PrayerTimeType.Maghrib -> config.copy(isMaghribDone = enabled)
+                    PrayerTimeType.Isha -> config.copy(isIshaDone = enabled)
+                }
+                prayerTimesConfigRepository.saveConfig(updatedConfig)
+                // Set at once, so a second toggle before the collector sees this save keeps both.
+                _configFlow.value = updatedConfig
             }
-            // _configFlow is not set here; it changes only through the observeConfig collector.
-            prayerTimesConfigRepository.saveConfig(updatedConfig)
         }
     }
 }
