@@ -85,6 +85,15 @@ object ConnectivityState {
                     updateConnectionState()
                 }
 
+                override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+                    if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                        connectedNetworksValue.add(network)
+                    } else {
+                        connectedNetworksValue.remove(network)
+                    }
+                    updateConnectionState()
+                }
+
                 override fun onLost(network: Network) {
                     connectedNetworksValue.remove(network)
                     updateConnectionState()
