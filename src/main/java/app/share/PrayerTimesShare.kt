@@ -230,7 +230,7 @@ class PrayerTimesShare(private val app: Context) {
         }
 
         val intent = Intent(Intent.ACTION_SEND).apply {
-            type = "image/JPEG"
+            type = "image/jpeg"
             putExtra(Intent.EXTRA_STREAM, path)
             putExtra(
                 Intent.EXTRA_TEXT,
