@@ -137,7 +137,7 @@ object PrayerTimesAlarmScheduler {
                 // instead, so a pending one from an earlier run does not remain.
                 if (calendarTime.time > System.currentTimeMillis()) {
                     when {
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms() -> {
+                        Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms() -> {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
                                 calendarTime.time,
@@ -226,7 +226,7 @@ object PrayerTimesAlarmScheduler {
                 // here and is cancelled.
                 if (calendarTime.time > System.currentTimeMillis()) {
                     when {
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms() -> {
+                        Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms() -> {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
                                 calendarTime.time,
