@@ -65,10 +65,10 @@ class KhatamNotificationReceiver : BroadcastReceiver() {
 
             // The previous notification with the same id is removed first, so this one is posted
             // fresh instead of updating it.
-            NotificationHelper.cancelNotification(context, 100002)
+            NotificationHelper.cancelNotification(context, 100005)
             if (NotificationHelper.postNotificationIfPermitted(
                     context,
-                    100002,
+                    100005,
                     notification
                 )
             ) {
