@@ -206,7 +206,7 @@ class PrayerTimesReceiver : PrayerTimesReceiverBase() {
                     .setCustomHeadsUpContentView(compactView)
                     .setFullScreenIntent(fullscreenPendingIntent, true).setOngoing(true)
                     .build()
-            // Id 100002 is shared with the Quran notification, so either one replaces the other.
+            // Id 100002 is shared with the upcoming-prayer reminder, so either one replaces the other.
             NotificationHelper.cancelNotification(context, 100002)
             // noti_show is logged only when the notification was actually posted.
             if (NotificationHelper.postNotificationIfPermitted(
