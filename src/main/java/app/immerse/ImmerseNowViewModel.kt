@@ -43,7 +43,7 @@ class ImmerseNowViewModel(
                 settingsRepository.selectedIndex,
                 settingsRepository.isTipsStored,
                 surah = surah,
-                ayah = ayahsMutable.value.first()
+                ayah = surah.verses.first()
             )
         }
     }
