@@ -84,7 +84,7 @@ class AudioPlayerState {
 
    fun rewind() {
       seekBy(-5)
-      progress.value = position.toFloat() / duration
+      progress.value = if (duration > 0) position.toFloat() / duration else 0f
    }
 
 
@@ -114,7 +114,7 @@ class AudioPlayerState {
    fun updateProgress() {
       if (finished) return
 
-      progress.value = position.toFloat() / duration
+      progress.value = if (duration > 0) position.toFloat() / duration else 0f
    }
 
 }
