@@ -3,6 +3,7 @@ package ads
 import android.app.Application
 import android.os.Looper
 import adstate.AdState
+import adstate.LoadMechanism
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.goOnline
 import org.junit.Assert.assertEquals
@@ -45,6 +46,21 @@ class AdsGroupTest {
 
         assertEquals(AdState.Failure, group.stateFlow.value)
         assertFalse(group.isReady)
+    }
+
+    /** Job 76: an app-open load that runs past its timeout fails, so the next load asks again and gets the ad. */
+    @Test
+    fun appOpenLoadPastItsTimeoutFailsAndTheNextLoadGetsTheAd() {
+        val group = AdGroup(arrayOf("open-unit" to "open_test"), "open_test", LoadMechanism.SameTime)
+        group.setEnabled(true)
+
+        group.load(context, timeoutMs = 0)
+        waitUntil { group.combinedState == AdState.Failure }
+        assertEquals(AdState.Failure, group.combinedState)
+
+        group.load(context)
+        waitUntil { group.combinedState == AdState.Ready }
+        assertEquals(AdState.Ready, group.combinedState)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -28,14 +28,9 @@ class AlarmSettingsTest {
 
     @Test
     fun offSoundAndTimeAreSavedForThatPrayerAndDay() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val component = app.component
+        val component = ApplicationProvider.getApplicationContext<App>().component
         val day = LocalDate.now().plusDays(2).toEpochDay()
-        val viewModel = PrayerTimesViewModel(
-            app, SavedStateHandle(mapOf("epochDay" to day, "prayerTimeType" to "Isha")),
-            component.prayerTimeRepository, component.prayerTimesConfigRepository, component.settingsRepository,
-        )
-        waitUntil { viewModel.configFlow.value != null }
+        val viewModel = alarmSettings(day, "Isha")
 
         viewModel.setPrayerNotificationEnabled(false)
         waitUntil { viewModel.configFlow.value?.isIshaAlarmEnabled == false }
@@ -49,6 +44,34 @@ class AlarmSettingsTest {
         assertEquals(AlarmSound.Azan2, saved.ishaAlarmSound)
         assertEquals(21 * 60 + 15, saved.ishaAlarmTime)
         assertNull(saved.isMaghribAlarmEnabled)
+    }
+
+    /** Edits made in a row, before the first save comes back from the database, are all saved. */
+    @Test
+    fun editsInQuickSuccessionAreAllSaved() {
+        val component = ApplicationProvider.getApplicationContext<App>().component
+        val day = LocalDate.now().plusDays(3).toEpochDay()
+        val viewModel = alarmSettings(day, "Fajr")
+
+        viewModel.setPrayerNotificationEnabled(false)
+        viewModel.setAlarmSound(AlarmSound.Azan2)
+        viewModel.setOffsetMinutes(5 * 60)
+        waitUntil { viewModel.configFlow.value.let { it?.isFajrAlarmEnabled == false && it.fajrAlarmSound == AlarmSound.Azan2 && it.fajrAlarmTime == 5 * 60 } }
+
+        val saved = runBlocking { component.prayerTimesConfigRepository.getConfig(day) }
+        assertEquals(false, saved.isFajrAlarmEnabled)
+        assertEquals(AlarmSound.Azan2, saved.fajrAlarmSound)
+        assertEquals(5 * 60, saved.fajrAlarmTime)
+    }
+
+    private fun alarmSettings(day: Long, prayerTimeType: String): PrayerTimesViewModel {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val viewModel = PrayerTimesViewModel(
+            app, SavedStateHandle(mapOf("epochDay" to day, "prayerTimeType" to prayerTimeType)),
+            app.component.prayerTimeRepository, app.component.prayerTimesConfigRepository, app.component.settingsRepository,
+        )
+        waitUntil { viewModel.configFlow.value != null }
+        return viewModel
     }
 
     /** Job 29: from the prayer times screen, Fajr's alarm time dialog saves the time and closes on Confirm. */

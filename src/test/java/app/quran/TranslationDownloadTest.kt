@@ -82,4 +82,22 @@ class TranslationDownloadTest {
         assertTrue(error.isNotBlank())
         assertEquals(QuranTranslationStatus.NotDownloaded, repository.getTranslationStatusMap()[QuranTranslationLanguage.German])
     }
+
+    /** With the server out of reach, the error is reported and the settings show the language as not downloaded again. */
+    @Test
+    fun anUnreachableServerReportsTheErrorAndTheLanguageIsNotDownloaded() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("qibla.download.baseUrl", "http://127.0.0.1:$closedPort/")
+        val component = component()
+        val repository = component.quranTranslationRepository
+        val settings = QuranSettingsViewModel(component.quranRepository, repository)
+        val errors = mutableListOf<String>()
+        val collecting = CoroutineScope(Dispatchers.Default).launch { repository.errorEventsFlow.collect { errors += it } }
+        Thread.sleep(100)
+
+        settings.downloadQuranTranslation(QuranTranslationLanguage.German)
+        awaitTrue("error reported") { errors.isNotEmpty() }
+        collecting.cancel()
+        awaitTrue("shown as not downloaded") { settings.state.value.languages[QuranTranslationLanguage.German] == QuranTranslationStatus.NotDownloaded }
+    }
 }

@@ -1,5 +1,9 @@
 package app.qibla.device
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.feedLocation
 import com.prinovan.qibla.platform.app.App
@@ -9,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 6: from the app's start, a fix from the device's GPS is saved and gives the Qibla bearing; a
@@ -33,5 +38,22 @@ class LocationTrackerTest {
         assertEquals(-0.1278, app.component.locationRepository.getLongitude(), 1e-9)
         waitUntil { LocationTracker.addressLineState.value == null }
         assertEquals("Westminster, London", app.component.locationRepository.getCityName())
+    }
+
+    /** The user grants approximate location only: a fix from the network gives the bearing too. */
+    @Test
+    fun anApproximateGrantAloneGivesTheBearing() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        startApp()
+        waitUntil { app.ready.value }
+
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 51.5074
+            longitude = -0.1278
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        waitUntil { LocationTracker.bearingState.value in 118.5f..119.5f }
     }
 }

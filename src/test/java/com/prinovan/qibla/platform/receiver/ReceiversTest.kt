@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 35, 36, 38 and 41: the receivers as the system delivers their broadcasts. */
+/** Jobs 35, 36, 38, 39, 40 and 41: the receivers as the system delivers their broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiversTest {
 
@@ -67,6 +67,18 @@ class ReceiversTest {
         assertEquals(PrayerTimesAlertActivity::class.java.name, alert.component?.className)
         assertEquals("Maghrib", alert.getStringExtra("prayerType"))
         assertEquals(18 * 60 + 5, alert.getIntExtra("prayerTime", -1))
+    }
+
+    /** Jobs 39 and 40: the Quran and Khatam reminders post under their own ids, so the prayer alert stays. */
+    @Test
+    fun quranAndKhatamRemindersLeaveThePrayerAlertShowing() {
+        deliver(PrayerTimesReceiver::class.java, "Maghrib", 18 * 60 + 5)
+        waitUntil { notifications.getNotification(100002) != null }
+
+        deliver(QuranNotificationReceiver::class.java, "", 0)
+        deliver(KhatamNotificationReceiver::class.java, "", 0)
+        waitUntil { notifications.getNotification(100003) != null && notifications.getNotification(100005) != null }
+        assertTrue(notifications.getNotification(100002).flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
     }
 
     /** Job 38: after a reboot the prayer alarms are set again and the ongoing notification is back. */
