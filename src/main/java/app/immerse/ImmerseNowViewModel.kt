@@ -43,7 +43,7 @@ class ImmerseNowViewModel(
                 settingsRepository.selectedIndex,
                 settingsRepository.isTipsStored,
                 surah = surah,
-                ayah = ayahsMutable.value.first()
+                ayah = surah.verses.first()
             )
         }
     }
@@ -89,7 +89,7 @@ class ImmerseNowViewModel(
             uiStateMutable.update {
                 it.copy(
                     surah = surah,
-                    ayah = ayahsMutable.value.first()
+                    ayah = chosenSurah.verses.first()
                 )
             }
         }
