@@ -7,7 +7,7 @@ object AdConfig {
     /**
      * Every field keeps these defaults until set; none of the values is checked here.
      */
-    var testDeviceIds: List<String> = emptyList()
+    var keywords: List<String> = emptyList()
 
     var sampleRate: Double = 0.0
 

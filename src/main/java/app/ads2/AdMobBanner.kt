@@ -116,7 +116,7 @@ class AdMobBanner(
                 }
             }
             val builder = if (collapsible) createRequestBuilder() else AdRequest.Builder()
-            AdConfig.testDeviceIds.forEach {
+            AdConfig.keywords.forEach {
                 builder.addKeyword(it)
             }
             val adRequest = builder.build()
@@ -193,7 +193,7 @@ class AdMobBanner(
                 }
             }
             val builder = if (collapsible) createRequestBuilder() else AdRequest.Builder()
-            AdConfig.testDeviceIds.forEach {
+            AdConfig.keywords.forEach {
                 builder.addKeyword(it)
             }
             // HTTP timeout is 120 000 ms (2 minutes); a smaller timeoutMillis from the caller ends

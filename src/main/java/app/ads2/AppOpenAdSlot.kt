@@ -26,8 +26,8 @@ class AppOpenAdSlot(id: String, name: String) : AdSlot(id, name) {
     private suspend fun loadAdInternal(context: Context): AppOpenAd? =
         suspendCancellableCoroutine { continuation ->
             val request = AdRequest.Builder().apply {
-                // Each test device id is added to the request as a keyword.
-                AdConfig.testDeviceIds.forEach {
+                // Each keyword is added to the request.
+                AdConfig.keywords.forEach {
                     addKeyword(it)
                 }
             }.build()

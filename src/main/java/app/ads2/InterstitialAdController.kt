@@ -32,8 +32,8 @@ class InterstitialAdController(
     private suspend fun loadAd(context: Context): InterstitialAd? =
         suspendCancellableCoroutine { continuation ->
             val builder = AdRequest.Builder()
-            AdConfig.testDeviceIds.forEach {
-                testDevice -> builder.addKeyword(testDevice)
+            AdConfig.keywords.forEach {
+                keyword -> builder.addKeyword(keyword)
             }
             val request = builder.build()
 
@@ -75,8 +75,8 @@ class InterstitialAdController(
     private suspend fun loadAdWithTimeout(context: Context): InterstitialAd? =
         suspendCancellableCoroutine { continuation ->
             val builder = AdRequest.Builder()
-            AdConfig.testDeviceIds.forEach {
-                    testDevice -> builder.addKeyword(testDevice)
+            AdConfig.keywords.forEach {
+                    keyword -> builder.addKeyword(keyword)
             }
             // This is a 120 s HTTP limit on the request itself. It is separate from the coroutine
             // timeout the callers pass to withTimeoutOrNull.

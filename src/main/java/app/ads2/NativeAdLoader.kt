@@ -178,8 +178,8 @@ class NativeAdLoader(
         return suspendCancellableCoroutine { continuation ->
             // Resumes with the loaded ad, or with null on failure or cancellation.
             val requestBuilder = AdRequest.Builder()
-            for (i in AdConfig.testDeviceIds) {
-                requestBuilder.addKeyword(i)
+            for (keyword in AdConfig.keywords) {
+                requestBuilder.addKeyword(keyword)
             }
             val request = requestBuilder.build()
             // Video starts muted whenever audio is disabled for this slot.
@@ -278,8 +278,8 @@ class NativeAdLoader(
             // Resumes with the loaded ad, or with null on failure or cancellation;
             // the slot's data and state are updated here as well.
             val requestBuilder = AdRequest.Builder()
-            for (i in AdConfig.testDeviceIds) {
-                requestBuilder.addKeyword(i)
+            for (keyword in AdConfig.keywords) {
+                requestBuilder.addKeyword(keyword)
             }
             // 120000 ms is two minutes for the HTTP request. A shorter timeoutMillis passed by the
             // caller still cancels the wait first.

@@ -42,7 +42,7 @@ object AdsManager {
     )
 
     init {
-        AdConfig.testDeviceIds = keywords
+        AdConfig.keywords = keywords
         AdConfig.debugEnabled = true
         // Until the first config arrives, `config` holds AdsConfig(). Any group built before then
         // gets the flags of that empty config. reloadAds later corrects them.
