@@ -34,12 +34,12 @@ class QuranReaderTest {
     @Test
     fun readsASurahWithTranslationSwitchesAndSavesTheLastRead() {
         val reader = reader("surah" to 1)
-        awaitTrue("surah loaded") { reader.selectedSurah.value != null && reader.juzWithAyah.value != null }
+        awaitTrue("surah loaded") { reader.selectedSurah.value != null && reader.surahWithAyah.value != null }
         val surah = reader.selectedSurah.value!!
         assertEquals(7, surah.verses.size)
         assertTrue(surah.verses[0].content.isNotBlank())
         // The translated surah is the selected language's text, English by default.
-        assertTrue(reader.juzWithAyah.value!!.verses[0].content.startsWith("In the name of Allah"))
+        assertTrue(reader.surahWithAyah.value!!.verses[0].content.startsWith("In the name of Allah"))
 
         reader.loadSurah(reader.surahList.value[1])
         awaitTrue("surah switched") { reader.selectedSurah.value?.index == 2 }

@@ -47,10 +47,10 @@ class QuranPlayerViewModel(
     val selectedJuz = selectedJuzState.asStateFlow()
     private val juzListState = MutableStateFlow<List<Juz>>(emptyList())
     val juzList = juzListState.asStateFlow()
-    private val juzWithAyahState = MutableStateFlow<Surah?>(null)
-    val juzWithAyah = juzWithAyahState.asStateFlow()
-    private val surahWithAyahState = MutableStateFlow<Juz?>(null)
+    private val surahWithAyahState = MutableStateFlow<Surah?>(null)
     val surahWithAyah = surahWithAyahState.asStateFlow()
+    private val juzWithAyahState = MutableStateFlow<Juz?>(null)
+    val juzWithAyah = juzWithAyahState.asStateFlow()
     private val playerState = MutableStateFlow<AudioPlayerUIState>(AudioPlayerUIState())
     val playerStateFlow = playerState.asStateFlow()
     private val translatedSurahState = MutableStateFlow(quranRepository.isAudioEnabled())
@@ -70,14 +70,14 @@ class QuranPlayerViewModel(
                 selectedSurahState.value = muslimDataRepository.getSurahWithAyah(quranScreenType)
                 val translationLanguage = quranTranslationRepository.getSelectedLanguage()
                 if (translationLanguage != null)
-                    juzWithAyahState.value =
+                    surahWithAyahState.value =
                         muslimDataRepository.getTranslatedSurah(quranScreenType, translationLanguage)
             } else if (lastSelectedJuz != 0) {
                 juzListState.value = muslimDataRepository.getJuzList()
                 selectedJuzState.value = muslimDataRepository.getJuzByIndexWithAyah(lastSelectedJuz)
                 val translationLanguage = quranTranslationRepository.getSelectedLanguage()
                 if (translationLanguage != null)
-                    surahWithAyahState.value =
+                    juzWithAyahState.value =
                         muslimDataRepository.getJuzByIndexWithAyah(lastSelectedJuz, translationLanguage)
             }
         }
@@ -86,15 +86,15 @@ class QuranPlayerViewModel(
             // changes again, so an older language cannot overwrite a newer one.
             quranTranslationRepository.observeSelectedLanguage().collectLatest { language ->
                 if (language == null) {
-                    juzWithAyahState.value = null
                     surahWithAyahState.value = null
+                    juzWithAyahState.value = null
                     return@collectLatest
                 }
                 selectedSurahState.value?.let { surah ->
-                    juzWithAyahState.value = muslimDataRepository.getTranslatedSurah(surah.index, language)
+                    surahWithAyahState.value = muslimDataRepository.getTranslatedSurah(surah.index, language)
                 }
                 selectedJuzState.value?.let { juz ->
-                    surahWithAyahState.value =
+                    juzWithAyahState.value =
                         muslimDataRepository.getJuzByIndexWithAyah(juz.index, language)
                 }
             }
@@ -369,7 +369,7 @@ class QuranPlayerViewModel(
             selectedJuzState.value =
                 muslimDataRepository.getJuzByIndexWithAyah(juz.index)
             quranTranslationRepository.getSelectedLanguage()?.let {
-                surahWithAyahState.value = muslimDataRepository.getJuzByIndexWithAyah(juz.index, it)
+                juzWithAyahState.value = muslimDataRepository.getJuzByIndexWithAyah(juz.index, it)
             }
         }
         // This runs before the launched load, because Dispatchers.Main dispatches the coroutine
@@ -381,7 +381,7 @@ class QuranPlayerViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             selectedSurahState.value = muslimDataRepository.getSurahWithAyah(surah.index)
             quranTranslationRepository.getSelectedLanguage()?.let {
-                juzWithAyahState.value =
+                surahWithAyahState.value =
                     muslimDataRepository.getTranslatedSurah(surah.index, it)
             }
         }

@@ -29,10 +29,10 @@ class QuranReadFragment : QuranReadFragmentBase() {
         // A juz surah of 0 means no juz start position was passed.
         val hasLastSurah = navArgs.juzSurah != 0
         val selectedSurah by viewModel.selectedSurah.collectAsStateWithLifecycle()
-        val selectedSurahVerses by viewModel.juzWithAyah.collectAsStateWithLifecycle()
+        val selectedSurahVerses by viewModel.surahWithAyah.collectAsStateWithLifecycle()
         val surahList by viewModel.surahList.collectAsStateWithLifecycle()
         val juzSurahVerses by viewModel.selectedJuz.collectAsStateWithLifecycle()
-        val juzList by viewModel.surahWithAyah.collectAsStateWithLifecycle()
+        val juzList by viewModel.juzWithAyah.collectAsStateWithLifecycle()
         val allJuzList by viewModel.juzList.collectAsStateWithLifecycle()
         val juzInfoData by viewModel.juzInfo.collectAsStateWithLifecycle()
         // The juz start position wins over the surah one; 0 means none
