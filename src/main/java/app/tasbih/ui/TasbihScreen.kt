@@ -92,10 +92,10 @@ fun TasbihScreen(
                             modifier = Modifier.size(24.dp).rippleClickable { onRestart() },
                             tint = LocalAppTheme.current.textColorTitle
                         )
-                        // The icon follows state.sound only. Tapping just calls onToggleSound, so
+                        // The icon follows state.soundEnabled only. Tapping just calls onToggleSound, so
                         // the icon changes once the caller updates the state.
                         Icon(
-                            painter = painterResource(if (state.counting) R.drawable.ic_sound_on else R.drawable.ic_sound_off),
+                            painter = painterResource(if (state.soundEnabled) R.drawable.ic_sound_on else R.drawable.ic_sound_off),
                             contentDescription = stringResource(R.string.sound),
                             modifier = Modifier.size(24.dp).rippleClickable { onToggleSound() },
                             tint = LocalAppTheme.current.textColorTitle

@@ -30,7 +30,7 @@ class TasbihViewModel(
                 count = tasbihRepository.getCount(),
                 target = tasbihRepository.getTarget(),
                 selectedDhikr = tasbihRepository.getSelectedDhikr(),
-                counting = tasbihRepository.isCounting(),
+                soundEnabled = tasbihRepository.isSoundEnabled(),
             ),
         )
 
@@ -81,9 +81,9 @@ class TasbihViewModel(
             )
         }
 
-        // The counting flag only controls sound. The count has already been saved above either
+        // The soundEnabled flag only controls sound. The count has already been saved above either
         // way.
-        if (uiState.value.counting == false) {
+        if (uiState.value.soundEnabled == false) {
             return
         }
 
@@ -131,13 +131,13 @@ class TasbihViewModel(
         }
     }
 
-    fun toggleCounting() {
-        val counting = !uiState.value.counting
-        tasbihRepository.setCounting(counting)
+    fun toggleSound() {
+        val soundEnabled = !uiState.value.soundEnabled
+        tasbihRepository.setSoundEnabled(soundEnabled)
 
         mutableState.update {
             it.copy(
-                counting = !it.counting,
+                soundEnabled = !it.soundEnabled,
             )
         }
     }

@@ -32,14 +32,14 @@ class TasbihTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
         val tasbih = viewModel()
         tasbih.setTarget(3)
-        tasbih.toggleCounting()
+        tasbih.toggleSound()
         repeat(4) { tasbih.increment() }
         assertEquals(1, tasbih.uiState.value.count)
         assertEquals(4, tasbih.uiState.value.totalCount)
 
         val reopened = viewModel().uiState.value
         assertEquals(listOf(1, 4, 3), listOf(reopened.count, reopened.totalCount, reopened.target))
-        assertFalse(reopened.counting)
+        assertFalse(reopened.soundEnabled)
 
         TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"))
         val nextDay = viewModel().uiState.value

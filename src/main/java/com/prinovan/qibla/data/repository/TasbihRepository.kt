@@ -44,11 +44,11 @@ class TasbihRepository(private val tasbihDatastore: TasbihStore) {
         tasbihDatastore.tasbihCount = value
     }
 
-    fun isCounting(): Boolean {
+    fun isSoundEnabled(): Boolean {
         return tasbihDatastore.tasbihSoundEnabled
     }
 
-    fun setCounting(value: Boolean) {
+    fun setSoundEnabled(value: Boolean) {
         tasbihDatastore.tasbihSoundEnabled = value
     }
 }

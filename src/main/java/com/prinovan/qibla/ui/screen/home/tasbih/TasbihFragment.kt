@@ -37,7 +37,7 @@ class TasbihFragment : HiltTasbihFragment() {
             onDailyGoalChange = viewModel::setTarget,
             onRestart = viewModel::reset,
             onReset = viewModel::reset,
-            onToggleSound = viewModel::toggleCounting,
+            onToggleSound = viewModel::toggleSound,
             onBack = { onBackClicked() },
             onNextDhikr = viewModel::nextDhikr,
             onPreviousDhikr = viewModel::previousDhikr,
