@@ -97,9 +97,9 @@ public abstract class ThemeColorUtils
     /**
      * Composite two colors
      */
-    public static int compositeColors(int overlayColor, int baseColor) {
-        // ColorUtils.compositeColors receives the base color first, in the reverse order of this method's parameters.
-        return ColorUtils.compositeColors(baseColor, overlayColor);
+    public static int compositeColors(int baseColor, int overlayColor) {
+        // ColorUtils.compositeColors receives the overlay color first, in the reverse order of this method's parameters.
+        return ColorUtils.compositeColors(overlayColor, baseColor);
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class ThemeColorUtils
      */
     public static int blendColorsWithAlpha(int color1, int color2, float ratio) {
         // ratio scales color2's own alpha, and the result is rounded. For example, alpha 200 with
-        // ratio 0.5 gives 100. color1 is then composited over the faded color2.
+        // ratio 0.5 gives 100. The faded color2 is then composited over color1.
         int gradientColor = ColorUtils.setAlphaComponent(color2, Math.round(Color.alpha(color2) * ratio));
         return compositeColors(color1, gradientColor);
     }
