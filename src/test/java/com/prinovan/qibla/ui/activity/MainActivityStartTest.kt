@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import splash.compose.SplashFragmentArgs
 
 /**
- * Issue 4: MainActivity starts with its NavHostFragment at Splash, and Splash routes a first launch
+ * Jobs 3 and 4: MainActivity starts with its NavHostFragment at Splash, and Splash routes a first launch
  * (after the store sheet) to onboarding, and a returning user with a deep link to home and the
  * link's screen above it.
  */
