@@ -1,5 +1,6 @@
 package app.quran
 
+import com.prinovan.qibla.data.repository.QuranTranslationRepository
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationLanguage
 import com.prinovan.qibla.domain.model.quran.translation.QuranTranslationStatus
 import com.sun.net.httpserver.HttpServer
@@ -72,13 +73,7 @@ class TranslationDownloadTest {
 
         // The server has no German file: the error is reported and German stays not downloaded.
         // Retrofit answers on the main looper, so the test keeps it running while it waits.
-        val errors = mutableListOf<String>()
-        val collecting = CoroutineScope(Dispatchers.Default).launch { repository.errorEventsFlow.collect { errors += it } }
-        Thread.sleep(100)
-        settings.downloadQuranTranslation(QuranTranslationLanguage.German)
-        awaitTrue("error reported") { errors.isNotEmpty() }
-        collecting.cancel()
-        val error = errors.first()
+        val error = downloadGermanExpectingAnError(repository, settings)
         assertTrue(error.isNotBlank())
         assertEquals(QuranTranslationStatus.NotDownloaded, repository.getTranslationStatusMap()[QuranTranslationLanguage.German])
     }
@@ -91,13 +86,19 @@ class TranslationDownloadTest {
         val component = component()
         val repository = component.quranTranslationRepository
         val settings = QuranSettingsViewModel(component.quranRepository, repository)
+
+        downloadGermanExpectingAnError(repository, settings)
+        awaitTrue("shown as not downloaded") { settings.state.value.languages[QuranTranslationLanguage.German] == QuranTranslationStatus.NotDownloaded }
+    }
+
+    /** Starts the German download from the settings and returns the first error the repository reports. */
+    private fun downloadGermanExpectingAnError(repository: QuranTranslationRepository, settings: QuranSettingsViewModel): String {
         val errors = mutableListOf<String>()
         val collecting = CoroutineScope(Dispatchers.Default).launch { repository.errorEventsFlow.collect { errors += it } }
         Thread.sleep(100)
-
         settings.downloadQuranTranslation(QuranTranslationLanguage.German)
         awaitTrue("error reported") { errors.isNotEmpty() }
         collecting.cancel()
-        awaitTrue("shown as not downloaded") { settings.state.value.languages[QuranTranslationLanguage.German] == QuranTranslationStatus.NotDownloaded }
+        return errors.first()
     }
 }
