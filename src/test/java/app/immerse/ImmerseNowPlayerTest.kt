@@ -2,7 +2,12 @@ package app.immerse
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import com.prinovan.qibla.R
 import com.prinovan.qibla.platform.app.App
+import com.prinovan.qibla.ui.screen.immerse.ImmerseActions
+import com.prinovan.qibla.ui.screen.immerse.ImmerseNowFragment
+import com.prinovan.qibla.ui.screen.onboard.OnboardHost
+import com.prinovan.qibla.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,5 +51,20 @@ class ImmerseNowPlayerTest {
 
         viewModel.releasePlayer()
         assertNull(viewModel.state.value.surah)
+    }
+
+    /** The device turns while the player is open: the recreated screen still shows its verse. */
+    @Test
+    fun theVerseStaysOnTheScreenWhenTheDeviceTurns() {
+        val verse = ApplicationProvider.getApplicationContext<App>().component.muslimDataRepository.getSurahWithAyah(2).verses[254].content
+        val host = OnboardHost(R.id.immerseFragment)
+        host.navController.navigate(ImmerseActions.createImmerseNow(2, 255))
+        waitUntil { host.settle(); verse in host.texts() }
+
+        val before = host.activity
+        before.recreate()
+        waitUntil { host.settle(); host.activity !== before && host.currentFragment is ImmerseNowFragment && host.currentFragment!!.view != null }
+        host.settle(500)
+        assertTrue(verse in host.texts())
     }
 }
