@@ -104,8 +104,7 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
 
     // Shows the ad first; onboarding continues once it reports back.
     private fun requestNotificationPermission() {
-        val s = AdsManager.interOnboard
-        s.showAds(requireActivity(), { onNotificationDialogResult(it) })
+        AdsManager.interOnboard.showAds(requireActivity(), { onNotificationDialogResult(it) })
     }
 
     private fun onNotificationDialogResult(isEnabled: Boolean) {
@@ -123,8 +122,7 @@ class OnboardNotificationFragment : BaseOnboardNotificationFragment() {
     override fun onResume() {
         super.onResume()
 
-        val s = AdsManager.bannerNoti
-        s.load(requireActivity())
+        AdsManager.bannerNoti.load(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,8 +40,7 @@ class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
         super.onResume()
         // Loaded with the application instance rather than the activity, and requested again on
         // every resume.
-        val nsa = AdsManager.nativeStart
-        nsa.loadAd(App.instance)
+        AdsManager.nativeStart.loadAd(App.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,11 +52,9 @@ class OnboardSessionStartFragment : BaseOnboardSessionStartFragment() {
 
         // These two native ads load once per view creation, unlike nativeStart, which loads on
         // every resume.
-        val ns = AdsManager.nativeOb
-        ns.loadAd(App.instance)
+        AdsManager.nativeOb.loadAd(App.instance)
 
-        val nsa = AdsManager.nativeObAlt
-        nsa.loadAd(App.instance)
+        AdsManager.nativeObAlt.loadAd(App.instance)
     }
     
 }

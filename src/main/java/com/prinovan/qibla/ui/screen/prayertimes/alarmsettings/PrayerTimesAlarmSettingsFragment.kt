@@ -53,13 +53,11 @@ class PrayerTimesAlarmSettingsFragment : PrayerTimesAlarmSettingsFragmentBase() 
     override fun onResume() {
         super.onResume()
 
-        val bannerGroup = AdsManager.bannerPrayerTime
-        bannerGroup.load(requireActivity())
+        AdsManager.bannerPrayerTime.load(requireActivity())
 
         // Load the interstitial that is shown when the user goes back from this screen.
 
-        val interBackGroup = AdsManager.interBack
-        interBackGroup.loadAllSameTime(requireActivity())
+        AdsManager.interBack.loadAllSameTime(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
