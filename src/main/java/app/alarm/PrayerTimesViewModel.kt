@@ -59,7 +59,7 @@ class PrayerTimesViewModel(
 
         viewModelScope.launch(Dispatchers.Default) {
             // The config is observed, not read once, so each saveConfig result also comes back
-            // through configFlow; setters update configFlow themselves before saving.
+            // through configFlow; saveEdited also sets it once a save is done.
             prayerTimesConfigRepository.observeConfig(epochDay).collectLatest { config ->
                 mutableConfigFlow.value = config
             }
@@ -85,61 +85,56 @@ class PrayerTimesViewModel(
     }
 
     fun setPrayerNotificationEnabled(enabled: Boolean) {
-        viewModelScope.launch(Dispatchers.Default) {
-            configMutex.withLock {
-                // Changes made before the first config arrives are dropped. Otherwise the last emitted
-                // config is copied with one field changed and saved whole.
-                val config = mutableConfigFlow.value ?: return@launch
-                // This when has no else, so every PrayerTimeType needs its own branch here and in the
-                // two setters below.
-                val newConfig = when (prayerTimeType) {
-                    PrayerTimeType.Fajr -> config.copy(isFajrAlarmEnabled = enabled)
-                    PrayerTimeType.Sunrise -> config.copy(isSunriseAlarmEnabled = enabled)
-                    PrayerTimeType.Dhuhr -> config.copy(isDhuhrAlarmEnabled = enabled)
-                    PrayerTimeType.Asr -> config.copy(isAsrAlarmEnabled = enabled)
-                    PrayerTimeType.Maghrib -> config.copy(isMaghribAlarmEnabled = enabled)
-                    PrayerTimeType.Isha -> config.copy(isIshaAlarmEnabled = enabled)
-                }
-                prayerTimesConfigRepository.saveConfig(
-                    config = newConfig
-                )
-                mutableConfigFlow.value = newConfig
+        saveEdited { config ->
+            // This when has no else, so every PrayerTimeType needs its own branch here and in the
+            // two setters below.
+            when (prayerTimeType) {
+                PrayerTimeType.Fajr -> config.copy(isFajrAlarmEnabled = enabled)
+                PrayerTimeType.Sunrise -> config.copy(isSunriseAlarmEnabled = enabled)
+                PrayerTimeType.Dhuhr -> config.copy(isDhuhrAlarmEnabled = enabled)
+                PrayerTimeType.Asr -> config.copy(isAsrAlarmEnabled = enabled)
+                PrayerTimeType.Maghrib -> config.copy(isMaghribAlarmEnabled = enabled)
+                PrayerTimeType.Isha -> config.copy(isIshaAlarmEnabled = enabled)
             }
         }
     }
 
     fun setAlarmSound(alarmSound: AlarmSound) {
-        viewModelScope.launch(Dispatchers.Default) {
-            configMutex.withLock {
-                val config = mutableConfigFlow.value ?: return@launch
-                val newConfig = when (prayerTimeType) {
-                    PrayerTimeType.Fajr -> config.copy(fajrAlarmSound = alarmSound)
-                    PrayerTimeType.Sunrise -> config.copy(sunriseAlarmSound = alarmSound)
-                    PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmSound = alarmSound)
-                    PrayerTimeType.Asr -> config.copy(asrAlarmSound = alarmSound)
-                    PrayerTimeType.Maghrib -> config.copy(maghribAlarmSound = alarmSound)
-                    PrayerTimeType.Isha -> config.copy(ishaAlarmSound = alarmSound)
-                }
-                prayerTimesConfigRepository.saveConfig(
-                    config = newConfig
-                )
-                mutableConfigFlow.value = newConfig
+        saveEdited { config ->
+            when (prayerTimeType) {
+                PrayerTimeType.Fajr -> config.copy(fajrAlarmSound = alarmSound)
+                PrayerTimeType.Sunrise -> config.copy(sunriseAlarmSound = alarmSound)
+                PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmSound = alarmSound)
+                PrayerTimeType.Asr -> config.copy(asrAlarmSound = alarmSound)
+                PrayerTimeType.Maghrib -> config.copy(maghribAlarmSound = alarmSound)
+                PrayerTimeType.Isha -> config.copy(ishaAlarmSound = alarmSound)
             }
         }
     }
 
     fun setOffsetMinutes(offsetMinutes: Int) {
+        saveEdited { config ->
+            when (prayerTimeType) {
+                PrayerTimeType.Fajr -> config.copy(fajrAlarmTime = offsetMinutes)
+                PrayerTimeType.Sunrise -> config.copy(sunriseAlarmTime = offsetMinutes)
+                PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmTime = offsetMinutes)
+                PrayerTimeType.Asr -> config.copy(asrAlarmTime = offsetMinutes)
+                PrayerTimeType.Maghrib -> config.copy(maghribAlarmTime = offsetMinutes)
+                PrayerTimeType.Isha -> config.copy(ishaAlarmTime = offsetMinutes)
+            }
+        }
+    }
+
+    /**
+     * Changes made before the first config arrives are dropped. Otherwise the last emitted config is
+     * copied with one field changed by [edit] and saved whole. Edits wait for each other and publish
+     * their config once saved, so edits in a row do not copy the same stale config.
+     */
+    private fun saveEdited(edit: (PrayerTimesConfig) -> PrayerTimesConfig) {
         viewModelScope.launch(Dispatchers.Default) {
             configMutex.withLock {
                 val config = mutableConfigFlow.value ?: return@launch
-                val newConfig = when (prayerTimeType) {
-                    PrayerTimeType.Fajr -> config.copy(fajrAlarmTime = offsetMinutes)
-                    PrayerTimeType.Sunrise -> config.copy(sunriseAlarmTime = offsetMinutes)
-                    PrayerTimeType.Dhuhr -> config.copy(dhuhrAlarmTime = offsetMinutes)
-                    PrayerTimeType.Asr -> config.copy(asrAlarmTime = offsetMinutes)
-                    PrayerTimeType.Maghrib -> config.copy(maghribAlarmTime = offsetMinutes)
-                    PrayerTimeType.Isha -> config.copy(ishaAlarmTime = offsetMinutes)
-                }
+                val newConfig = edit(config)
                 prayerTimesConfigRepository.saveConfig(
                     config = newConfig
                 )
