@@ -5,6 +5,7 @@ import com.prinovan.qibla.data.repository.CustomCompassRepository
 import com.prinovan.qibla.data.repository.KhatamRepository
 import com.prinovan.qibla.data.repository.MuslimDataRepository
 import com.prinovan.qibla.data.repository.QuranPreferencesRepository
+import com.prinovan.qibla.domain.model.khatam.KhatamPlan
 import com.prinovan.qibla.domain.model.quran.Juz
 import com.prinovan.qibla.domain.model.quran.Surah
 import java.util.Date
@@ -90,23 +91,17 @@ class QuranViewModel(
 
     fun markJuzRead(juz: Juz) {
         viewModelScope.launch(Dispatchers.IO) {
-            val completed = planMutex.withLock {
-                // No active plan means nothing is recorded. The stored plan is read, not the shown
-                // one, so a juz saved just before is kept.
-                val plan = khatamRepository.getActiveKhatamPlan().first() ?: return@launch
-
-                val juzIndexes = plan.completedJuzIndexes + juz.index
-                val updatedPlan = plan.copy(
-                    completedJuzIndexes = juzIndexes,
-                    completedDate = if (juzIndexes.size == 30) Date() else null,
+            // No active plan means nothing is recorded.
+            val updatedPlan = saveActivePlan { plan ->
+                val completed = plan.completedJuzIndexes + juz.index
+                plan.copy(
+                    completedJuzIndexes = completed,
+                    completedDate = if (completed.size == 30) Date() else null,
                 )
-
-                khatamRepository.saveKhatamPlan(updatedPlan)
-                juzIndexes
-            }
+            } ?: return@launch
 
             // Completion trigger
-            if (completed.size == 30) {
+            if (updatedPlan.completedJuzIndexes.size == 30) {
                 _uiState.update {
                     it.copy(
                         isKhatamCompleted = true,
@@ -121,20 +116,15 @@ class QuranViewModel(
 
     fun markSurahRead(surah: Surah) {
         viewModelScope.launch(Dispatchers.IO) {
-            val completed = planMutex.withLock {
-                val plan = khatamRepository.getActiveKhatamPlan().first() ?: return@launch
-
-                val surahIndexes = plan.completedSurahIndexes + surah.index
-                val updatedPlan = plan.copy(
-                    completedSurahIndexes = surahIndexes,
-                    completedDate = if (surahIndexes.size == 114) Date() else null,
+            val updatedPlan = saveActivePlan { plan ->
+                val completed = plan.completedSurahIndexes + surah.index
+                plan.copy(
+                    completedSurahIndexes = completed,
+                    completedDate = if (completed.size == 114) Date() else null,
                 )
+            } ?: return@launch
 
-                khatamRepository.saveKhatamPlan(updatedPlan)
-                surahIndexes
-            }
-
-            if (completed.size == 114) {
+            if (updatedPlan.completedSurahIndexes.size == 114) {
                 _uiState.update {
                     it.copy(
                         isKhatamCompleted = true,
@@ -145,6 +135,15 @@ class QuranViewModel(
                 compassRepository.enableCustomCompass()
             }
         }
+    }
+
+    /**
+     * Saves the active plan as [change] makes it and returns it; null when there is no active plan.
+     * The stored plan is read, not the shown one, and one change waits for the other, so a mark
+     * saved just before is kept.
+     */
+    private suspend fun saveActivePlan(change: (KhatamPlan) -> KhatamPlan): KhatamPlan? = planMutex.withLock {
+        khatamRepository.getActiveKhatamPlan().first()?.let(change)?.also { khatamRepository.saveKhatamPlan(it) }
     }
 
     fun setQuranSettingsOpened() {
