@@ -1,9 +1,7 @@
 package app.qibla.device
 
 import android.Manifest
-import android.location.Location
 import android.location.LocationManager
-import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.feedLocation
 import com.prinovan.qibla.platform.app.App
@@ -48,12 +46,7 @@ class LocationTrackerTest {
         startApp()
         waitUntil { app.ready.value }
 
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
-            latitude = 51.5074
-            longitude = -0.1278
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+        feedLocation(51.5074, -0.1278, LocationManager.NETWORK_PROVIDER)
         waitUntil { LocationTracker.bearingState.value in 118.5f..119.5f }
     }
 }

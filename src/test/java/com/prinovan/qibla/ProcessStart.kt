@@ -69,10 +69,10 @@ private object LayoutOnFrame : Choreographer.FrameCallback {
     }
 }
 
-/** Test support: a fix from the device's GPS, through the location manager. */
-fun feedLocation(latitude: Double, longitude: Double) {
+/** Test support: a fix from the device's GPS (or another [provider]), through the location manager. */
+fun feedLocation(latitude: Double, longitude: Double, provider: String = LocationManager.GPS_PROVIDER) {
     val manager = ApplicationProvider.getApplicationContext<App>().getSystemService(LocationManager::class.java)
-    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+    shadowOf(manager).simulateLocation(Location(provider).apply {
         this.latitude = latitude
         this.longitude = longitude
         time = System.currentTimeMillis()
