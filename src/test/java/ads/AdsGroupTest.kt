@@ -6,6 +6,8 @@ import adstate.AdState
 import adstate.LoadMechanism
 import androidx.test.core.app.ApplicationProvider
 import com.prinovan.qibla.goOnline
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +63,29 @@ class AdsGroupTest {
         group.load(context)
         waitUntil { group.combinedState == AdState.Ready }
         assertEquals(AdState.Ready, group.combinedState)
+    }
+
+    /**
+     * Job 75: interstitial and native loads that get no answer within their timeout fail at
+     * once, so the slots do not stay Loading (the stand-in's answers wait on the main looper, which
+     * is not run here).
+     */
+    @Test
+    fun loadsWithNoAnswerWithinTheirTimeoutFail() {
+        val interstitial = AdsGroup(arrayOf("inter-unit" to "inter_late"), "inter_late", coroutineScope = CoroutineScope(Dispatchers.Default))
+        interstitial.setEnabled(true)
+        val native = NativeAdLoader(arrayOf("native-unit" to "native_late"), "native_late")
+        native.setEnabled(true)
+
+        interstitial.show(context, timeOut = 50)
+        native.loadAd(context, loadTimeout = 50)
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((interstitial.combinedState != AdState.Failure || native.combinedState != AdState.Failure) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(30)
+        }
+
+        assertEquals(AdState.Failure, interstitial.combinedState)
+        assertEquals(AdState.Failure, native.combinedState)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

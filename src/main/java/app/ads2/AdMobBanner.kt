@@ -212,8 +212,8 @@ class AdMobBanner(
             cont.invokeOnCancellation {
                 Log.e(simpleName, "loadAd: $name $id canceled: ${it?.message}")
                 logEvent("${name}_failed")
+                mutableState.value = AdState.Failure
                 if (cont.isActive) {
-                    mutableState.value = AdState.Failure
                     cont.resume(null)
                 }
             }

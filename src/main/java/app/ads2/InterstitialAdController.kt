@@ -113,13 +113,12 @@ class InterstitialAdController(
                 )
             )
 
-            // Failure is set only if the continuation is still active. On a timeout it is not, so
-            // the state is left as it was.
+            // A cancellation, the caller's timeout included, ends the load as Failure.
             continuation.invokeOnCancellation { cause ->
                 logEvent("${name}_failed")
                 Log.e(simpleName, "loadAd: $name $id cancelled: ${cause?.message}")
+                mutableState.value = AdState.Failure
                 if (continuation.isActive) {
-                    mutableState.value = AdState.Failure
                     continuation.resume(null)
                 }
             }
@@ -182,8 +181,8 @@ class InterstitialAdController(
                 mutableState.value = AdState.Loading
                 return withContext(Dispatchers.IO) {
                     // data, loadTime and Ready/Failure are written by loadAdWithTimeout's
-                    // callbacks, so only the result is checked here. On timeout the state is left
-                    // as set here or by those callbacks.
+                    // callbacks, so only the result is checked here. On timeout the cancellation
+                    // sets Failure.
                     val ad = withTimeoutOrNull(timeout) { loadAdWithTimeout(context) }
                     ad != null
                 }

@@ -360,8 +360,8 @@ class NativeAdLoader(
                     "loadAd: $name $id canceled: ${e?.message}"
                 )
                 logEvent("${name}_failed")
+                mutableState.value = AdState.Failure
                 if (continuation.isActive) {
-                    mutableState.value = AdState.Failure
                     continuation.resume(null)
                 }
             }
