@@ -66,6 +66,11 @@ internal fun showImmerseFinishView(
         .statusBarsPadding()
         .padding(start = 12.dp),
     ) {
+      Icon(
+        painter = painterResource(Drawables.backIcon),
+        contentDescription = stringIconDescResource(ResourceIds.backDescription),
+        tint = Color.White,
+      )
     }
 
     // Fills width only, so the Box's Center alignment places the whole group mid-screen, with
