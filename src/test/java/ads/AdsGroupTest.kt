@@ -72,26 +72,27 @@ class AdsGroupTest {
      */
     @Test
     fun loadsWithNoAnswerWithinTheirTimeoutFail() {
-        val interstitial = AdsGroup(arrayOf("inter-unit" to "inter_late"), "inter_late", coroutineScope = CoroutineScope(Dispatchers.Default))
+        val interstitial = AdsGroup(
+            arrayOf("inter-unit" to "inter_late"), "inter_late", coroutineScope = CoroutineScope(Dispatchers.Default)
+        )
         interstitial.setEnabled(true)
         val native = NativeAdLoader(arrayOf("native-unit" to "native_late"), "native_late")
         native.setEnabled(true)
 
         interstitial.show(context, timeOut = 50)
         native.loadAd(context, loadTimeout = 50)
-        val deadline = System.currentTimeMillis() + 5_000
-        while ((interstitial.combinedState != AdState.Failure || native.combinedState != AdState.Failure) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(30)
+        waitUntil(runMainLooper = false) {
+            interstitial.combinedState == AdState.Failure && native.combinedState == AdState.Failure
         }
 
         assertEquals(AdState.Failure, interstitial.combinedState)
         assertEquals(AdState.Failure, native.combinedState)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
+    private fun waitUntil(runMainLooper: Boolean = true, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (runMainLooper) shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(30)
         }
     }
